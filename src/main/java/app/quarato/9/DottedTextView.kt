@@ -1,0 +1,59 @@
+package app.quarato.`in`.common_res.custom
+
+import android.content.Context
+import android.text.Html
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import java.util.ArrayList
+
+import app.quarato.`in`.myapplication.common_res.R
+
+class DottedTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
+    LinearLayout(context, attrs) {
+    private val view: View? by lazy {
+        val inflater = LayoutInflater.from(context)
+        inflater.inflate(R.layout.dotted_text_view, this)
+    }
+    private val notesView: LinearLayout? by lazy { view?.findViewById(R.id.notes) }
+
+    private var notes: ArrayList<String>? = null
+
+    init {
+        // notes is null here, so this only clears, but reading notesView forces the lazy inflation
+        // now.
+        setNotes()
+        invalidate();
+    }
+
+    private fun setNotes() {
+        if (notes == null) {
+            notesView?.removeAllViews();
+            return
+        }
+        val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
+        notesView?.removeAllViews()
+        notes?.forEach {
+            val view = inflater?.inflate(R.layout.view_dotted_content, null)
+            view?.findViewById<AppCompatTextView>(R.id.text)?.apply {
+                // Notes are parsed as HTML; markup in them is rendered rather than shown as text.
+                text = Html.fromHtml(it)
+            }
+            notesView?.addView(view)
+        }
+    }
+
+
+    /**
+     * Every call rebuilds the rows from scratch; calling with no argument leaves none.
+     */
+    fun setProps(notes: ArrayList<String> = arrayListOf()) {
+        this.notes = notes
+        setNotes()
+        invalidate();
+    }
+}

@@ -1,0 +1,39 @@
+package app.quarato.in.myapplication.booking;
+
+import amazonpay.silentpay.APayCallback;
+import amazonpay.silentpay.APayError;
+import amazonpay.silentpay.GetBalanceResponse;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.quarato.in.utility.Utils;
+
+/**
+ * Both outcomes go to the main thread through Utils.runOnMainThread before touching the activity's
+ * lists or views.
+ */
+class AmazonPayBalanceCallback implements APayCallback {
+    final boolean hidePaymentButtons;
+    final PaymentCompleteActivity activity;
+
+    AmazonPayBalanceCallback(PaymentCompleteActivity paymentCompleteActivity, boolean hidePaymentButtons) {
+        activity = paymentCompleteActivity;
+        this.hidePaymentButtons = hidePaymentButtons;
+    }
+
+    @Override
+    public void onSuccess(Bundle bundle) {
+        GetBalanceResponse getBalanceResponse = GetBalanceResponse.fromBundle(bundle);
+        // Double.parseDouble throws on a null or non-numeric balance. In that case neither
+        // runnable is posted and the pending count is not released.
+        activity.amazonPayBalance = Double.parseDouble(getBalanceResponse.getBalance());
+        Utils.runOnMainThread(new BalanceSuccessRunnable(this));
+    }
+
+    @Override
+    public void onError(APayError aPayError) {
+        Log.v("PaymentCompleteActivity", "APay auth error: " + aPayError.getErrorType().name());
+        Utils.runOnMainThread(new BalanceErrorRunnable(this));
+    }
+}

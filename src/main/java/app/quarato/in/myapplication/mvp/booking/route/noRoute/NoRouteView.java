@@ -1,0 +1,7 @@
+package app.quarato.in.myapplication.mvp.booking.route.noRoute;
+
+/**
+ * Empty view contract. NoRoutePresenter is typed on it.
+ */
+public interface NoRouteView {
+}

@@ -1,0 +1,30 @@
+package app.quarato.in.myapplication.mvp.booking.slots;
+
+import android.util.Log;
+import android.view.MotionEvent;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
+/**
+ * Both hide callbacks only write a debug log under the "TapTarget" tag. tappedTarget tells a tap
+ * on the target apart from other dismissals.
+ */
+class HidePromptListener implements MaterialTapTargetPrompt.OnHidePromptListener {
+
+    @Override
+    public void onHidePromptComplete() {
+        Log.d("TapTarget", "BookingLocationsCard onHidePromptComplete");
+    }
+
+    final SlotsListFragment fragment;
+
+    HidePromptListener(SlotsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
+        Log.d("TapTarget", "BookingLocationsCard onHidePrompt tappedTarget: " + tappedTarget);
+    }
+
+}
