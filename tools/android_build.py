@@ -160,7 +160,7 @@ def aars():
             for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as j:
-                        j.extractall(os.path.join(TARGET, 'classes'), [n for n in j.namelist() if not n.startswith('META-INF/')])
+                        j.extractall(os.path.join(TARGET, 'classes'), [n for n in j.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
             if os.path.isdir(os.path.join(d, 'res')):
                 os.rename(os.path.join(d, 'res'), os.path.join(d, 'res-orig'))
                 copy_res(os.path.join(d, 'res-orig'), os.path.join(d, 'res'), macros)

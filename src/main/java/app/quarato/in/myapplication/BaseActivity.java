@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.booking.BelnorenShutDownHelper;
 import app.quarato.in.utility.AnalyticsLogger;
 import app.quarato.in.utility.AppConfig;

@@ -101,7 +101,7 @@ public class FaqActivity extends BaseActivity {
         displayLoader(true);
         hideRetryLayout();
         UserService service = HttpServiceGenerator.generate(FaqActivity.this, UserService.class);
-        Call<BaseApiResponse> responseCall = service.getFaqList();
+        Call<BaseApiResponse<ArrayList<FAQModel>>> responseCall = service.getFaqList();
         responseCall.enqueue(new ApiCallback(this) {
             @Override
             public void onApiSuccess(BaseApiResponse body) {

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.quarato.in.myapplication.BaseActivity;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.booking.BookingActivity;
-import app.quarato.in.PlacePickerFragment;
+import app.quarato.in.myapplication.search.PlacePickerFragment;
 import app.quarato.in.myapplication.search.data.PlaceDetails;
 import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.ui.NonSwipeableViewPager;

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.quarato.in.FTUESheetHandler;
+import app.quarato.in.aesthetics.bottomsheet.FTUESheetHandler;
 import app.quarato.in.myapplication.Butler;
 import app.quarato.in.myapplication.DrawerHelperActivity;
 import app.quarato.in.myapplication.R;

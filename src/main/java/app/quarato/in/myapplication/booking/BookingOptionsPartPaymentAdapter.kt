@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.quarato.`in`.myapplication.R
 import app.quarato.`in`.myapplication.databinding.LayoutBookingOptionItemBinding
-import app.quarato.`in`.v2.helpers.BookingOptionClickListener
+import app.quarato.`in`.myapplication.booking.BookingOptionsBottomSheetFragment.BookingOptionClickListener
 import app.quarato.`in`.v2.models.booking.BookingOptionDTO
 
 /**

@@ -44,6 +44,7 @@ import app.quarato.in.v2.events.EventCouponSelected;
 import app.quarato.in.v2.events.EventWallet;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.BaseApiResponse;
 import app.quarato.in.v2.models.ActionFeedbackDTO;
 import app.quarato.in.v2.models.AppDeepLink;
 import app.quarato.in.v2.models.ErrorData;
@@ -102,6 +103,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.Response;
 import rx.Observable;
 
 /**
@@ -603,7 +605,7 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
     private void createBooking(RequestCreateBooking request, String url) {
         displayLoader(true);
         BookingService service = HttpServiceGenerator.generateReactive(BookingPaymentActivity.this, BookingService.class);
-        Observable<ResponseCreateBooking> observable;
+        Observable<Response<BaseApiResponse<ResponseCreateBooking>>> observable;
 
         if (url != null) {
             observable = service.makeBooking(url, request);

@@ -296,7 +296,7 @@ public class ExpandedRouteActivity extends BaseActivity implements OnMapReadyCal
         // Every outcome below must hide the loader again, including failure and error.
         displayLoader(true);
         Call<BaseApiResponse<RoutePointsData>> call = routeService.getRoutePointsData(routeId, startLocationId, endLocationId);
-        call.enqueue(new ApiCallback<BaseApiResponse<RoutePointsData>>(this) {
+        call.enqueue(new ApiCallback<RoutePointsData>(this) {
             @Override
             public void onApiSuccess(BaseApiResponse<RoutePointsData> response) {
                 RoutePointsData responseData = response.getData();

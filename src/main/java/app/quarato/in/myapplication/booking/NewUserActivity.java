@@ -1764,7 +1764,7 @@ public class NewUserActivity extends BaseActivity implements GoogleApiClient.Con
         // Suggestions are stored only when the chosen slot is not the first position. slotPosition
         // - 1 must not exceed the list size, or subList throws.
         if (getApplicationContext() != null && AppConfig.getInstance().getSuggestRescheduleConfig().enabled && slots.getTimeSlotsList() != null && slotPosition > 1) {
-            BookingSlotsTable bookingSlotsTable = BookingSlotsTable.Companion_2.getInstance(getApplicationContext());
+            BookingSlotsTable bookingSlotsTable = BookingSlotsTable.Companion.getInstance(getApplicationContext());
             SuggestRescheduleHelper suggestRescheduleHelper = new SuggestRescheduleHelper(bookingSlotsTable, new SchedulerProvider(), new Logger());
             String bookingId = booking.bookingId;
             long bookingTripBoardingTime = selectedSlot.trip.time;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quarato.in.adapter.PaymentMethodAdapter;
 import app.quarato.in.adapter.PriceComponentAdapter;
-import app.quarato.in.customviews.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.BaseActivity;
 import app.quarato.in.myapplication.InputNameActivity;
 import app.quarato.in.myapplication.R;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.R;
 
 import com.google.android.material.textfield.TextInputEditText;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.v3.feature.passes.viewmodel.PassDetailViewModel;
 

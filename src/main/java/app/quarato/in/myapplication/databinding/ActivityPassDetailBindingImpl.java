@@ -44,8 +44,8 @@ public class ActivityPassDetailBindingImpl extends ActivityPassDetailBinding {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (bindings[5] != null) ? LayoutLoadingBinding.bind((View) bindings[5]) : null
             , (bindings[4] != null) ? LayoutRetryBinding.bind((View) bindings[4]) : null
-            , (app.quarato.in.HoverButton) bindings[7]
-            , (app.quarato.in.HoverButton) bindings[6]
+            , (app.quarato.in.common_res.button.HoverButton) bindings[7]
+            , (app.quarato.in.common_res.button.HoverButton) bindings[6]
             , (bindings[2] != null) ? ToolbarBinding.bind((View) bindings[2]) : null
             , (bindings[3] != null) ? ViewRecyclerViewWrapBinding.bind((View) bindings[3]) : null
             );

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.quarato.in.PleaseNoteView;
+import app.quarato.in.common_res.custom.PleaseNoteView;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.v3.feature.passes.uimodel.PleaseNote;
 

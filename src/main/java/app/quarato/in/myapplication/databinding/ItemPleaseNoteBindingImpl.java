@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.quarato.in.PleaseNoteView;
+import app.quarato.in.common_res.custom.PleaseNoteView;
 import app.quarato.in.v3.feature.passes.uimodel.PleaseNote;
 
 public class ItemPleaseNoteBindingImpl extends ItemPleaseNoteBinding {

@@ -49,7 +49,7 @@ public class LayoutPassConfirmationBindingImpl extends LayoutPassConfirmationBin
         // onFieldChange relies on that index.
         super(bindingComponent, root, 1
             , (android.widget.ScrollView) bindings[10]
-            , (app.quarato.in.HoverButton) bindings[7]
+            , (app.quarato.in.common_res.button.HoverButton) bindings[7]
             , (android.widget.ImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (app.quarato.in.myapplication.databinding.ItemFeaturedPassTruncatedBinding) bindings[8]

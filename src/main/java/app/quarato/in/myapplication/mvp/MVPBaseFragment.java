@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.R;
 
 import rx.subscriptions.CompositeSubscription;

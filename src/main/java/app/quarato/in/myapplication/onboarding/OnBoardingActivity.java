@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.quarato.in.myapplication.BaseActivity;
 import app.quarato.in.myapplication.R;
-import app.quarato.in.CitySelectionActivity;
+import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
 import app.quarato.in.v2.helpers.LoginHelper;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.utils.PermissionUtils;

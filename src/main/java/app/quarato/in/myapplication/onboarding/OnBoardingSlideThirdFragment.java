@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.quarato.in.myapplication.R;
-import app.quarato.in.CitySelectionActivity;
+import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
 
 /**
  * Last onboarding slide. The activity hides the skip button at this position, so this button is

@@ -182,7 +182,7 @@ public class RouteDetailsActivity extends BaseActivity implements OnMapReadyCall
         // The request is held in the activity's composite subscriptions.
         getCompositeSubscriptions().add(routeService
                 .getStopDetails(dto.locationId)
-                .compose(RxUtils.<ResponseStopDetails>getNetworkSchedulers())
+                .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<ResponseStopDetails>() {
                     @Override
                     public void onSuccess(ResponseStopDetails data, String tag) {

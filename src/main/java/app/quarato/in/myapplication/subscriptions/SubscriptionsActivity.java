@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.quarato.in.adapter.PassBottomSheetAdapter;
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.BaseActivity;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.utility.AnalyticsLogger;

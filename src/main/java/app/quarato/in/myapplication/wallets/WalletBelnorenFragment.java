@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quarato.in.HoverButton;
+import app.quarato.in.common_res.button.HoverButton;
 import app.quarato.in.myapplication.MyApplication;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.utility.Loader;

@@ -1,7 +1,7 @@
 package app.quarato.`in`.v3.ftux
 
 import android.content.Context
-import app.quarato.`in`.FTUESheetHandler
+import app.quarato.`in`.aesthetics.bottomsheet.FTUESheetHandler
 import app.quarato.`in`.utility.AppConfig
 import app.quarato.`in`.v2.models.user.User
 

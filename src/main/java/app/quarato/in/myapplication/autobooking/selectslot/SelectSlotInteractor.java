@@ -2,6 +2,7 @@ package app.quarato.in.myapplication.autobooking.selectslot;
 
 import app.quarato.in.myapplication.MyApplication;
 import app.quarato.in.v2.ErrorMessages;
+import app.quarato.in.v2.models.BaseApiResponse;
 import app.quarato.in.v2.models.ErrorData;
 import app.quarato.in.v2.models.autobooking.AutoBookingDto;
 import app.quarato.in.v2.models.autobooking.LandmarkDto;
@@ -15,6 +16,7 @@ import app.quarato.in.v2.utils.RxUtils;
 
 import java.util.List;
 
+import retrofit2.Response;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
@@ -52,9 +54,9 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
             return ;
         }
 
-        Observable<List<LandmarkDto>> response = mAutoBookingService.getLandmarks(request);
+        Observable<Response<BaseApiResponse<List<LandmarkDto>>>> response = mAutoBookingService.getLandmarks(request);
         response
-                .compose(RxUtils.<List<LandmarkDto>>getNetworkSchedulers())
+                .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<List<LandmarkDto>>() {
                     @Override
                     public void onSuccess(List<LandmarkDto> landmarkDtos, String string) {
@@ -93,10 +95,10 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
             return ;
         }
 
-        Observable<List<TimeWindowDto>> response =
+        Observable<Response<BaseApiResponse<List<TimeWindowDto>>>> response =
                 mAutoBookingService.getTimeWindows(fromLandmarkId, toLandmarkId, currentDay);
         response
-                .compose(RxUtils.<List<TimeWindowDto>>getNetworkSchedulers())
+                .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<List<TimeWindowDto>>() {
                     @Override
                     public void onSuccess(List<TimeWindowDto> timeWindowDtos, String string) {
@@ -132,10 +134,10 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
      */
     @Override
     public void updateAutobookingPass(RequestUpdatePass requestUpdatePass) {
-        Observable<AutoBookingDto> response =
+        Observable<Response<BaseApiResponse<AutoBookingDto>>> response =
                 mAutoBookingService.updateAbPass(requestUpdatePass);
         response
-                .compose(RxUtils.<AutoBookingDto>getNetworkSchedulers())
+                .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<AutoBookingDto>() {
                     @Override
                     public void onSuccess(AutoBookingDto autoBookingDto, String string) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.quarato.in.v2.DialogCreatorKt;
+import app.quarato.in.aesthetics.dialog.DialogCreatorKt;
 import app.quarato.in.myapplication.MyApplication;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.databinding.DialogFullscreenBinding;

@@ -491,7 +491,7 @@ class SearchNetworkInterfaceLegacy (
         val request = HttpServiceGenerator.generate(context, SearchService::class.java)
             .placePreferences()
         request.enqueue(
-            object : ApiCallback<BaseApiResponse<ArrayList<SearchConfig>>>(
+            object : ApiCallback<ArrayList<SearchConfig>>(
                 context,
                 "app_config_call",
                 5

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.quarato.`in`.myapplication.auth.select_city.model.City
 import app.quarato.`in`.myapplication.auth.select_city.model.repository.ICityRepository
 import app.quarato.`in`.myapplication.auth.select_city.model.repository.local.ICityStore
-import app.quarato.`in`.ICityNavigator
+import app.quarato.`in`.myapplication.auth.select_city.view.ICityNavigator
 import app.quarato.`in`.utility.logger.ILogger
 import app.quarato.`in`.v2.utils.ISchedulerProvider
 import app.quarato.`in`.v3.common.base.setRegionalInfo

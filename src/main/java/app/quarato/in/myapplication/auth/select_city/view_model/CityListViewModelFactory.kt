@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.quarato.`in`.myapplication.auth.select_city.model.repository.ICityRepository
 import app.quarato.`in`.myapplication.auth.select_city.model.repository.local.ICityStore
-import app.quarato.`in`.ICityNavigator
+import app.quarato.`in`.myapplication.auth.select_city.view.ICityNavigator
 import app.quarato.`in`.utility.logger.ILogger
 import app.quarato.`in`.v2.utils.ISchedulerProvider
 

@@ -438,7 +438,7 @@ public class SlotsListPresenter extends BasePresenter<SlotsListView> {
             mvpView.showProgress();
             mvpView.enableBookButton(false);
             BookingService service = HttpServiceGenerator.generate(MyApplication.getInstance(), BookingService.class);
-            Call<ResponseCreateBooking> callCreateBooking;
+            Call<BaseApiResponse<ResponseCreateBooking>> callCreateBooking;
 
             // A non-empty actionId selects the createBooking overload that carries it. A null or
             // empty actionId uses the plain endpoint, which is what the shorter makeBooking

@@ -1,0 +1,50 @@
+package app.quarato.in.myapplication.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.quarato.in.myapplication.R;
+
+public abstract class ItemFeaturedPassNarrowBinding extends ViewDataBinding {
+  protected ItemFeaturedPassNarrowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemFeaturedPassNarrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeaturedPassNarrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.<ItemFeaturedPassNarrowBinding>inflateInternal(inflater, R.layout.item_featured_pass_narrow, parent, attachToParent, component);
+  }
+
+  @NonNull
+  public static ItemFeaturedPassNarrowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeaturedPassNarrowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemFeaturedPassNarrowBinding>inflateInternal(inflater, R.layout.item_featured_pass_narrow, null, false, component);
+  }
+
+  public static ItemFeaturedPassNarrowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemFeaturedPassNarrowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFeaturedPassNarrowBinding)bind(component, view, R.layout.item_featured_pass_narrow);
+  }
+}

@@ -1,0 +1,5 @@
+package app.quarato.`in`.utility.logger
+
+interface ILogger {
+    fun logException(throwable: Throwable)
+}

@@ -1,0 +1,3 @@
+package app.quarato.`in`.utility.suggest_reschedule
+
+data class BookingSlot(val bookingId: String, val slotTimestamp: Long)

@@ -1,0 +1,4 @@
+package app.quarato.in.v2.events;
+
+public class EventSafetyFeatureChange {
+}

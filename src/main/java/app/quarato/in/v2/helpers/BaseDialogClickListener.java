@@ -1,0 +1,10 @@
+package app.quarato.in.v2.helpers;
+
+public interface BaseDialogClickListener {
+
+    void onPositiveButtonClick();
+
+    void onNegativeButtonClick();
+
+    void onDismissDialog();
+}

@@ -1,0 +1,6 @@
+package app.quarato.in.v2.models;
+
+import java.io.Serializable;
+
+public class OTPRequest implements Serializable {
+}

@@ -1,0 +1,14 @@
+package app.quarato.in.v2.models.autobooking;
+
+public class SessionScreenData {
+    public String title;
+    public String fromLocation;
+    public String toLocation;
+    public int bannerResourceId;
+    public String timeLabel;
+    public String timeWindowText;
+    public String reachTimeText;
+    public String skipViewSubtext;
+    public String operationalDaysText;
+    public boolean showSuggestedSlotView;
+}

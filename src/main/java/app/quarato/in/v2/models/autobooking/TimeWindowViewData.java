@@ -1,0 +1,18 @@
+package app.quarato.in.v2.models.autobooking;
+
+public class TimeWindowViewData {
+    public String title;
+    public String timeWindowText;
+    public String reachTimeText;
+    public String operationalDaysText;
+    public boolean showSuggestedSlotView;
+
+    public TimeWindowViewData(String title, String timeWindowText, String reachTimeText, String operationalDaysText,
+                              boolean showSuggestedSlotView) {
+        this.title = title;
+        this.timeWindowText = timeWindowText;
+        this.reachTimeText = reachTimeText;
+        this.operationalDaysText = operationalDaysText;
+        this.showSuggestedSlotView = showSuggestedSlotView;
+    }
+}

@@ -1,0 +1,5 @@
+package app.quarato.in.v2.models.booking;
+
+public class CancelledBookingDTO {
+
+}

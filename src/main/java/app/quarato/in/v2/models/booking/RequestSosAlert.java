@@ -1,0 +1,7 @@
+package app.quarato.in.v2.models.booking;
+
+public class RequestSosAlert {
+    public String bookingId;
+    public double lat;
+    public double lng;
+}

@@ -1,0 +1,6 @@
+package app.quarato.in.v2.models.booking;
+
+public class SurchargeDetails {
+    public String subscriptionId;
+    public String wallet;
+}

@@ -1,0 +1,6 @@
+package app.quarato.in.v2.models.payments;
+
+public class PaymentInfo {
+    public String text;
+    public boolean renewAbPass;
+}

@@ -1,0 +1,11 @@
+package app.quarato.in.v2.models.subscriptions;
+
+public class AddOnDTO {
+    public String id;
+    public String type;
+    public String title;
+    public String desc;
+    public String status;
+    public String iconUrl;
+    public boolean expanded;
+}

@@ -1,0 +1,7 @@
+package app.quarato.in.v2.models.subscriptions;
+
+public class MySubscriptionPlanMetadataDTO {
+    public String key;
+    public String value;
+    public String template;
+}

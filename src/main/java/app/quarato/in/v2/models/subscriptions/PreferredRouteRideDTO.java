@@ -1,0 +1,7 @@
+package app.quarato.in.v2.models.subscriptions;
+
+public class PreferredRouteRideDTO {
+    public String type;
+    public String fromLocation;
+    public String toLocation;
+}

@@ -1,0 +1,7 @@
+package app.quarato.in.v2.models.subscriptions;
+
+public class SubscriptionRefundReason {
+    public String id;
+    public String title;
+    public boolean selected;
+}

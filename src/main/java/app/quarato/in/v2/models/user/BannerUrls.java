@@ -1,0 +1,4 @@
+package app.quarato.in.v2.models.user;
+
+public class BannerUrls {
+}

@@ -1,0 +1,7 @@
+package app.quarato.in.v2.models.user;
+
+import java.util.List;
+
+public class RequestUserProperty {
+    public List<String> properties;
+}

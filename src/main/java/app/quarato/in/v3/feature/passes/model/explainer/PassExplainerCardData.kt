@@ -1,0 +1,7 @@
+package app.quarato.`in`.v3.feature.passes.model.explainer
+
+data class PassExplainerCardData(
+    val title: String?,
+    val desc: String?,
+    val iconType: String?
+)

@@ -1,0 +1,7 @@
+package app.quarato.`in`.v3.feature.passes.model.explainer
+
+enum class PassExplainerRangeTypes {
+    MAIN,
+    TRIAL,
+    MONTHLY
+}

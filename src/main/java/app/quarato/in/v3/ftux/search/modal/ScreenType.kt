@@ -1,0 +1,6 @@
+package app.quarato.`in`.v3.ftux.search.modal
+
+enum class ScreenType {
+    PICKUP,
+    DROP
+}

@@ -1,0 +1,54 @@
+package app.quarato.`in`.v3.home
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.quarato.`in`.myapplication.MyApplication
+import app.quarato.`in`.v2.helpers.BookingState
+import app.quarato.`in`.v3.home.data.modal.HomeCardsResponse
+import app.quarato.`in`.v3.home.repo.HomeRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the home cards when created and on refreshFeeds, for the current location kept in
+ * BookingState. A failed load leaves the last cards in place.
+ */
+class HomeViewModal(private val repository: HomeRepository) : ViewModel() {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val cards = MutableLiveData<HomeCardsResponse>()
+
+    val data: LiveData<HomeCardsResponse> get() = cards
+
+    init {
+        refreshFeeds()
+    }
+
+    fun refreshFeeds() {
+        val state = MyApplication.getInstance()?.let { BookingState.getInstance(it) }
+        val lat = state?.currLocLat
+        val lng = state?.currLocLong
+        scope.launch {
+            val result = try {
+                repository.getHomeCards(lat, lng)
+            } catch (e: Exception) {
+                Log.e("HomeViewModal", "home cards failed", e)
+                null
+            }
+            val response = result?.data
+            if (result?.success == true && response != null) {
+                cards.value = response
+            }
+        }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,3 @@
+package app.quarato.`in`.v3.home.data
+
+class UnsupportedUiModal
