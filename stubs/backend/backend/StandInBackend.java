@@ -64,7 +64,7 @@ public final class StandInBackend {
             {"S5", "Cyber City", 28.4950, 77.0890}};
     static final String[] SESSION_PATHS = {"/v1/booking", "/v3/booking", "/v1/wallets", "/v1/payments", "/v1/ppr", "/v1/user",
             "/v1/referral", "/v1/safety", "/v1/autobooking", "/v1/coupons", "/v1/subscriptions", "/v3/passes", "/v4/subPlan",
-            "/v5/subPlan", "/v1/sos", "/v1/feedback", "/v1/amazonpay"};
+            "/v5/subPlan", "/v1/sos", "/v1/feedback", "/v1/amazonpay", "/v1/route/favorite", "/v1/route/preferred", "/v1/route/notify_me"};
 
     /** Writes the stand-in only acknowledges: route, reply message. */
     static final String[][] ACKS = {

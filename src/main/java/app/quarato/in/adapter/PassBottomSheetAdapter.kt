@@ -33,7 +33,7 @@ class PassBottomSheetAdapter(val data: PassExplainerResponseDto, private val ctx
      */
     private fun getActionBarSize(): Int {
         requireContext().theme.obtainStyledAttributes(
-            intArrayOf(com.google.android.material.R.attr.actionBarSize)
+            intArrayOf(androidx.appcompat.R.attr.actionBarSize)
         ).apply {
             val size = getDimension(0, 0f).toInt()
             return size

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.quarato.in.myapplication.subscriptions.InfoActivity;
@@ -597,27 +598,20 @@ public class ReferActivity extends BaseActivity {
             new MaterialTapTargetPrompt.Builder(this)
                 .setTarget(referEarningsCard)
                 .setFocalRadius(0.0F)
-                .setBackgroundColourFromRes(R.color.tap_target_bg)
+                .setBackgroundColour(ContextCompat.getColor(this, R.color.tap_target_bg))
                 .setPrimaryTextSize(R.dimen.text_large)
                 .setSecondaryTextSize(R.dimen.text_base)
                 .setPrimaryText("Your referral earnings")
                 .setSecondaryText("Keep a track of all your referral earnings from here.")
-                .setPrimaryTextColourFromRes(R.color.text_dark_bg_base)
-                .setSecondaryTextColourFromRes(R.color.text_dark_bg_secondary)
-                .setFocalToTextPadding(R.dimen.tap_target_padding_high)
+                .setPrimaryTextColour(ContextCompat.getColor(this, R.color.text_dark_bg_base))
+                .setSecondaryTextColour(ContextCompat.getColor(this, R.color.text_dark_bg_secondary))
+                .setTextPadding(R.dimen.tap_target_padding_high)
                 .setCaptureTouchEventOnFocal(false)
-                .setOnHidePromptListener(new MaterialTapTargetPrompt.OnHidePromptListener() {
-                    @Override
-                    public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
-
-                    }
-
-                    @Override
-                    public void onHidePromptComplete() {
-                        // Pending intent actions wait until the prompt has fully hidden, so they
-                        // never open over it.
+                .setPromptStateChangeListener((prompt, state) -> {
+                    // Pending intent actions wait until the prompt has fully hidden, so they
+                    // never open over it.
+                    if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED)
                         handleIntentActions();
-                    }
                 })
                 .show();
 

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.TaskStackBuilder;
+
 import app.quarato.in.myapplication.DecisionMaker;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.WebViewActivity;
@@ -136,7 +138,7 @@ public class ActionUtility {
             if (!TextUtils.isEmpty(landingSource)) {
                 appDeepLink.landingSource = landingSource;
             }
-            DecisionMaker decisionMaker = DecisionMaker.decisionMaker(appDeepLink, activity);
+            TaskStackBuilder decisionMaker = DecisionMaker.decisionMaker(appDeepLink, activity);
             decisionMaker.startActivities();
             // Must come straight after startActivities() so the fade applies to that launch.
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

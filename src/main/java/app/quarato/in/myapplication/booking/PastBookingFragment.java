@@ -76,7 +76,7 @@ public class PastBookingFragment extends BaseFragment {
         getActivity().startActivity(bookingDetailsIntent);
         getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_current);
         try {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // Only these statuses set a "Status" value. Any other status, or a null one, logs the
             // event with no Status key.
             if (deepLinkPastBooking.status != null && deepLinkPastBooking.status.equalsIgnoreCase("Cancelled")) {
@@ -335,7 +335,7 @@ public class PastBookingFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                         try {
-                            Map<String, String> params = new HashMap<String, String>();
+                            HashMap<String, String> params = new HashMap<String, String>();
                             if (booking.status != null && booking.status.equalsIgnoreCase("Cancelled")) {
                                 params.put("Status", "Cancelled");
                             } else if (booking.status != null && (booking.status.equalsIgnoreCase("Confirmed") ||

@@ -1618,8 +1618,8 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
         MaterialTapTargetPrompt prompt = new MaterialTapTargetPrompt.Builder(PostBookingActivity.this)
                 .setTarget(currentView)
                 .setFocalRadius(focalRadius)
-                .setFocalColourFromRes(R.color.tap_target_focal_color)
-                .setBackgroundColourFromRes(R.color.tap_target_bg)
+                .setFocalColour(ContextCompat.getColor(this, R.color.tap_target_focal_color))
+                .setBackgroundColour(ContextCompat.getColor(this, R.color.tap_target_bg))
                 .setPrimaryTextSize(R.dimen.text_large)
                 .setSecondaryTextSize(R.dimen.text_base)
                 .setPrimaryText("Easily locate your Pickup Stop")
@@ -1627,11 +1627,19 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                         + "\u2022 Actual images of your pickup stop\n"
                         + "\u2022 Pickup Stop distance from your location\n"
                         + "\u2022 Number of other Belnoren riders boarding with you")
-                .setPrimaryTextColourFromRes(R.color.text_dark_bg_base)
-                .setSecondaryTextColourFromRes(R.color.text_dark_bg_secondary)
-                .setFocalToTextPadding(R.dimen.padding_xhigh)
-                .setOnHidePromptListener(new MaterialTapTargetPrompt.OnHidePromptListener() {
+                .setPrimaryTextColour(ContextCompat.getColor(this, R.color.text_dark_bg_base))
+                .setSecondaryTextColour(ContextCompat.getColor(this, R.color.text_dark_bg_secondary))
+                .setTextPadding(R.dimen.padding_xhigh)
+                .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
+                    public void onPromptStateChanged(MaterialTapTargetPrompt p, int state) {
+                        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_DISMISSING) {
+                            onHidePrompt(null, state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED);
+                        } else if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
+                            onHidePromptComplete();
+                        }
+                    }
+
                     public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
                         Log.d("PostBookingActivity",
                                 "TapTargetPrompt Pick Up Marker onHidePrompt tappedTarget: " + tappedTarget);
@@ -1641,13 +1649,12 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                         mMap.moveCamera(cameraUpdate);
                     }
 
-                    @Override
                     public void onHidePromptComplete() {
                         Log.d("PostBookingActivity",
                                 "TapTargetPrompt Pick Up Marker onHidePrompt onHidePromptComplete");
                         canShowAssistance = true;
                     }
-                });
+                }).create();
         prompt.show();
         // Stays false while the prompt is up, which blocks other assistance prompts. It goes back
         // to true only in onHidePromptComplete.

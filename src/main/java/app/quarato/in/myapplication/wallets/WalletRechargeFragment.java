@@ -489,7 +489,7 @@ public class WalletRechargeFragment extends Fragment {
                                                                     appliedTick.setVisibility(View.VISIBLE);
                                                                     couponBottomSheet.dismiss();
                                                                     try {
-                                                                        Map<String,String> map = new HashMap<>();
+                                                                        Map<String,Object> map = new HashMap<>();
                                                                         map.put("Amount_Entered",getEnteredAmount()+"");
                                                                         map.put("Promo_Code_Id",selectedCoupon.getCode()+"");
                                                                         AnalyticsLogger.getInstance(getActivity()).track("Recharge_Promocode_Selected",map);
@@ -690,7 +690,7 @@ public class WalletRechargeFragment extends Fragment {
             // The analytics event is sent as soon as the unlink request is queued, before its
             // result is known.
             try {
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("Wallet_Name", wallet.getName());
                 map.put("Wallet_Balance", wallet.getBalance() + "");
                 AnalyticsLogger.getInstance(getActivity()).track("Unlinking_Initiated", map);

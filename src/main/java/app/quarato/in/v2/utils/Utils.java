@@ -27,6 +27,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -289,15 +290,11 @@ public class Utils {
         return emails;
     }
 
-    public static String getEncodedString(String value) {
+    public static String getEncodedString(String value) throws UnsupportedEncodingException {
         if (value == null) {
             return null;
         }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (Exception e) {
-            return value;
-        }
+        return URLEncoder.encode(value, "UTF-8");
     }
 
     public static String getEncodedStringWithFallback(String value, String fallback) {
@@ -311,15 +308,11 @@ public class Utils {
         }
     }
 
-    public static String getDecodedString(String value) {
+    public static String getDecodedString(String value) throws UnsupportedEncodingException {
         if (value == null) {
             return null;
         }
-        try {
-            return URLDecoder.decode(value, "UTF-8");
-        } catch (Exception e) {
-            return value;
-        }
+        return URLDecoder.decode(value, "UTF-8");
     }
 
     /** Offers the Play services fix when they are missing or out of date. */

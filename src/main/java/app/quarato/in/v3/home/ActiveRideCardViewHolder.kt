@@ -175,7 +175,7 @@ class ActiveRideCardViewHolder(
     private fun startEtaTracking(context: Context, bookingId: String?) {
         if (!isTrackingRequired) return
         try {
-            (TrackingConfig.getInstance(context.applicationContext) as TrackingConfig).isActiveBookingCardState = true
+            (TrackingConfig.getInstance(context.applicationContext) as TrackingConfig).setActiveBookingCardState(true)
             val distTracker: EtaTracker = EtaTracker.getInstance(context)
             distTracker.startExecution(bookingId)
         } catch (ex: Exception) {
@@ -189,7 +189,7 @@ class ActiveRideCardViewHolder(
 
     private fun stopEtaTracking(context: Context, bookingId: String?) {
         try {
-            (TrackingConfig.getInstance(context.applicationContext) as TrackingConfig).isActiveBookingCardState = false
+            (TrackingConfig.getInstance(context.applicationContext) as TrackingConfig).setActiveBookingCardState(false)
             val distTracker: EtaTracker = EtaTracker.getInstance(context)
             distTracker.cancelTracking(bookingId)
         } catch (ex: Exception) {

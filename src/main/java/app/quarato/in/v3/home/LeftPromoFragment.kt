@@ -19,7 +19,7 @@ class LeftPromoFragment : Fragment() {
     private var listener: ActionClickHandler? = null
 
     private fun bindViews() {
-        Glide.with(context)
+        Glide.with(requireContext())
                 .load(card.iconUrl)
                 .into(binding.icon)
 
@@ -33,7 +33,7 @@ class LeftPromoFragment : Fragment() {
         // The listener is set only when the host implements HomeFragmentHandler; otherwise CTA
         // taps do nothing.
         if (context is HomeFragmentHandler) {
-            this.listener = context.clickHandler
+            this.listener = context.getClickHandler()
         }
     }
 

@@ -88,7 +88,7 @@ class SessionListAdapter(
                                 binding = LayoutHomeCardActiveBookingBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                                 clickHandler = clickHandler,
                                 lifecycle = lifecycle,
-                                homeType = homeSession.type)
+                                sessionType = homeSession.type)
                     }
                 }
             }
@@ -96,11 +96,11 @@ class SessionListAdapter(
                 RebookCardViewHolder(
                         binding = LayoutRebookCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                         clickHandler = clickHandler,
-                        homeType = homeSession.type)
+                        sessionType = homeSession.type)
             TYPE_EXPANDED ->
                 ExpandedRideCardViewHolder(
-                        binding = LayoutHomeCardActiveBookingExpandedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                        homeType = homeSession.type,
+                        viewBinding = LayoutHomeCardActiveBookingExpandedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        type = homeSession.type,
                         clickHandler = clickHandler
                 )
             else -> EmptyViewHolder(

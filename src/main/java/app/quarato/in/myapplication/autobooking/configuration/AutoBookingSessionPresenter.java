@@ -216,7 +216,7 @@ public class AutoBookingSessionPresenter implements AutoBookingSessionContract.I
             screenData.toLocation = autoBookingDataToUse.morningToLocation.name;
             screenData.bannerResourceId = mResourceManager.getMorningArtResId();
             screenData.title = mResourceManager.getMorningScreenTitle();
-            screenData.timeLabel = mResourceManager.getMorningSessionTimeLabel();
+            screenData.timeLabel = mResourceManager.getMorningTimeLabel();
             if (autoBookingDataToUse.morningTimeWindow.eta != null && autoBookingDataToUse.morningTimeWindow.eta > 0) {
                 screenData.reachTimeText = mResourceManager.getReachTimeText(DateTimeUtils.getTimeOfDay(autoBookingDataToUse.morningTimeWindow.eta));
             }

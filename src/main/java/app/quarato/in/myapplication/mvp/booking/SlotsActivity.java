@@ -610,7 +610,7 @@ public class SlotsActivity extends MVPBaseActivity<SlotsPresenter> implements
         String externalRideIds = this.exploreRideIds;
         boolean showPredictedRoute = this.passExploreDeeplink;
         Boolean showSpecialRoute = false;
-        Boolean showForcePredictedRoute = null;
+        String showForcePredictedRoute = null;
         Boolean showReferralHomeButton = false;
         ExplorePassesBinder binder = new ExplorePassesBinder(screenName, "Deep_Link",
                 presenterStop, destinationStop,

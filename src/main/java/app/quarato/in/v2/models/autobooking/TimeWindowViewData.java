@@ -1,13 +1,13 @@
 package app.quarato.in.v2.models.autobooking;
 
 public class TimeWindowViewData {
-    public String title;
+    public CharSequence title;
     public String timeWindowText;
-    public String reachTimeText;
+    public CharSequence reachTimeText;
     public String operationalDaysText;
     public boolean showSuggestedSlotView;
 
-    public TimeWindowViewData(String title, String timeWindowText, String reachTimeText, String operationalDaysText,
+    public TimeWindowViewData(String title, String timeWindowText, CharSequence reachTimeText, String operationalDaysText,
                               boolean showSuggestedSlotView) {
         this.title = title;
         this.timeWindowText = timeWindowText;

@@ -2,5 +2,5 @@ package app.quarato.in.v2.models.payments;
 
 public class ResponseCreateRechargePPR {
     public String gatewayOrderId;
-    public double chargedAmount;
+    public Integer chargedAmount;
 }

@@ -10,7 +10,7 @@ public class Coupon {
     public String expiryDate;
     public String url;
     public String couponAccounting;
-    public double discountedFare;
+    public Double discountedFare;
     public boolean isApplicable;
     public Integer usageLimit;
     public int currentUsage;
@@ -39,7 +39,7 @@ public class Coupon {
         return expiryDate;
     }
 
-    public double getDiscountedFare() {
+    public Double getDiscountedFare() {
         return discountedFare;
     }
 

@@ -1,7 +1,7 @@
 package app.quarato.in.v2.models.subscriptions;
 
 public class AddOnDTO {
-    public String id;
+    public int id;
     public String type;
     public String title;
     public String desc;

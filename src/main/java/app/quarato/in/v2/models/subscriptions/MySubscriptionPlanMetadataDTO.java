@@ -3,5 +3,5 @@ package app.quarato.in.v2.models.subscriptions;
 public class MySubscriptionPlanMetadataDTO {
     public String key;
     public String value;
-    public String template;
+    public int template;
 }

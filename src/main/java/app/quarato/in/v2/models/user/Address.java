@@ -20,6 +20,13 @@ public class Address {
         this.addressType = addressType;
     }
 
+    public Address(String addressType, double lat, double lng, String address) {
+        this.addressType = addressType;
+        this.lat = lat;
+        this.lng = lng;
+        this.address = address;
+    }
+
     public Address(Address other) {
         id = other.id;
         addressType = other.addressType;

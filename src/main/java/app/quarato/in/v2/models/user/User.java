@@ -202,12 +202,15 @@ public class User {
         public void setPhone(String phone) { this.phone = phone; }
         public String getGender() { return gender; }
         public void setGender(String gender) { this.gender = gender; }
+        public String getBirthDate() { return birthDate; }
         public void setBirthDate(String birthDate) { this.birthDate = birthDate; }
         public Long getBirthDateEpoch() { return birthDateEpoch; }
         public void setBirthDateEpoch(Long birthDateEpoch) { this.birthDateEpoch = birthDateEpoch; }
         public void setEmergencyPhone(String emergencyPhone) { this.emergencyPhone = emergencyPhone; }
+        public String getDisplayPicture() { return displayPicture; }
         public void setDisplayPicture(String displayPicture) { this.displayPicture = displayPicture; }
         public void setFbAccessToken(String fbAccessToken) { this.fbAccessToken = fbAccessToken; }
+        public String isFbConnected() { return String.valueOf(fbAccessToken != null && !fbAccessToken.isEmpty()); }
         public List<BusinessProfileBean> getBusinessEmails() { return businessEmails; }
         public void setBusinessEmails(List<BusinessProfileBean> businessEmails) { this.businessEmails = businessEmails; }
     }
@@ -237,6 +240,8 @@ public class User {
         public Double getWorkLng() { return workLng; }
         public void setWorkLng(Double workLng) { this.workLng = workLng; }
         public long getWorkTime() { return workTime; }
+        public boolean isUserHomeAvailable() { return homeLat != null && homeLng != null; }
+        public boolean isUserWorkAvailable() { return workLat != null && workLng != null; }
         public void setWorkTime(long workTime) { this.workTime = workTime; }
     }
 

@@ -110,6 +110,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
         toolbar?.initToolbar(title)
     }
 
+    @JvmName("initToolbarOn")
     fun Toolbar.initToolbar(title: String?) {
         setTitleTextColor(android.graphics.Color.WHITE)
         setSubtitleTextColor(android.graphics.Color.WHITE)
@@ -130,6 +131,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     }
 
     /** Attaches the adapter with a linear layout manager on first use, then shows data. */
+    @JvmName("recyclerViewInitOn")
     fun <D> RecyclerView.recyclerViewInit(adapter: BaseRecyclerViewAdapter<D>, vertical: Boolean, data: D) {
         if (this.adapter == null) {
             this.layoutManager = LinearLayoutManager(this@BaseActivity,

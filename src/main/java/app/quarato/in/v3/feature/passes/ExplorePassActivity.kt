@@ -46,9 +46,9 @@ class ExplorePassActivity : BaseActivity<ActivityExplorePassesBinding>() {
                 // When both stop ids came from the response, they override the ids in the binder;
                 // otherwise the binder's own ids are kept.
                 if (this@ExplorePassActivity::fromId.isInitialized && this@ExplorePassActivity::toId.isInitialized) {
-                    PassDetailActivity.begin(PassDetailBinder(viewModel.passBinder?.copy(fromId = fromId, toId = toId, subscriptionId = pass?.subscription_id, fireEvent = true, source = "Explore_Plans"), pass?.subscription_id), this@ExplorePassActivity)
+                    PassDetailActivity.begin(PassDetailBinder(viewModel.getPassBinder()?.copy(fromId = fromId, toId = toId, subscriptionId = pass?.subscription_id, fireEvent = true, source = "Explore_Plans"), pass?.subscription_id), this@ExplorePassActivity)
                 } else {
-                    PassDetailActivity.begin(PassDetailBinder(viewModel.passBinder?.copy(subscriptionId = pass?.subscription_id, fireEvent = true, source = "Explore_Plans"), pass?.subscription_id), this@ExplorePassActivity)
+                    PassDetailActivity.begin(PassDetailBinder(viewModel.getPassBinder()?.copy(subscriptionId = pass?.subscription_id, fireEvent = true, source = "Explore_Plans"), pass?.subscription_id), this@ExplorePassActivity)
                 }
                 overridePendingTransition(R.anim.open_next, R.anim.close_current)
             }
@@ -133,6 +133,7 @@ class ExplorePassActivity : BaseActivity<ActivityExplorePassesBinding>() {
                 binding.layoutPassInfoHeader.text.text = uiModel?.explorePasses?.data?.info_text
                 binding.toolbar.toolbar.updateToolbarText(getString(R.string.renew_pass_title), "")
             }
+            else -> {}
         }
     }
 
@@ -177,16 +178,16 @@ class ExplorePassActivity : BaseActivity<ActivityExplorePassesBinding>() {
                     }
 
                     // A deep link opens the requested pass directly
-                    if (viewModel.passBinder?.isDeepLink == true && newlyCreated) {
-                        uiModel.explorePasses.data?.getPass(viewModel.passBinder?.subscriptionId ?: "")?.let { pass ->
-                            PassDetailActivity.begin(PassDetailBinder(viewModel.passBinder?.copy(subscriptionId = pass.subscription_id, fireEvent = true, source = "Explore_Plans"), pass.subscription_id), this)
+                    if (viewModel.getPassBinder()?.isDeepLink == true && newlyCreated) {
+                        uiModel.explorePasses.data?.getPass(viewModel.getPassBinder()?.subscriptionId ?: "")?.let { pass ->
+                            PassDetailActivity.begin(PassDetailBinder(viewModel.getPassBinder()?.copy(subscriptionId = pass.subscription_id, fireEvent = true, source = "Explore_Plans"), pass.subscription_id), this)
                             this@ExplorePassActivity.overridePendingTransition(R.anim.open_next, R.anim.close_current)
                         }
-                        uiModel.explorePasses.data?.getPassByRideCount(viewModel.passBinder?.rideCount ?: "")?.let { pass ->
-                            PassDetailActivity.begin(PassDetailBinder(viewModel.passBinder?.copy(subscriptionId = pass.subscription_id, fireEvent = true, source = "Explore_Plans"), pass.subscription_id), this)
+                        uiModel.explorePasses.data?.getPassByRideCount(viewModel.getPassBinder()?.rideCount ?: "")?.let { pass ->
+                            PassDetailActivity.begin(PassDetailBinder(viewModel.getPassBinder()?.copy(subscriptionId = pass.subscription_id, fireEvent = true, source = "Explore_Plans"), pass.subscription_id), this)
                             this@ExplorePassActivity.overridePendingTransition(R.anim.open_next, R.anim.close_current)
                         }
-                        if(viewModel.passBinder?.showOneWay == true) tripSwitch(false)
+                        if(viewModel.getPassBinder()?.showOneWay == true) tripSwitch(false)
                     }
                 }
             }

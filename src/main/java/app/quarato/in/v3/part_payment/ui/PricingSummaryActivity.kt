@@ -135,7 +135,7 @@ class PricingSummaryActivity : BaseActivity() {
     }
 
     private fun initUi() {
-        adapter.setPreviousScreen(intent.getStringExtra("Key_Previous_Screen"))
+        adapter.previousScreen = intent.getStringExtra("Key_Previous_Screen")
         binding.cardsRV.layoutManager = LinearLayoutManager(this)
         binding.cardsRV.adapter = adapter
         binding.pay.setOnClickListener { onPayClicked() }

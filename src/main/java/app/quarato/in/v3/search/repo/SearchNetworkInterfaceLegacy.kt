@@ -142,7 +142,7 @@ class SearchNetworkInterfaceLegacy (
                         {
                             val placesResult =
                                 getSearchResultsFromAutocompletePredictions(it)
-                            onCompleteAction.call(convertFunction(placesResult))
+                            onCompleteAction.call(placesResult.convertFunction())
                         },
                         {
                             onCompleteAction.call(null)
@@ -179,7 +179,7 @@ class SearchNetworkInterfaceLegacy (
                             this::getFinalResult
                         ).compose(RxUtils.getNetworkSchedulers())
                             .subscribe({
-                                onCompleteAction.call(convertFunction(it))
+                                onCompleteAction.call(it.convertFunction())
                             }, {
                                 onCompleteAction.call(null)
                             })
@@ -200,7 +200,7 @@ class SearchNetworkInterfaceLegacy (
                             this::getFinalResult
                         ).compose(RxUtils.getNetworkSchedulers())
                             .subscribe({
-                                onCompleteAction.call(convertFunction(it))
+                                onCompleteAction.call(it.convertFunction())
                             }, {
                                 onCompleteAction.call(null)
                             })
@@ -226,7 +226,7 @@ class SearchNetworkInterfaceLegacy (
                             }
 
                             first.subscribe({
-                                onCompleteAction.call(convertFunction(it))
+                                onCompleteAction.call(it.convertFunction())
                             }, {
                                 onCompleteAction.call(null)
                             })
@@ -237,7 +237,7 @@ class SearchNetworkInterfaceLegacy (
                                 forEach { item ->
                                     item.type = SearchResult.Type.SERVER
                                 }
-                                onCompleteAction.call(convertFunction(searchResults))
+                                onCompleteAction.call(searchResults.convertFunction())
                             }
                         }
                     }
@@ -248,7 +248,7 @@ class SearchNetworkInterfaceLegacy (
                         Log.d("Search", "error")
                         getCachedResultObservable(query).observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                onCompleteAction.call(convertFunction(it))
+                                onCompleteAction.call(it.convertFunction())
                             }, {
                                 onCompleteAction.call(null)
                             })
@@ -542,7 +542,7 @@ class SearchNetworkInterfaceLegacy (
                                     // Current location has no list position or result count, so
                                     // both are passed as -1.
                                     sendSearchResult(seachResponse, -1, "CURRENT", null, -1)
-                                    currentLocationAction.call(convertFunction(seachResponse))
+                                    currentLocationAction.call(seachResponse.convertFunction())
                                     // Later server searches send this stored location as
                                     // currLocLat and currLocLong.
                                     BookingState.getInstance(context).setCurrLocLat(location.latitude).setCurrLocLong(location.longitude).currLocName = locationName

@@ -58,7 +58,7 @@ class CitySelectionActivity : AppCompatActivity(), ICityNavigator {
 
         //Observers
 
-        cityListViewModel.cityListObservable.observe(
+        cityListViewModel.getCityListObservable().observe(
             this,
             {
                 // A null list shows as empty.
@@ -66,7 +66,7 @@ class CitySelectionActivity : AppCompatActivity(), ICityNavigator {
             }
         )
 
-        cityListViewModel.actionObservable.observe(
+        cityListViewModel.getActionObservable().observe(
             this,
             {
                 // A null pair hides the button.
@@ -76,7 +76,7 @@ class CitySelectionActivity : AppCompatActivity(), ICityNavigator {
             }
         )
 
-        cityListViewModel.loadingStateObservable.observe(
+        cityListViewModel.getLoadingStateObservable().observe(
             this,
             {
                 // Null counts as not loading.
@@ -124,7 +124,7 @@ class CitySelectionActivity : AppCompatActivity(), ICityNavigator {
 
     private fun setCityListView() {
         // Seeded with whatever list is already loaded. Later updates arrive through onNewData.
-        cityListAdapter = CityListAdapter(cityListViewModel.cityListObservable.value ?: listOf(), object : OnCitySelectionListener{
+        cityListAdapter = CityListAdapter(cityListViewModel.getCityListObservable().value ?: listOf(), object : OnCitySelectionListener{
             override fun onCitySelected(position: Int) {
                 cityListViewModel.onCitySelection(position)
             }

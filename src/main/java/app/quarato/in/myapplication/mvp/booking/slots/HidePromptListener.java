@@ -9,9 +9,17 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
  * Both hide callbacks only write a debug log under the "TapTarget" tag. tappedTarget tells a tap
  * on the target apart from other dismissals.
  */
-class HidePromptListener implements MaterialTapTargetPrompt.OnHidePromptListener {
+class HidePromptListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     @Override
+    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
+        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
+            onHidePrompt(null, state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED);
+        } else if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
+            onHidePromptComplete();
+        }
+    }
+
     public void onHidePromptComplete() {
         Log.d("TapTarget", "BookingLocationsCard onHidePromptComplete");
     }
@@ -22,7 +30,6 @@ class HidePromptListener implements MaterialTapTargetPrompt.OnHidePromptListener
         this.fragment = fragment;
     }
 
-    @Override
     public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
         Log.d("TapTarget", "BookingLocationsCard onHidePrompt tappedTarget: " + tappedTarget);
     }

@@ -1533,7 +1533,7 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
                 }
             }
             try {
-                Map<String, String> eventData = new HashMap<>();
+                HashMap<String, String> eventData = new HashMap<>();
                 eventData.put("Coupon_Code", coupon.code);
                 eventData.put("Default", isDefaultCoupon ? "true" : "false");
                 AnalyticsLogger.getInstance(getActivity()).logEvent("Booking_Promocode_Selected", eventData);
@@ -2170,16 +2170,16 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
                         //Displayed Booking Location assistance card;
                         new MaterialTapTargetPrompt.Builder(getActivity())
                                 .setTarget(slotsListRecyclerView.getChildAt(0))
-                                .setBackgroundColourFromRes(R.color.tap_target_bg)
+                                .setBackgroundColour(ContextCompat.getColor(getActivity(), R.color.tap_target_bg))
                                 .setPrimaryTextSize(R.dimen.text_large)
                                 .setSecondaryTextSize(R.dimen.text_base)
                                 .setPrimaryText("Your Pickup and Drop")
                                 .setSecondaryText("Get all the information about your Pickup and Drop here. Locate them easily on the map.")
-                                .setFocalToTextPadding(R.dimen.tap_target_padding_high)
-                                .setPrimaryTextColourFromRes(R.color.text_dark_bg_base)
-                                .setSecondaryTextColourFromRes(R.color.text_dark_bg_secondary)
+                                .setTextPadding(R.dimen.tap_target_padding_high)
+                                .setPrimaryTextColour(ContextCompat.getColor(getActivity(), R.color.text_dark_bg_base))
+                                .setSecondaryTextColour(ContextCompat.getColor(getActivity(), R.color.text_dark_bg_secondary))
                                 .setCaptureTouchEventOnFocal(false)
-                                .setOnHidePromptListener(new HidePromptListener(this))
+                                .setPromptStateChangeListener(new HidePromptListener(this))
                                 .show();
 
                         User.FeatureAssistance featureAssistance = User.getInstance(getActivity()).getFeatureAssistance();
@@ -2202,24 +2202,21 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
         new MaterialTapTargetPrompt.Builder(getActivity())
                 .setTarget(((SlotsActivity) getActivity()).mNumberOfRoutesVG)
                 .setFocalRadius(1.0F)
-                .setBackgroundColourFromRes(R.color.tap_target_bg)
+                .setBackgroundColour(ContextCompat.getColor(getActivity(), R.color.tap_target_bg))
                 .setPrimaryTextSize(R.dimen.text_large)
                 .setSecondaryTextSize(R.dimen.text_base)
                 .setPrimaryText("View Multiple Routes")
                 .setSecondaryText("Want to check out some other bus routes to your destination? Use this drop down to see all the Belnoren routes between your searched locations.")
-                .setFocalToTextPadding(R.dimen.tap_target_padding_low)
-                .setPrimaryTextColourFromRes(R.color.text_dark_bg_base)
-                .setSecondaryTextColourFromRes(R.color.text_dark_bg_secondary)
+                .setTextPadding(R.dimen.tap_target_padding_low)
+                .setPrimaryTextColour(ContextCompat.getColor(getActivity(), R.color.text_dark_bg_base))
+                .setSecondaryTextColour(ContextCompat.getColor(getActivity(), R.color.text_dark_bg_secondary))
                 .setCaptureTouchEventOnFocal(false)
-                .setOnHidePromptListener(new MaterialTapTargetPrompt.OnHidePromptListener() {
-                    @Override
-                    public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
+                .setPromptStateChangeListener((prompt, state) -> {
+                    if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
+                        boolean tappedTarget = state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED;
                         Log.d("TapTarget", "MultipleRoutes onHidePrompt tappedTarget: " + tappedTarget);
                         showingAssistance = false;
-                    }
-
-                    @Override
-                    public void onHidePromptComplete() {
+                    } else if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                         Log.d("TapTarget", "MultipleRoutes onHidePromptComplete");
                     }
                 })

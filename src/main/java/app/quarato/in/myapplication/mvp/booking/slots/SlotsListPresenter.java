@@ -75,6 +75,14 @@ public class SlotsListPresenter extends BasePresenter<SlotsListView> {
         return result;
     }
 
+    public SlotsWithDirectionResult resetSelectedSlot(SlotsWithDirectionResult result, int position) {
+        List<TimeSlot> timeSlots = setSlots(result).getSlots().getTimeSlotsList();
+        if (position > 0 && position <= timeSlots.size()) {
+            timeSlots.get(position - 1).isSelected = false;
+        }
+        return result;
+    }
+
     /**
      * This asks only for pending actions of type "Create_Booking". On success the view gets the
      * result before progress is hidden, while failure hides progress first. The catch covers

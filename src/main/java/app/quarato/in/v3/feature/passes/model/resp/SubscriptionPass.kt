@@ -14,6 +14,8 @@ data class SubscriptionPass(
     val ppr_text: String? = null,
     val striked_ppr_text: String? = null,
     val strikedPrice: String? = null,
+    val striked_price_text: String? = null,
+    val info_text: String? = null,
     val cashback: String? = null,
     val cashback_amount: Double? = null,
     val amount: Double? = null,
