@@ -176,8 +176,9 @@ public final class StandInBackend {
         });
         on("GET /v1/booking/pending_actions", r -> ok(new ArrayList<>(), "OK"));
         on("GET /v1/home/feed", r -> ok(active(r.user, true), "OK"));
-        on("GET /v3/home/cards", r -> ok(map("sessionInfo", map("activeSession", "MORNING", "sessions", Arrays.asList(map("type", "MORNING", "title", "Morning"), map("type", "EVENING", "title", "Evening"))),
-                "searchPlaceholder", "Where do you want to go?", "cards", active(r.user, true)), "OK"));
+        on("GET /v3/home/cards", r -> ok(map("sessionInfo", map("activeSession", "MORNING", "sessions", Arrays.asList(
+                map("type", "MORNING", "headerText", "Morning", "cards", cards(r.user)), map("type", "EVENING", "headerText", "Evening", "cards", new ArrayList<>()))),
+                "searchPlaceholder", "Where do you want to go?"), "OK"));
         on("GET /v1/coupons", r -> with(ok(null, "OK"), "couponsList", coupons(r.user)));
         on("POST /v1/coupons/add", r -> {
             if (!r.b("couponCode").matches("[A-Z0-9]{4,}")) return fail("INVALID_COUPON", "This code is not valid");
@@ -472,6 +473,12 @@ public final class StandInBackend {
         if (u == null) return list;
         for (Map<String, Object> b : u.bookings) if ("ACTIVE".equals(b.get("status")) == active) list.add(b);
         return list;
+    }
+
+    static List<Object> cards(User u) {
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> b : active(u, true)) cards.add(map("type", "BOOKED_EXPANDED", "data", b));
+        return cards;
     }
 
     static Map<String, Object> booking(User u, String id) {

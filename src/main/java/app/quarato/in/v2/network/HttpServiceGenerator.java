@@ -1,6 +1,8 @@
 package app.quarato.in.v2.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.quarato.in.myapplication.BuildConfig;
@@ -39,6 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpServiceGenerator {
     public static final String BACKEND_URL_PROPERTY = "quarato.backend.url";
     static final long DEFAULT_TIMEOUT = 30L;
+    /** Callbacks run on the main thread, as Retrofit does on a device. */
+    private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
     private static final Map<Object, JsonObject> RAW = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static <S> S generate(Context context, Class<S> serviceClass) {
@@ -56,6 +60,7 @@ public class HttpServiceGenerator {
                 .addConverterFactory(envelope(GsonFactory.getInstance()))
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.getInstance()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD::post)
                 .build()
                 .create(serviceClass);
     }

@@ -217,31 +217,31 @@ public class User {
 
     public static class Locations {
         private String homeAddress;
-        private Double homeLat;
-        private Double homeLng;
+        private double homeLat;
+        private double homeLng;
         private long homeTime;
         private String workAddress;
-        private Double workLat;
-        private Double workLng;
+        private double workLat;
+        private double workLng;
         private long workTime;
 
         public String getHomeAddress() { return homeAddress; }
         public void setHomeAddress(String homeAddress) { this.homeAddress = homeAddress; }
-        public Double getHomeLat() { return homeLat; }
-        public void setHomeLat(Double homeLat) { this.homeLat = homeLat; }
-        public Double getHomeLng() { return homeLng; }
-        public void setHomeLng(Double homeLng) { this.homeLng = homeLng; }
+        public double getHomeLat() { return homeLat; }
+        public void setHomeLat(double homeLat) { this.homeLat = homeLat; }
+        public double getHomeLng() { return homeLng; }
+        public void setHomeLng(double homeLng) { this.homeLng = homeLng; }
         public long getHomeTime() { return homeTime; }
         public void setHomeTime(long homeTime) { this.homeTime = homeTime; }
         public String getWorkAddress() { return workAddress; }
         public void setWorkAddress(String workAddress) { this.workAddress = workAddress; }
-        public Double getWorkLat() { return workLat; }
-        public void setWorkLat(Double workLat) { this.workLat = workLat; }
-        public Double getWorkLng() { return workLng; }
-        public void setWorkLng(Double workLng) { this.workLng = workLng; }
+        public double getWorkLat() { return workLat; }
+        public void setWorkLat(double workLat) { this.workLat = workLat; }
+        public double getWorkLng() { return workLng; }
+        public void setWorkLng(double workLng) { this.workLng = workLng; }
         public long getWorkTime() { return workTime; }
-        public boolean isUserHomeAvailable() { return homeLat != null && homeLng != null; }
-        public boolean isUserWorkAvailable() { return workLat != null && workLng != null; }
+        public boolean isUserHomeAvailable() { return homeLat != 0 && homeLng != 0; }
+        public boolean isUserWorkAvailable() { return workLat != 0 && workLng != 0; }
         public void setWorkTime(long workTime) { this.workTime = workTime; }
     }
 
