@@ -170,7 +170,7 @@ public final class StandInBackend {
             Map<String, Object> b = booking(r.user, r.q("bookingId"));
             if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
             long eta = Math.max(0, ((Number) b.get("journeyTime")).longValue() - System.currentTimeMillis());
-            return ok(map("eta", eta, "etaText", (eta / 60000) + " min", "timeText", (eta / 60000) + " min", "distanceText", "2.4 km", "pollFrequency", 30000,
+            return ok(map("eta", eta, "etaText", (eta / 60000) + " min", "timeText", (eta / 60000) + " min", "distanceText", "2.4 km", "pollFrequency", 30,
                     "expiry", b.get("expiry"), "vehicleNumber", "DL1PC0001", "vehicleName", "Bus 1", "boarded", false, "cancellationAllowed", true, "rescheduleAllowed", true,
                     "driverLocation", map("lat", STOPS[0][2], "lng", STOPS[0][3])), "OK");
         });
@@ -195,7 +195,8 @@ public final class StandInBackend {
         on("GET /v1/wallets/belnoren", r -> ok(map("balance", r.user.credits, "wallet", wallets(r.user).get(0)), "OK"));
         on("GET /v1/wallets/history", r -> with(ok(null, "OK"), "rechargeHistory", new ArrayList<>()));
         on("GET /v1/wallets/recharge", r -> ok(map("status", "PENDING", "amount", String.valueOf(r.d("amount", 0))), "Complete the payment with the gateway"));
-        on("GET /v3/passes/explore", r -> ok(Arrays.asList(plan("P30", "Monthly pass", 1500), plan("P7", "Weekly pass", 450)), "OK"));
+        on("GET /v3/passes/explore", r -> ok(map("origin_stop_id", r.q("fromId"), "destination_stop_id", r.q("toId"), "passes", Arrays.asList(
+                passCard("P30", "Monthly pass", 1500), passCard("P7", "Weekly pass", 450))), "OK"));
         on("GET /v3/passes/user", r -> ok(r.user.passes, "OK"));
         on("POST /v4/subPlan/buy", this::buyPass);
         on("POST /v5/subPlan/buySubscriptionPaymentMethods", r -> ok(map("subscriptionId", r.b("subscriptionId"), "payable", 1500, "wallets", wallets(r.user)), "OK"));
@@ -206,8 +207,7 @@ public final class StandInBackend {
         on("POST /v1/autobooking/buy", r -> { r.user.autoBooking = map("abPassId", "AB" + ids.incrementAndGet(), "morningActive", true, "eveningActive", false, "remainingDays", 30); return ok(r.user.autoBooking, "Auto-booking set up"); });
         on("POST /v1/autobooking/session/toggle", r -> {
             if (r.user.autoBooking == null) return fail("AB_PASS_NOT_FOUND", "No auto-booking set up yet");
-            String k = "EVENING".equalsIgnoreCase(r.b("session")) ? "eveningActive" : "morningActive";
-            r.user.autoBooking.put(k, !Boolean.TRUE.equals(r.user.autoBooking.get(k)));
+            r.user.autoBooking.put("EVENING".equalsIgnoreCase(r.b("sessionType")) ? "eveningActive" : "morningActive", "true".equals(r.b("isActive")));
             return ok(r.user.autoBooking, "Updated");
         });
         for (String[] a : ACKS) on(a[0], r -> ok(null, a[1]));
@@ -275,8 +275,11 @@ public final class StandInBackend {
         on("GET /v1/drawer/items", r -> ok(Arrays.asList(map("id", 1, "title", "My rides"), map("id", 2, "title", "Wallets"), map("id", 3, "title", "Passes"), map("id", 4, "title", "Refer")), "OK"));
         on("GET /REST/v1/Autosuggest", r -> map("resourceSets", Collections.singletonList(map("resources", Collections.singletonList(map("value", bing(r.q("query"))))))));
         on("GET /REST/v1/Locations", r -> { Object[] s = find(r.q("addressLine")); return map("resourceSets", Collections.singletonList(map("resources", s == null ? new ArrayList<>() : Collections.singletonList(map("name", s[1], "point", map("type", "Point", "coordinates", Arrays.asList(s[2], s[3])))))));});
-        on("GET /maps/api/directions/json", r -> map("status", "OK", "routes", Collections.singletonList(map("overview_polyline", map("points", polyline()),
-                "legs", Collections.singletonList(map("distance", map("text", "0.4 km", "value", 400), "duration", map("text", "5 mins", "value", 300)))))));
+        on("GET /maps/api/directions/json", r -> {
+            int metres = (int) metres(r.q("origin"), r.q("destination"));
+            return map("status", "OK", "routes", Collections.singletonList(map("overview_polyline", map("points", polyline()), "legs", Collections.singletonList(
+                    map("distance", map("text", String.format("%.1f km", metres / 1000.0), "value", metres), "duration", map("text", (metres / 80) + " mins", "value", metres * 60 / 80))))));
+        });
     }
 
     private Object createBooking(Req r) {
@@ -504,6 +507,19 @@ public final class StandInBackend {
     static Map<String, Object> pass(User u, String id) {
         for (Map<String, Object> p : u.passes) if (p.get("subscriptionId").equals(id)) return p;
         return u.passes.isEmpty() ? null : u.passes.get(0);
+    }
+
+    /** Walking distance in metres between two "lat,lng" points, as the crow flies. */
+    static double metres(String from, String to) {
+        String[] a = from.split(","), b = to.split(",");
+        double dLat = Math.toRadians(Double.parseDouble(b[0]) - Double.parseDouble(a[0])), dLng = Math.toRadians(Double.parseDouble(b[1]) - Double.parseDouble(a[1]));
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(Double.parseDouble(a[0]))) * Math.cos(Math.toRadians(Double.parseDouble(b[0]))) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** A pass as the passes screens read it. */
+    static Map<String, Object> passCard(String id, String title, double price) {
+        return map("subscription_id", id, "title", title, "amount", price, "price_text", "Rs " + (int) price, "rides_count", "P7".equals(id) ? "10" : "44", "cta", "Buy");
     }
 
     static Map<String, Object> plan(String id, String name, double price) {

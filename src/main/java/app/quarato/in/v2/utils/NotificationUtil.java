@@ -2,6 +2,7 @@ package app.quarato.in.v2.utils;
 
 import app.quarato.in.myapplication.MyApplication;
 import app.quarato.in.myapplication.R;
+import app.quarato.in.provider.BelnorenDataContentProvider;
 import app.quarato.in.v2.db.entity.NotificationEntity;
 
 public class NotificationUtil {
@@ -11,7 +12,7 @@ public class NotificationUtil {
 
     /** Stores the notification in the app's notification list. */
     public static void saveNotification(NotificationEntity notification) {
-        MyApplication.getInstance().getContentResolver().insert(NotificationEntity.CONTENT_URI,
+        MyApplication.getInstance().getContentResolver().insert(BelnorenDataContentProvider.NOTIFICATIONS_URI,
                 notification.getContenValues(NotificationEntity.Columns.NotificationColumnNames));
     }
 }
