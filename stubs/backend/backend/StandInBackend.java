@@ -55,6 +55,7 @@ public final class StandInBackend {
         final List<Map<String, Object>> passes = new ArrayList<>();
         final List<Object> coupons = new ArrayList<>();
         Map<String, Object> autoBooking;
+        final Map<String, List<Object>> contacts = new HashMap<>();
     }
 
     /** Stops of the one line served: id, name, lat, lng. */
@@ -90,6 +91,8 @@ public final class StandInBackend {
     private final Map<String, User> bySession = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final Random random = new Random();
+    /** Each request served, as "METHOD path body-json". */
+    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
     private StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -165,7 +168,8 @@ public final class StandInBackend {
             b.put("status", "CANCELLED");
             return ok(map("bookingId", b.get("bookingId"), "status", "CANCELLED"), "Booking cancelled");
         });
-        on("GET /v1/booking/cancel_reasons", r -> ok(map("reasons", Arrays.asList(map("id", 1, "reason", "Plans changed"), map("id", 2, "reason", "Running late"))), "OK"));
+        on("GET /v1/booking/cancel_reasons", r -> ok(map("title", "Why cancel?", "reasons", Arrays.asList(map("id", 1, "reason", "Plans changed", "message", "Plans changed", "actions", reasonActions()),
+                map("id", 2, "reason", "Running late", "message", "Running late", "actions", reasonActions()))), "OK"));
         on("GET /v1/booking/tracking", r -> {
             Map<String, Object> b = booking(r.user, r.q("bookingId"));
             if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
@@ -197,11 +201,13 @@ public final class StandInBackend {
         on("GET /v1/wallets/recharge", r -> ok(map("status", "PENDING", "amount", String.valueOf(r.d("amount", 0))), "Complete the payment with the gateway"));
         on("GET /v3/passes/explore", r -> ok(map("origin_stop_id", r.q("fromId"), "destination_stop_id", r.q("toId"), "passes", Arrays.asList(
                 passCard("P30", "Monthly pass", 1500), passCard("P7", "Weekly pass", 450))), "OK"));
-        on("GET /v3/passes/user", r -> ok(r.user.passes, "OK"));
+        on("GET /v3/passes/user", r -> { List<Object> l = new ArrayList<>(); for (Map<String, Object> p : r.user.passes) l.add(map("pass", p)); return ok(map("passes", l), "OK"); });
         on("POST /v4/subPlan/buy", this::buyPass);
-        on("POST /v5/subPlan/buySubscriptionPaymentMethods", r -> ok(map("subscriptionId", r.b("subscriptionId"), "payable", 1500, "wallets", wallets(r.user)), "OK"));
+        on("POST /v5/subPlan/buySubscriptionPaymentMethods", r -> ok(map("subscriptionId", r.b("subscriptionId"), "payable", 1500, "wallets", wallets(r.user),
+                "priceDetailsDTO", map("priceDataDTO", map("basePrice", 1500, "totalPrice", 1500)), "walletList", wallets(r.user),
+                "paymentMethodList", Arrays.asList(map("type", "UPI", "name", "UPI"), map("type", "WALLETS", "name", "Wallets"))), "OK"));
         on("GET /v1/subscriptions/user_plans", r -> ok(r.user.passes, "OK"));
-        on("GET /v1/autobooking/pass", r -> r.user.autoBooking == null ? fail("AB_PASS_NOT_FOUND", "No auto-booking set up yet") : ok(r.user.autoBooking, "OK"));
+        on("GET /v1/autobooking/pass", r -> ok(r.user.autoBooking, "OK"));
         on("GET /v1/autobooking/time_windows", r -> ok(Arrays.asList(map("id", "TW1", "startTime", "08:00", "endTime", "08:30"), map("id", "TW2", "startTime", "08:30", "endTime", "09:00")), "OK"));
         on("POST /v1/autobooking/landmarks", r -> ok(stops(0, STOPS.length - 1), "OK"));
         on("POST /v1/autobooking/buy", r -> { r.user.autoBooking = map("abPassId", "AB" + ids.incrementAndGet(), "morningActive", true, "eveningActive", false, "remainingDays", 30); return ok(r.user.autoBooking, "Auto-booking set up"); });
@@ -221,26 +227,29 @@ public final class StandInBackend {
         on("GET /v1/booking/issues", r -> ok(Arrays.asList(map("id", 1, "title", "Bus was late"), map("id", 2, "title", "Driver behaviour")), "OK"));
         on("POST /v1/booking/suggest_slot", r -> ok(map("suggested", false), "OK"));
         on("POST /v3/booking/create_with_surcharge", r -> fail("PAYMENT_NOT_COMPLETED", "The surcharge was not paid"));
-        on("GET /v1/feedback/options", r -> ok(Arrays.asList(map("rating", 1, "title", "Poor"), map("rating", 3, "title", "Okay"), map("rating", 5, "title", "Great")), "OK"));
+        on("GET /v1/feedback/options", r -> ok(Arrays.asList(map("rating", 1, "label", "What went wrong?", "selectionMandatory", true, "categories", Collections.singletonList(map("id", "C1", "name", "Bus was late"))),
+                map("rating", 3, "label", "Okay", "categories", new ArrayList<>()), map("rating", 5, "label", "Great", "categories", new ArrayList<>())), "OK"));
         on("POST /v1/feedback/rating", r -> {
-            Map<String, Object> b = booking(r.user, r.b("bookingId"));
-            if (b != null) b.put("rating", (int) r.d("rating", 0));
-            return ok(map("title", "Thanks for the feedback"), "Thanks");
+            JsonObject f = r.body.has("feedbacks") ? r.body.getAsJsonArray("feedbacks").get(0).getAsJsonObject() : r.body;
+            Map<String, Object> b = booking(r.user, f.has("bookingId") ? f.get("bookingId").getAsString() : "");
+            if (b != null) b.put("rating", (int) f.get("rating").getAsDouble());
+            return ok(map("title", "Thanks for the feedback", "message", "Your rating helps us improve", "action", "Done"), "Thanks");
         });
-        on("GET /v1/lines", r -> ok(map("lines", Collections.singletonList(map("routeId", 1, "name", "Kashmere Gate - Cyber City", "stops", stops(0, STOPS.length - 1)))), "OK"));
-        on("GET /v1/lines/trending", r -> ok(map("trendingLocations", stops(1, 3)), "OK"));
+        on("GET /v1/lines", r -> ok(map("lines", Collections.singletonList(map("routeId", 1, "reverseRouteId", 2, "fromName", STOPS[0][1], "toName", STOPS[4][1],
+                "via", "ITO, AIIMS", "numOfStops", STOPS.length, "routeLengthInKm", 32, "color", "#2e7d32", "nearestPickupPointName", STOPS[0][1]))), "OK"));
+        on("GET /v1/lines/trending", r -> { List<Object> t = new ArrayList<>(); for (int i = 1; i <= 3; i++) t.add(map("id", i + 1, "name", STOPS[i][1], "lat", STOPS[i][2], "lng", STOPS[i][3])); return ok(map("trendingLocations", t), "OK"); });
         on("GET /v1/lines/locations", r -> ok(map("routeId", 1, "name", "Kashmere Gate - Cyber City", "stops", stops(0, STOPS.length - 1)), "OK"));
         on("GET /v1/offers/info", r -> ok(map("title", "First ride offer", "description", "Rs 10 off your first ride"), "OK"));
         on("GET /v1/butler", r -> ok(map("enabled", false, "actions", new ArrayList<>()), "OK"));
         on("GET /v1/referral/signup", r -> ok(map("referrerName", "A friend", "title", "Your friend invited you"), "OK"));
         on("GET /v1/search/place_preferences", r -> ok(new ArrayList<>(), "OK"));
         on("GET /v1/user/offers", r -> with(ok(null, "OK"), "offerText", "Rs 10 off your first ride"));
-        on("POST /v1/user/property", r -> ok(map("referralEarnings", map("totalEarnings", 0)), "OK"));
+        on("POST /v1/user/property", r -> ok(map("referId", "REF" + r.user.userId, "referralEarnings", map("totalEarnings", 0)), "OK"));
         on("POST /v1/user/business_profile", r -> with(ok(null, "Verification mail sent"), "email", r.b("email")));
         on("GET /v1/payments/options", r -> with(ok(null, "OK"), "paymentOptions", new ArrayList<>()));
         on("GET /v1/ppr/payment_methods", r -> ok(map("orderId", r.q("orderId"), "wallets", wallets(r.user)), "OK"));
         on("POST /v1/ppr/payment_methods", r -> ok(map("wallets", wallets(r.user)), "OK"));
-        on("GET /v1/autobooking/config", r -> ok(map("sessions", Arrays.asList("MORNING", "EVENING"), "price", 999), "OK"));
+        on("GET /v1/autobooking/config", r -> ok(map("sessions", Arrays.asList("MORNING", "EVENING"), "price", 999, "finalPrice", 799, "remainingDays", 30, "autoBookingTime", 72000000L), "OK"));
         on("POST /v1/autobooking/update", r -> r.user.autoBooking == null ? fail("AB_PASS_NOT_FOUND", "No auto-booking set up yet") : ok(r.user.autoBooking, "Updated"));
         on("POST /v1/autobooking/renew", r -> r.user.autoBooking == null ? fail("AB_PASS_NOT_FOUND", "No auto-booking set up yet") : ok(r.user.autoBooking, "Renewed"));
         on("GET /v1/subscriptions/explainer", r -> ok(map("title", "How passes work", "faqs", new ArrayList<>()), "OK"));
@@ -261,16 +270,24 @@ public final class StandInBackend {
         on("GET /v1/subscriptions/rules", r -> ok(map("rules", Collections.singletonList("A pass covers one ride each way a day")), "OK"));
         on("GET /v1/subscriptions/tnc", r -> ok(map("title", "Pass terms", "text", "Passes are valid for the days bought."), "OK"));
         on("GET /v1/subscriptions/tnc/{id}", r -> ok(map("title", "Pass terms", "text", "Passes are valid for the days bought."), "OK"));
-        on("GET /v1/pricing_summary", r -> ok(map("type", r.q("booking_instrument_type"), "partPaymentAmount", 25.0), "OK"));
+        on("GET /v1/pricing_summary", r -> ok(map("type", r.q("booking_instrument_type"), "part_payment_amount", 25.0, "button_cta", "Pay Rs 25", "data", map("subscriptionId", "P30"),
+                "widgets", Arrays.asList(map("type", "PASS_INFO", "section_title", "Your pass", "data", map("title", "Monthly pass", "rides_remaining", 12, "rides_remaining_subtext", "rides left")),
+                        map("type", "PRICE_SUMMARY", "section_title", "Price summary", "data", map("invoice_display_info", map("total_price", map("key", "To pay now", "value", "Rs 25")))))), "OK"));
         on("GET /v1/faq", r -> ok(Arrays.asList(map("question", "How do I book a ride?", "answer", "Search your route and pick a slot.", "category", "Booking"),
                 map("question", "How do I cancel?", "answer", "Open the ride and tap Cancel.", "category", "Booking")), "OK"));
-        on("GET /v1/help/options", r -> ok(map("options", Arrays.asList(map("id", 1, "title", "FAQ"), map("id", 2, "title", "Write to us"), map("id", 3, "title", "Call us"))), "OK"));
-        on("GET /v1/safety/checklist", r -> ok(map("features", Arrays.asList(map("featureType", "HOME_CHECK", "title", "Home check", "enabled", false), map("featureType", "EMERGENCY_CONTACTS", "title", "Emergency contacts", "enabled", false))), "OK"));
-        on("GET /v1/safety/feature", r -> ok(map("featureType", r.q("featureType"), "enabled", false), "OK"));
-        on("POST /v1/safety/feature", r -> ok(null, "Saved"));
+        on("GET /v1/help/options", r -> ok(map("actions", Arrays.asList(map("type", "FAQ", "text", "FAQ"), map("type", "EMAIL", "text", "Write to us"), map("type", "CALL", "text", "Call us"))), "OK"));
+        on("GET /v1/safety/checklist", r -> ok(map("title", "Safety zone", "safetyFeatures", Arrays.asList(map("type", "HOME_CHECK", "title", "Home check", "isEnabled", false),
+                map("type", "EMERGENCY_CONTACTS", "title", "Emergency contacts", "isEnabled", !r.user.contacts.getOrDefault("EMERGENCY_CONTACTS", new ArrayList<>()).isEmpty()))), "OK"));
+        on("GET /v1/safety/feature", r -> ok(map("title", r.q("featureType"), "featureEnabled", false, "contactCount", 3, "safetyContactList", r.user.contacts.getOrDefault(r.q("featureType"), new ArrayList<>())), "OK"));
+        on("POST /v1/safety/feature", r -> {
+            List<Object> list = r.user.contacts.computeIfAbsent(r.b("safetyFeatureType"), k -> new ArrayList<>());
+            if (r.body.has("safetyContact") && "true".equals(r.b("deleteContact"))) list.remove(gson.fromJson(r.body.get("safetyContact"), Map.class));
+            else if (r.body.has("safetyContact")) list.add(gson.fromJson(r.body.get("safetyContact"), Map.class));
+            return ok(null, "Saved");
+        });
         on("GET /v1/sos/info", r -> ok(map("title", "SOS", "message", "We will alert your emergency contacts", "countdown", 5), "OK"));
         on("POST /v1/sos/alert", r -> ok(null, "Alert sent"));
-        on("GET /v1/referral/earnings", r -> ok(map("totalEarnings", 0, "referId", "REF" + r.user.userId, "earnings", new ArrayList<>()), "OK"));
+        on("GET /v1/referral/earnings", r -> ok(map("totalEarning", 150, "referId", "REF" + r.user.userId, "earnings", new ArrayList<>()), "OK"));
         on("GET /v1/referral/terms", r -> ok(map("title", "Refer and earn", "text", "Earn credits when a friend takes a first ride."), "OK"));
         on("GET /v1/drawer/items", r -> ok(Arrays.asList(map("id", 1, "title", "My rides"), map("id", 2, "title", "Wallets"), map("id", 3, "title", "Passes"), map("id", 4, "title", "Refer")), "OK"));
         on("GET /REST/v1/Autosuggest", r -> map("resourceSets", Collections.singletonList(map("resources", Collections.singletonList(map("value", bing(r.q("query"))))))));
@@ -296,8 +313,9 @@ public final class StandInBackend {
         if (old != null) old.put("status", "RESCHEDULED");
         Object[] f = STOPS[from], t = STOPS[to];
         Map<String, Object> b = map("bookingId", "B" + ids.incrementAndGet(), "tripId", r.b("tripId"), "routeId", "R1", "status", "ACTIVE",
-                "fare", 25.0 * Math.abs(to - from), "journeyTime", time, "bookingTime", System.currentTimeMillis(), "expiry", time + 3600000L,
+                "fare", 25.0 * Math.abs(to - from), "journeyTime", time, "bookingTime", time, "expiry", time + 3600000L,
                 "fromId", f[0], "fromName", f[1], "fromLat", f[2], "fromLng", f[3], "toId", t[0], "toName", t[1], "toLat", t[2], "toLng", t[3],
+                "pickupId", f[0], "pickupName", f[1], "pickupLat", f[2], "pickupLng", f[3], "dropId", t[0], "dropName", t[1], "dropLat", t[2], "dropLng", t[3],
                 "couponId", r.b("couponId"), "allowCancellation", true, "allowReschedule", true, "parentBookingId", r.b("rescheduleBookingId"));
         r.user.bookings.add(b);
         Map<String, Object> reply = new LinkedHashMap<>(b);
@@ -325,7 +343,8 @@ public final class StandInBackend {
                 c.set(Calendar.HOUR_OF_DAY, hour); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
                 if (c.getTimeInMillis() > System.currentTimeMillis()) {
                     slots.add(map("trip", map("tripId", "T" + hour + "-" + c.get(Calendar.DAY_OF_YEAR), "time", c.getTimeInMillis()), "operational", true,
-                            "slotType", "BOOKABLE", "slotText", String.format("%02d:00", hour), "fare", 25.0 * Math.abs(to - from)));
+                            "slotType", "BOOKABLE", "slotText", String.format("%02d:00", hour), "fare", 25.0 * Math.abs(to - from),
+                            "activeCta", map("type", "POST_PAY", "title", "Book ride")));
                 }
             }
         }
@@ -354,6 +373,7 @@ public final class StandInBackend {
         } catch (Exception ignored) {
         }
         r.user = bySession.get(String.valueOf(ex.getRequestHeaders().getFirst("sessionId")));
+        log.add(r.method + " " + ex.getRequestURI() + " " + r.body);
         Handler h = route(r.method + " " + r.path);
         int status = 200;
         Object reply;
@@ -489,6 +509,10 @@ public final class StandInBackend {
         return null;
     }
 
+    static List<Object> reasonActions() {
+        return Arrays.asList(map("type", "CANCEL", "actionText", "Cancel ride", "enabled", true), map("type", "RESCHEDULE", "actionText", "Reschedule", "enabled", true));
+    }
+
     static Map<String, Object> coupon(String code) {
         return map("activeId", "C-" + code, "code", code, "type", "FLAT", "description", "Rs 10 off on a ride", "isApplicable", true, "discountedFare", 10.0);
     }
@@ -519,7 +543,8 @@ public final class StandInBackend {
 
     /** A pass as the passes screens read it. */
     static Map<String, Object> passCard(String id, String title, double price) {
-        return map("subscription_id", id, "title", title, "amount", price, "price_text", "Rs " + (int) price, "rides_count", "P7".equals(id) ? "10" : "44", "cta", "Buy");
+        return map("subscription_id", id, "title", title, "amount", price, "price_text", "Rs " + (int) price, "rides_count", "P7".equals(id) ? "10" : "44", "cta", "Buy",
+                "sub_title", ("P7".equals(id) ? "10" : "44") + " rides", "ppr_text", "Rs " + (int) (price / ("P7".equals(id) ? 10 : 44)) + " a ride", "state", "", "info_text", "", "cashback", "");
     }
 
     static Map<String, Object> plan(String id, String name, double price) {

@@ -1234,7 +1234,7 @@ public class RescheduleActivity extends BaseActivity implements RescheduleSlotsL
     String fromLocationName = mSlotsWithDirection.getSlots().getFromLocation().locationName;
     String toLocationName = mSlotsWithDirection.getSlots().getToLocation().locationName;
     String fromLocationId = mSlotsWithDirection.getSlots().getFromLocation().id;
-    String toLocationId = mSlotsWithDirection.getSlots().getFromLocation().id;
+    String toLocationId = mSlotsWithDirection.getSlots().getToLocation().id;
     ExplorePassesBinder binder = new ExplorePassesBinder(
             "Reschedule_Screen",
             "Reschedule_Screen",

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.quarato.in.myapplication.R;
@@ -16,10 +16,10 @@ import java.lang.String;
 
 public final class ToolbarSlotsLayoutBinding implements ViewBinding {
   @NonNull
-  private final Toolbar rootView;
+  private final AppBarLayout rootView;
 
   @NonNull
-  public final Toolbar slotsToolbar;
+  public final AppBarLayout slotsToolbar;
 
   @NonNull
   public final TextView toolbarSlotsSubtitle;
@@ -27,7 +27,7 @@ public final class ToolbarSlotsLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarSlotsTitle;
 
-  private ToolbarSlotsLayoutBinding(@NonNull Toolbar rootView, @NonNull Toolbar slotsToolbar, @NonNull TextView toolbarSlotsSubtitle, @NonNull TextView toolbarSlotsTitle) {
+  private ToolbarSlotsLayoutBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout slotsToolbar, @NonNull TextView toolbarSlotsSubtitle, @NonNull TextView toolbarSlotsTitle) {
     this.rootView = rootView;
     this.slotsToolbar = slotsToolbar;
     this.toolbarSlotsSubtitle = toolbarSlotsSubtitle;
@@ -36,7 +36,7 @@ public final class ToolbarSlotsLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public Toolbar getRoot() {
+  public AppBarLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class ToolbarSlotsLayoutBinding implements ViewBinding {
   public static ToolbarSlotsLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      Toolbar slotsToolbar = (Toolbar) rootView;
+      AppBarLayout slotsToolbar = (AppBarLayout) rootView;
 
       id = R.id.toolbar_slots_subtitle;
       TextView toolbarSlotsSubtitle = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class ToolbarSlotsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarSlotsLayoutBinding((Toolbar) rootView, slotsToolbar, toolbarSlotsSubtitle, toolbarSlotsTitle);
+      return new ToolbarSlotsLayoutBinding((AppBarLayout) rootView, slotsToolbar, toolbarSlotsSubtitle, toolbarSlotsTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

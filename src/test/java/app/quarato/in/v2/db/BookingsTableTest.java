@@ -29,13 +29,14 @@ public class BookingsTableTest {
     @Test
     public void aStoredBookingIsReadBackAndUpdatedInPlace() {
         Application app = RuntimeEnvironment.getApplication();
-        BookingHelper.insertOrUpdate(app, booking("B1", "BOOKED"));
-        BookingHelper.insertOrUpdate(app, booking("B1", "CANCELLED"));
-        Booking read = BookingsTable.init(app).getBooking("B1");
+        int before = BookingsTable.init(app).getBookings(null).size();
+        BookingHelper.insertOrUpdate(app, booking("RT1", "BOOKED"));
+        BookingHelper.insertOrUpdate(app, booking("RT1", "CANCELLED"));
+        Booking read = BookingsTable.init(app).getBooking("RT1");
         assertEquals("R7", read.routeId);
         assertEquals(45.0, read.fare, 0.0);
         assertEquals("CANCELLED", read.status);
-        assertEquals(1, BookingsTable.init(app).getBookings(null).size());
+        assertEquals(before + 1, BookingsTable.init(app).getBookings(null).size());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class RequestCreateBooking {
     public String couponId;
     public boolean override;
     public boolean isRebook;
-    public boolean isCancel;
+    public Boolean isCancel;
     public String parentBookingId;
     public String rescheduleBookingId;
     public Integer rescheduleReasonId;

@@ -2,6 +2,6 @@ package app.quarato.in.v2.models.booking;
 
 public class RequestSosAlert {
     public String bookingId;
-    public double lat;
-    public double lng;
+    public Double lat;
+    public Double lng;
 }

@@ -2,6 +2,8 @@ package app.quarato.in.v2.models.routes;
 
 import java.util.List;
 
+import app.quarato.in.v2.models.booking.LocationDTO;
+
 public class RouteTrendingLocationsDTO {
-    public List trendingLocations;
+    public List<LocationDTO> trendingLocations;
 }

@@ -25,10 +25,10 @@ public class Slots {
     public String slotStartTime;
     public boolean showNotifyMe;
     public PassRidesInfoDTO passRidesInfo;
-    public String pickupTitle;
-    public String dropTitle;
-    public String tripCountText;
-    public String tripTimingsText;
+    public String pickupTitle = "";
+    public String dropTitle = "";
+    public String tripCountText = "";
+    public String tripTimingsText = "";
 
     public String getRouteId() {
         return routeId;
