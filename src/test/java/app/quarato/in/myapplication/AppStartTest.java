@@ -76,6 +76,7 @@ public class AppStartTest {
 
     @Test
     public void loggedInTheAppGoesFromSplashToHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         AuthService auth = HttpServiceGenerator.generateReactive(RuntimeEnvironment.getApplication(), AuthService.class);
         auth.initiateLogin(new RequestInitiateSignup("9876543210", false, true)).toBlocking().first();
         RequestVerifyLogin verify = new RequestVerifyLogin();

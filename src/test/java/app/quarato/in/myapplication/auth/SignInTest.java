@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -36,6 +37,7 @@ public class SignInTest {
         System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
         app = RuntimeEnvironment.getApplication();
         User.reset(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
