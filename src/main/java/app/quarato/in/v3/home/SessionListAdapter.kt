@@ -1,5 +1,6 @@
 package app.quarato.`in`.v3.home
 
+import app.quarato.`in`.EmptyViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
