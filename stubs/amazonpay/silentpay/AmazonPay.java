@@ -1,4 +1,4 @@
-// Stand-in for the Amazon Pay silentpay SDK: no wallet is linked, so balance and status calls fail, authorization comes back cancelled and a charge fires its PendingIntent with a cancel error, unless a test's own call to linkTestWallet set a balance.
+// Stand-in for the Amazon Pay silentpay SDK: no wallet is linked, so balance and status calls fail, authorization comes back cancelled and a charge fires its PendingIntent with a cancel error.
 package amazonpay.silentpay;
 
 import android.app.PendingIntent;
@@ -10,22 +10,9 @@ import android.os.Looper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import java.util.UUID;
-
 public class AmazonPay {
-    private static String linkedBalance;
-    private static String lastTransactionId;
-
-    public static synchronized void linkTestWallet(String balance) {
-        linkedBalance = balance;
-    }
-
     public static void getBalance(Context context, GetBalanceRequest request, final APayCallback callback) {
-        final String balance = linkedBalance;
-        post(() -> {
-            if (balance == null) callback.onError(new APayError(APayError.ErrorType.AUTH_ERROR, "No Amazon Pay wallet is linked for " + request.getMerchantId()));
-            else callback.onSuccess(GetBalanceResponse.toBundle(balance));
-        });
+        post(() -> callback.onError(new APayError(APayError.ErrorType.AUTH_ERROR, "No Amazon Pay wallet is linked for " + request.getMerchantId())));
     }
 
     public static Intent getAuthorizationIntent(Context context, CustomTabsIntent customTabsIntent) {
@@ -36,14 +23,7 @@ public class AmazonPay {
 
     public static void processCharge(final Context context, CustomTabsIntent customTabsIntent, final PendingIntent pendingIntent, EncryptedRequest request) {
         final Intent result = new Intent();
-        synchronized (AmazonPay.class) {
-            if (linkedBalance == null) {
-                APayError.put(result, new APayError(APayError.ErrorType.PAYMENT_ERROR, "payment_cancelled"));
-            } else {
-                lastTransactionId = UUID.randomUUID().toString();
-                ProcessChargeResponse.put(result, lastTransactionId);
-            }
-        }
+        APayError.put(result, new APayError(APayError.ErrorType.PAYMENT_ERROR, "payment_cancelled"));
         post(() -> {
             try {
                 pendingIntent.send(context, 0, result);
@@ -54,11 +34,7 @@ public class AmazonPay {
     }
 
     public static void getChargeStatus(Context context, EncryptedRequest request, final APayCallback callback) {
-        final String transactionId = lastTransactionId;
-        post(() -> {
-            if (transactionId == null) callback.onError(new APayError(APayError.ErrorType.PAYMENT_ERROR, "No charge was made"));
-            else callback.onSuccess(GetChargeStatusResponse.toBundle(transactionId, GetChargeStatusResponse.TransactionStatus.SUCCESS));
-        });
+        post(() -> callback.onError(new APayError(APayError.ErrorType.PAYMENT_ERROR, "No charge was made")));
     }
 
     private static void post(Runnable runnable) {

@@ -16,12 +16,6 @@ public class GetBalanceResponse {
         return bundle == null ? null : new GetBalanceResponse(bundle.getString(KEY_BALANCE));
     }
 
-    static Bundle toBundle(String balance) {
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY_BALANCE, balance);
-        return bundle;
-    }
-
     public String getBalance() {
         return balance;
     }

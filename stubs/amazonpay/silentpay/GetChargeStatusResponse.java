@@ -25,13 +25,6 @@ public class GetChargeStatusResponse {
         return new GetChargeStatusResponse(bundle.getString(KEY_TRANSACTION_ID), TransactionStatus.valueOf(bundle.getString(KEY_STATUS)));
     }
 
-    static Bundle toBundle(String transactionId, TransactionStatus status) {
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY_TRANSACTION_ID, transactionId);
-        bundle.putString(KEY_STATUS, status.name());
-        return bundle;
-    }
-
     public String getTransactionId() {
         return transactionId;
     }

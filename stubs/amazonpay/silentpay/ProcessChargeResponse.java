@@ -20,10 +20,6 @@ public class ProcessChargeResponse {
         return new ProcessChargeResponse(intent.getStringExtra(EXTRA_TRANSACTION_ID));
     }
 
-    static void put(Intent intent, String transactionId) {
-        intent.putExtra(EXTRA_TRANSACTION_ID, transactionId);
-    }
-
     public String getTransactionId() {
         return transactionId;
     }

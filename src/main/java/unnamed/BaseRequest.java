@@ -19,8 +19,8 @@ import org.apache.http.message.BasicNameValuePair;
  * parses it.
  */
 public abstract class BaseRequest<T extends AuthTask> {
-    private static final String HOST = "https://api.amazon.com";
-    private static final String SANDBOX_HOST = "https://api.sandbox.amazon.com";
+    private static final String HOST = "https://auth.example";
+    private static final String SANDBOX_HOST = "https://auth-sandbox.example";
 
     protected final Context applicationContext;
     protected final AppInfo appInfo;
