@@ -1,0 +1,133 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.quarato.in.v2.models.auth.CreatedUser;
+import app.quarato.in.v2.models.auth.RequestInitiateSignup;
+import app.quarato.in.v2.models.auth.RequestVerifyLogin;
+import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.AuthService;
+import backend.StandInBackend;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives screens under Robolectric for the job tests: the stand-in backend, a signed-in user, started screens. */
+public class Screens implements AutoCloseable {
+    public final StandInBackend backend;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private Screens() throws Exception {
+        backend = StandInBackend.start();
+        System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
+        User.reset(app);
+    }
+
+    /** The stand-in up and no user stored. */
+    public static Screens loggedOut() throws Exception {
+        return new Screens();
+    }
+
+    /** The stand-in up and a user signed in by phone and OTP through it, as the login screens do. */
+    public static Screens signedIn(String phone) throws Exception {
+        Screens s = new Screens();
+        AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
+        auth.initiateLogin(new RequestInitiateSignup(phone, false, true)).toBlocking().first();
+        RequestVerifyLogin verify = new RequestVerifyLogin();
+        verify.phoneNumber = phone;
+        verify.otp = s.backend.otpFor(phone);
+        CreatedUser created = auth.verifyLogin(verify).toBlocking().first().body().getData();
+        User user = User.getInstance(s.app);
+        user.setUserId(created.userId);
+        user.setSessionId(created.sessionId);
+        user.setLoggedIn(true);
+        user.getProfile().setName("Asha");
+        User.update(s.app);
+        return s;
+    }
+
+    /** Starts the activity the intent names, through create, start, resume. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            started.add(c);
+            return (T) c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the app asked to start, started. */
+    public <T extends Activity> T startNext() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue("no activity was started", next != null);
+        return start(next);
+    }
+
+    /** Runs the main looper and waits for background calls until done holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static void settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible text views of the activity's window, in layout order. */
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        backend.stop();
+        System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
+    }
+}
