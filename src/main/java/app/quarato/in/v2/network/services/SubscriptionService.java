@@ -45,16 +45,16 @@ public interface SubscriptionService {
     @GET("/v1/subscriptions/details")
     Observable<Response<BaseApiResponse<SubscriptionDetailsData>>> getSubscriptionDetails(@Query("subscriptionId") String subscriptionId, @Query("fromId") String fromId, @Query("toId") String toId,
                                                        @Query("returnFromId") String returnFromId, @Query("returnToId") String returnToId, @Query("routeId") String routeId,
-                                                       @Query("returnRouteId") String returnRouteId, @Query("cardIds") List cardIds, @Query("renewSubscriptionId") String renewSubscriptionId);
+                                                       @Query("returnRouteId") String returnRouteId, @Query("cardIds") List<Integer> cardIds, @Query("renewSubscriptionId") String renewSubscriptionId);
 
     @GET("/v1/subscriptions/mine")
     Observable<Response<BaseApiResponse<SubscriptionDetailsData>>> getMySubscriptionDetails(@Query("subscriptionId") String subscriptionId);
 
     @GET("/v1/subscriptions/guaranteed_time")
-    Observable<Response<BaseApiResponse<SubscriptionDetailsData>>> getGuaranteedTimeData(@Query("subscriptionId") String subscriptionId, @Query("cardIds") List cardIds);
+    Observable<Response<BaseApiResponse<SubscriptionDetailsData>>> getGuaranteedTimeData(@Query("subscriptionId") String subscriptionId, @Query("cardIds") List<Integer> cardIds);
 
     @GET("/v1/subscriptions/add_ons")
-    Observable<Response<BaseApiResponse<AddOnResponse>>> getAddOnList(@Query("planId") String planId, @Query("subscriptionId") String subscriptionId, @Query("renew") boolean renew, @Query("addOnIds") List addOnIds);
+    Observable<Response<BaseApiResponse<AddOnResponse>>> getAddOnList(@Query("planId") String planId, @Query("subscriptionId") String subscriptionId, @Query("renew") boolean renew, @Query("addOnIds") List<Integer> addOnIds);
 
     @GET("/v1/subscriptions/review_benefits")
     Observable<Response<BaseApiResponse<ReviewBenefitsResponse>>> reviewBenefits(@Query("renewSubscriptionId") String renewSubscriptionId, @Query("cardIds") List<Integer> cardIds);
