@@ -19,6 +19,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.notification.NotificationsActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
@@ -406,6 +407,7 @@ public class DrawerHelperActivity extends BaseActivity {
         }
     }
     public void openAutoBookingScreen(MenuItem menuItem){
+        startActivity(AutoBookingActivity.getInstance(this, "SideBar"));
         handleNavigationItemClick(false, menuItem.getTitle().toString());
     }
 

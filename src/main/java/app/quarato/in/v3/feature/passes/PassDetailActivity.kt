@@ -112,7 +112,7 @@ class PassDetailActivity : BaseActivity<ActivityPassDetailBinding>() {
                 putExtra("From_Screen", "Pass_Detail")
                 putExtra("Source", "Subscription_Details")
                 putExtra("Key_Fare", viewModel.detail.data?.pass?.amount ?: 0.0)
-                putExtra("Key_Subscription_Id", viewModel.detail.data?.pass?.subscription_id)
+                putExtra("Key_Subscription_Id", viewModel.subscriptionId)
                 putExtra("Key_Subscription_Plan_Name", viewModel.detail.data?.pass?.title)
                 putExtra("Key_Renew_Subscription_Id", explorePassBinder?.renewSubscriptionId)
                 putExtra("Key_From_Id", explorePassBinder?.fromId)

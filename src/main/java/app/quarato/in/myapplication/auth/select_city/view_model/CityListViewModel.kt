@@ -102,6 +102,7 @@ class CityListViewModel(
                 loadingStateObservable.postValue(true)
                 val city = cityList[selectedCityPosition]
                 setRegionalInfo(city)
+                cityStore.cityCode = city.code
                 // An unknown source navigates nowhere, but loading is still reset.
                 when (source) {
                     "User_On_Boarding" -> {

@@ -666,7 +666,7 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
         // Time of the first operational slot
         long newTimeSlotStartTime = getNextOperationalSlotTime(slots.getTimeSlotsList());
         showProgress();
-        mvpPresenter.getRouteDetails(slots.getRouteId(), slots.getFromLocation().id, slots.getToLocation().id, newTimeSlotStartTime);
+        mvpPresenter.getRouteDetails(slots.getFromLocation().id, slots.getToLocation().id, slots.getRouteId(), newTimeSlotStartTime);
         String sourceDistance = mSlotsWithDirection.getSourceGoogleDirectionResponse() != null ? mSlotsWithDirection.getSourceGoogleDirectionResponse().getDistance() : "";
         String destinationDistance = mSlotsWithDirection.getDestinationGoogleDirectionResponse() != null ? mSlotsWithDirection.getDestinationGoogleDirectionResponse().getDistance() : "";
         logViewRouteClickedEvent(slots.getRouteId(), slots.getFromLocation().locationName, slots.getFromLocation().id, sourceDistance, slots.getToLocation().locationName, slots.getToLocation().id, destinationDistance, "Slots");

@@ -54,11 +54,16 @@ class PassDetailViewModel(private val repo: PassesRepo) : ViewModel() {
     }
 
     /**
-     * Asks for the payment methods of this pass; a blank id in the binder takes the loaded pass's id.
+     * The pass being bought: the id handed in, or the loaded pass's id when that is blank.
+     */
+    val subscriptionId: String?
+        get() = passDetailBinder?.subscriptionId?.takeIf { it.isNotBlank() } ?: detail.data?.pass?.subscription_id
+
+    /**
+     * Asks for the payment methods of the pass subscriptionId names.
      */
     suspend fun buyPass(): BaseApiResponse<ResponsePassPaymentMethod> {
         val binder = passDetailBinder
-        val subscriptionId = binder?.subscriptionId?.takeIf { it.isNotBlank() } ?: detail.data?.pass?.subscription_id
         return repo.buyPass(
             binder?.copy(subscriptionId = subscriptionId),
             fromId = binder?.explorePassBinder?.fromId ?: "",

@@ -1,5 +1,5 @@
 package app.quarato.`in`.myapplication.auth.select_city.model.repository.local
 
 interface ICityStore {
-    val cityCode: String?
+    var cityCode: String?
 }

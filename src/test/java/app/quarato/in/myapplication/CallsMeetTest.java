@@ -1,0 +1,150 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.quarato.in.myapplication.auth.select_city.model.CityBound;
+import app.quarato.in.myapplication.auth.select_city.model.repository.local.CityStore;
+import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
+import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
+import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
+import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
+import app.quarato.in.myapplication.profile.ProfileActivity;
+import app.quarato.in.myapplication.search.data.SearchBoundsHelper;
+import app.quarato.in.service.GetSlotsIntentService;
+import app.quarato.in.utility.DrawerItemStoreHelper;
+import app.quarato.in.v2.helpers.BookingState;
+import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v3.feature.passes.ExplorePassActivity;
+import app.quarato.in.v3.feature.passes.PassDetailActivity;
+import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
+import com.google.android.material.navigation.NavigationView;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs whose two halves (a caller and what it calls, a value and its reader) now meet. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsMeetTest {
+
+    @Test
+    public void theCityChosenAtOnboardingBoundsSearch() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            Activity cities = s.start(CitySelectionActivity.Companion.getStartIntent(s.app, "User_On_Boarding"));
+            RecyclerView list = cities.findViewById(R.id.bs_city_selection_list);
+            Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Screens.settle(300);
+            cities.findViewById(R.id.city_selection_action_button).performClick();
+            Screens.waitFor(cities::isFinishing);
+            // What SearchActivity and the search repository bound their queries by: Delhi NCR's box.
+            CityBound bounds = new SearchBoundsHelper().getBoundsFor(new CityStore(s.app).getCityCode());
+            assertEquals(new CityBound.Point(28.228824, 76.802366), bounds.getSouthWestBound());
+        }
+    }
+
+    @Test
+    public void viewRouteOnTheSlotsScreenAsksForTheSlotsOwnStops() throws Exception {
+        try (Screens s = Screens.signedIn("9876500151")) {
+            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
+            Activity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Search", "Home", false));
+            Robolectric.buildIntentService(GetSlotsIntentService.class, shadowOf(s.app).getNextStartedService()).create().handleIntent();
+            Screens.waitFor(() -> slots.findViewById(R.id.ctaMoreRoutes) != null);
+            slots.findViewById(R.id.ctaMoreRoutes).performClick();
+            Screens.waitFor(() -> s.backend.log.toString().contains("GET /v1/route/details"));
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("/v1/route/details?fromId=S1&toId=S5&routeId=R1&"));
+        }
+    }
+
+    @Test
+    public void theDrawersAutoBookingItemOpensTheIntroduction() throws Exception {
+        try (Screens s = Screens.signedIn("9876500152")) {
+            DrawerItemStoreHelper.saveNavigationDrawerData(s.app, "[{\"id\":\"AUTO_BOOKING\",\"title\":\"Auto booking\"}]");
+            Activity home = s.start(new Intent(s.app, BookingActivity.class));
+            NavigationView drawer = home.findViewById(R.id.booking_home_drawer);
+            drawer.getMenu().performIdentifierAction(DrawerHelperActivity.MENU_ID_AUTO_BOOKING, 0);
+            Activity autoBooking = s.start(next(s, AutoBookingActivity.class));
+            Screens.waitFor(() -> autoBooking.findViewById(R.id.ab_intro_setup_button_price_text) != null);
+        }
+    }
+
+    @Test
+    public void aProfileEditIsSavedAndShownWithTheAddressAsTyped() throws Exception {
+        try (Screens s = Screens.signedIn("9876500153")) {
+            User.getInstance(s.app).getLocations().setHomeAddress("Hauz+Khas+Village%2C+New+Delhi");
+            Activity edit = s.start(new Intent(s.app, ProfileActivity.class).putExtra("edit", true));
+            ((EditText) edit.findViewById(R.id.edit_profile_name)).setText("Asha Rao");
+            ((EditText) edit.findViewById(R.id.edit_profile_email)).setText("asha@rao.example");
+            ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
+            Screens.waitFor(edit::isFinishing);
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("POST /v1/user/info"));
+
+            Activity shown = s.start(new Intent(s.app, ProfileActivity.class));
+            assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).containsAll(
+                    Arrays.asList("Asha Rao", "asha@rao.example", "Hauz Khas Village, New Delhi")));
+        }
+    }
+
+    @Test
+    public void theWeeklyPassReachesPaymentAtItsOwnPrice() throws Exception {
+        try (Screens s = Screens.signedIn("9876500155")) {
+            ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "ITO", "AIIMS", "S2", "S3",
+                    null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
+            Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
+            Screens.waitFor(() -> Screens.texts(explore).contains("Weekly pass"));
+            tap(explore.getWindow().getDecorView(), "Weekly pass");
+            Activity detail = s.start(next(s, PassDetailActivity.class));
+            Screens.waitFor(() -> detail.findViewById(R.id.make_payment_button).isShown());
+            detail.findViewById(R.id.make_payment_button).performClick();
+            Intent pay = next(s, PaymentDetailsActivity.class);
+            assertEquals("P7", pay.getStringExtra("Key_Subscription_Id"));
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"subscriptionId\":\"P7\""));
+            Activity payment = s.start(pay);
+            assertTrue(Screens.texts(payment).toString(), Screens.texts(payment).toString().contains("450"));
+        }
+    }
+
+    /** Waits for the app to start an activity of the given type, passing over any others it started first. */
+    private static Intent next(Screens s, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent i = shadowOf(s.app).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(s.app).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the first clickable view holding the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View hit = find(root, text);
+        while (hit != null && !hit.isClickable()) hit = (View) hit.getParent();
+        assertTrue("nothing to tap for " + text, hit != null);
+        hit.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
