@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.auth.select_city.model.CityBound;
@@ -19,21 +21,28 @@ import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
+import app.quarato.in.myapplication.profile.AddBusinessProfileActivity;
+import app.quarato.in.myapplication.profile.BusinessProfileBaseActivity;
+import app.quarato.in.myapplication.profile.PreviewBusinessProfileActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.search.data.SearchBoundsHelper;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DrawerItemStoreHelper;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.models.user.profile.businessProfile.BusinessProfileBean;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.PassDetailActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
 import com.google.android.material.navigation.NavigationView;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs whose two halves (a caller and what it calls, a value and its reader) now meet. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +104,40 @@ public class CallsMeetTest {
             Activity shown = s.start(new Intent(s.app, ProfileActivity.class));
             assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).containsAll(
                     Arrays.asList("Asha Rao", "asha@rao.example", "Hauz Khas Village, New Delhi")));
+        }
+    }
+
+    @Test
+    public void aBusinessEmailAddedFromTheProfileShowsOnIt() throws Exception {
+        try (Screens s = Screens.signedIn("9876500154")) {
+            Activity profile = s.start(new Intent(s.app, ProfileActivity.class));
+            profile.findViewById(R.id.business_profile_view).performClick();
+            ShadowActivity.IntentForResult open = shadowOf(profile).getNextStartedActivityForResult();
+            assertEquals(AddBusinessProfileActivity.class.getName(), open.intent.getComponent().getClassName());
+            assertEquals(BusinessProfileBaseActivity.REQUEST_BUSINESS_PROFILE_UPDATE, open.requestCode);
+
+            Activity add = s.start(open.intent);
+            ((TextView) add.findViewById(R.id.connected_accounts_auto_ct)).setText("asha@acme.example");
+            add.findViewById(R.id.add_account_btn).performClick();
+            Screens.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.waitFor(add::isFinishing);
+            shadowOf(profile).receiveResult(open.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            assertTrue(Screens.texts(profile).toString(), Screens.texts(profile).contains("asha@acme.example"));
+        }
+    }
+
+    @Test
+    public void withABusinessEmailLinkedTheProfileOpensItsPreview() throws Exception {
+        try (Screens s = Screens.signedIn("9876500156")) {
+            User.getInstance(s.app).getProfile().setBusinessEmails(
+                    Collections.singletonList(new BusinessProfileBean("asha@acme.example", "APPROVED")));
+            Activity profile = s.start(new Intent(s.app, ProfileActivity.class));
+            assertTrue(Screens.texts(profile).contains("asha@acme.example"));
+            profile.findViewById(R.id.business_profile_view).performClick();
+            ShadowActivity.IntentForResult open = shadowOf(profile).getNextStartedActivityForResult();
+            assertEquals(PreviewBusinessProfileActivity.class.getName(), open.intent.getComponent().getClassName());
+            assertEquals(BusinessProfileBaseActivity.REQUEST_BUSINESS_PROFILE_UPDATE, open.requestCode);
         }
     }
 

@@ -292,6 +292,7 @@ public class AddBusinessProfileActivity extends BaseActivity {
                                 new BusinessProfileBean(email, "PENDING"));
                         User.getInstance(AddBusinessProfileActivity.this)
                                 .getProfile().setBusinessEmails(businessEmails);
+                        setResult(RESULT_OK);
                         BusinessProfileUtils.showVerificationEmailMessage(
                                 AddBusinessProfileActivity.this,
                                 true);
