@@ -99,6 +99,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
         private View item;
         private ImageView walletIcon;
         private TextView connect;
+        private TextView name;
         private TextView balance;
         private TextView message;
         private LinearLayout walletBalanceContainer;
@@ -111,6 +112,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
             item = itemView;
             walletIcon = (ImageView) itemView.findViewById(R.id.item_wallet_icon);
             connect = (TextView) itemView.findViewById(R.id.item_wallet_connect);
+            name = (TextView) itemView.findViewById(R.id.item_wallet_name);
             balance = (TextView) itemView.findViewById(R.id.item_wallet_balance);
             message = (TextView) itemView.findViewById(R.id.item_wallet_message);
             walletBalanceContainer = (LinearLayout) itemView.findViewById(R.id.item_wallet_balance_container);
@@ -125,6 +127,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
         public void updateView(final Wallet wallet) {
             this.wallet = wallet;
             walletIcon.setImageResource(wallet.getFallbackIcon());
+            name.setText(wallet.getName());
 
             if (wallet.isRetry) {
                 walletBalancePb.setVisibility(View.GONE);
