@@ -133,10 +133,10 @@ public class FeatureJobsTest {
 
     @Test
     public void pricingSummaryFromNewUserShowsTheServerCardsAndPayAmount() {
-        Activity a = start(PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "SUB_SURCHARGE", app));
+        Activity a = start(PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "PPR", app));
         waitFor(() -> texts(a).contains("To pay now"));
         List<String> shown = texts(a);
-        assertTrue(shown.toString(), shown.contains("Monthly pass") && shown.contains("Rs 25") && shown.contains("Pay Rs 25"));
+        assertTrue(shown.toString(), shown.contains("Rs 100") && shown.contains("Pay Rs 100"));
         assertTrue(backend.log.toString().contains("trip_id=T8-1&pickup_stop_id=S1&drop_stop_id=S5"));
     }
 

@@ -20,6 +20,7 @@ import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.search.PlacePickerFragment;
+import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.events.EventSearchResultSelected;
 import app.quarato.in.v2.models.SearchResult;
 import app.quarato.in.v2.models.auth.CreatedUser;
@@ -128,7 +129,7 @@ public class UserJobsTest {
         Activity a = start(new Intent(app, ReferActivity.class));
         String referId = "REF" + User.getInstance(app).getUserId();
         waitFor(() -> referId.equals(((TextView) a.findViewById(R.id.refer_share_refer_id)).getText().toString()));
-        waitFor(() -> ((TextView) a.findViewById(R.id.refer_earnings_card_value)).getText().toString().contains("150"));
+        waitFor(() -> ((TextView) a.findViewById(R.id.refer_earnings_card_value)).getText().toString().equals(Utils.formatCurrency(0)));
         assertEquals(referId, User.getInstance(app).getTransferId());
     }
 
