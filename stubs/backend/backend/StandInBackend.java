@@ -81,14 +81,13 @@ public final class StandInBackend {
             {"S1", "Kashmere Gate", 28.6675, 77.2282, "ISBT gate 2"}, {"S2", "ITO", 28.6289, 77.2410, "Metro gate 3"},
             {"S3", "AIIMS", 28.5672, 77.2100, "Hospital main gate"}, {"S4", "Hauz Khas", 28.5494, 77.2001, "Deer Park entrance"},
             {"S5", "Cyber City", 28.4950, 77.0890, "Rapid Metro pillar 12"}};
-    /** Pass plans: id, title, price, rides, days. */
+    /** Pass plans: id, title, price, rides, days. Where the app's models hold a number, a plan is known by its days (P30 is 30). */
     static final Object[][] PLANS = {{"P30", "Monthly pass", 1500.0, 44, 30}, {"P7", "Weekly pass", 450.0, 10, 7}};
     /** Add-ons a pass can carry: card id, type, title, price. */
     static final Object[][] ADD_ONS = {{1, "GUARANTEED_SEAT", "Guaranteed seat", 100.0}, {2, "FLEXI_TIME", "Flexible timing", 50.0}};
-    /** Departure hours of the buses from the start of the line; the premium ones cost a surcharge. */
+    /** Departure hours of the buses from the start of the line. */
     static final int[] HOURS = {8, 9, 18, 19};
-    static final int[] PREMIUM_HOURS = {9, 19};
-    static final double FARE_PER_STOP = 25, SURCHARGE = 10, REFERRAL_CREDIT = 50;
+    static final double FARE_PER_STOP = 25, REFERRAL_CREDIT = 50;
     static final int SEATS = 30, MINUTES_PER_STOP = 15;
     /** A vehicle is allocated to a trip this long before it reaches the pickup; a ride ends this long after its arrival time. */
     static final long ALLOCATE_BEFORE = 3_600_000L, BUFFER = 900_000L;
@@ -183,6 +182,7 @@ public final class StandInBackend {
             if (referrer != null && referrer != r.user && r.user.referredBy.isEmpty()) {
                 r.user.referredBy = referrer.userId;
                 r.user.credits += REFERRAL_CREDIT;
+                referrer.credits += REFERRAL_CREDIT;
             }
             return ok(map("title", "Welcome " + r.user.name, "text", "You are all set to ride"), "Registered");
         });
@@ -245,7 +245,7 @@ public final class StandInBackend {
         on("GET /v1/booking/details", r -> { Map<String, Object> b = booking(r.user, r.q("bookingId")); return b == null ? fail("BOOKING_NOT_FOUND", "No such booking") : with(ok(b, "OK"), "booking", b); });
         on("POST /v1/booking/cancel", r -> {
             Map<String, Object> b = booking(r.user, r.b("bookingId"));
-            if (b == null || !"ACTIVE".equals(b.get("status"))) return fail("BOOKING_NOT_CANCELLABLE", "This booking cannot be cancelled");
+            if (b == null || !"ACTIVE".equals(status(b))) return fail("BOOKING_NOT_CANCELLABLE", "This booking cannot be cancelled");
             b.put("status", "CANCELLED");
             for (Pass p : r.user.passes) if (p.id.equals(b.get("subscriptionId"))) p.ridesLeft++;
             return ok(map("bookingId", b.get("bookingId"), "status", "CANCELLED"), "Booking cancelled");
@@ -296,6 +296,7 @@ public final class StandInBackend {
             Map<String, Object> b = booking(r.user, r.b("bookingId"));
             if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
             double fare = ((Number) b.get("fare")).doubleValue();
+            if (b.get("walletType") != null) return fail("BOOKING_ALREADY_PAID", "This ride is already paid for");
             if (!"BELNOREN_WALLET".equals(r.b("wallet")) || r.user.credits < fare) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
             r.user.credits -= fare;
             b.put("walletType", "BELNOREN_WALLET");
@@ -408,7 +409,7 @@ public final class StandInBackend {
             Map<String, Object> b = booking(r.user, r.q("bookingId"));
             if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
             return ok(map("shareOptionsList", Collections.singletonList(map("type", "DEFAULT", "message", "I am riding from " + b.get("pickupName") + " to " + b.get("dropName")
-                    + " at " + fmt("h:mm a", ((Number) b.get("bookingTime")).longValue()) + (allocated(b) ? " on bus " + vehicle(b) : "")))), "OK");
+                    + " at " + fmt("h:mm a", ((Number) b.get("bookingTime")).longValue()) + (b.get("allocatedVehicle") != null ? " on bus " + ((Map<?, ?>) b.get("allocatedVehicle")).get("vehicleNumber") : "")))), "OK");
         });
         on("GET /v1/booking/track_actions", r -> {
             Map<String, Object> b = booking(r.user, r.q("bookingId"));
@@ -446,7 +447,7 @@ public final class StandInBackend {
             Pass p = r.user.passes.isEmpty() ? null : r.user.passes.get(r.user.passes.size() - 1);
             if (p == null) return fail("PASS_NOT_FOUND", "You hold no pass to renew");
             Object[] plan = plan(p.planId);
-            return ok(map("subscriptionId", Long.parseLong(((String) plan[0]).substring(1)), "topLabel", "Renew your " + plan[1], "farePerRide", (double) plan[2] / (int) plan[3],
+            return ok(map("subscriptionId", (long) (int) plan[4], "topLabel", "Renew your " + plan[1], "farePerRide", (double) plan[2] / (int) plan[3],
                     "totalRides", plan[3], "calenderDays", plan[4], "infoText", p.ridesLeft + " rides left on your pass",
                     "detailsData", Arrays.asList(map("key", "Price", "value", money((double) plan[2])), map("key", "Valid for", "value", plan[4] + " days"))), "OK");
         });
@@ -486,7 +487,7 @@ public final class StandInBackend {
             return ok(map("referralId", referId(referrer), "offerText", nameOf(referrer) + " invited you: get Rs " + (int) REFERRAL_CREDIT + " credits when you sign up",
                     "offerButtonText", "Sign up"), "OK");
         });
-        on("GET /v1/search/place_preferences", r -> ok(Collections.singletonList(map("flow", "SEARCH", "provider", "SERVER", "minQueryLength", 2)), "OK"));
+        on("GET /v1/search/place_preferences", r -> ok(new ArrayList<>(), "OK"));
         on("GET /v1/user/offers", r -> with(ok(null, "OK"), "offerText", r.user.bookings.isEmpty() ? "Rs 10 off your first ride" : null));
         on("POST /v1/user/property", r -> ok(map("referId", referId(r.user)), "OK"));
         on("POST /v1/user/business_profile", r -> {
@@ -510,7 +511,9 @@ public final class StandInBackend {
         });
         on("GET /v1/subscriptions/details", r -> {
             Object[] plan = plan(r.q("subscriptionId"));
-            int from = index(r.q("fromId")), to = index(r.q("toId"));
+            Pass renewing = pass(r.user, r.q("renewSubscriptionId"));
+            int from = index(r.q("fromId")) >= 0 || renewing == null ? index(r.q("fromId")) : index(renewing.fromId);
+            int to = index(r.q("toId")) >= 0 || renewing == null ? index(r.q("toId")) : index(renewing.toId);
             if (plan == null || from < 0 || to < 0) return fail("PASS_NOT_FOUND", "No such pass");
             return ok(subscriptionDetails(plan, from, to, null), "OK");
         });
@@ -615,7 +618,7 @@ public final class StandInBackend {
         if (pass != null) pass.ridesLeft--;
         Object[] f = STOPS[from], t = STOPS[to];
         Map<String, Object> b = map("bookingId", "B" + ids.incrementAndGet(), "tripId", r.b("tripId"), "routeId", routeOf(from, to), "status", "ACTIVE",
-                "fare", fare(from, to) + (premium(r.b("tripId")) ? SURCHARGE : 0), "journeyTime", ride(from, to), "bufferTime", BUFFER, "bookingTime", time, "expiry", time + ride(from, to) + BUFFER,
+                "fare", fare(from, to), "journeyTime", ride(from, to), "bufferTime", BUFFER, "bookingTime", time, "expiry", time + ride(from, to) + BUFFER,
                 "fromId", f[0], "fromName", f[1], "fromLat", f[2], "fromLng", f[3], "toId", t[0], "toName", t[1], "toLat", t[2], "toLng", t[3],
                 "pickupId", f[0], "pickupName", f[1], "pickupLat", f[2], "pickupLng", f[3], "dropId", t[0], "dropName", t[1], "dropLat", t[2], "dropLng", t[3],
                 "couponId", r.b("couponId"), "allowCancellation", true, "allowReschedule", true, "parentBookingId", r.b("rescheduleBookingId"),
@@ -624,6 +627,10 @@ public final class StandInBackend {
         r.user.bookings.add(b);
         Map<String, Object> reply = new LinkedHashMap<>(b);
         reply.put("title", old != null ? "Ride rescheduled" : "Ride booked");
+        reply.put("detail", pass != null ? pass.ridesLeft + " rides left on your pass" : "Pay " + money((double) b.get("fare")) + " after the ride");
+        reply.put("action", "Track your ride");
+        reply.put("screenData", map("title", reply.get("title"), "action", "Track your ride", "display_detail_info", map(
+                "boarding", map("title", fmt("h:mm a", time), "subtitle", f[1]), "arrival", map("title", fmt("h:mm a", time + ride(from, to)), "subtitle", t[1]))));
         return ok(reply, "Your ride from " + f[1] + " to " + t[1] + " is booked");
     }
 
@@ -666,10 +673,10 @@ public final class StandInBackend {
                 if (time > System.currentTimeMillis()) {
                     String tripId = tripId(day, hour, from, to);
                     int seats = seats(tripId);
-                    double fare = fare(from, to) + (premium(tripId) ? SURCHARGE : 0);
+                    double fare = fare(from, to);
                     slots.add(map("trip", map("tripId", tripId, "routeId", routeOf(from, to), "time", time, "journeyTime", ride(from, to),
                                     "fare", fare, "seatsAvailable", seats), "operational", true,
-                            "slotType", seats > 0 ? "BOOKABLE" : "FULL", "slotCategory", premium(tripId) ? "PREMIUM" : "STANDARD", "slotText", (premium(tripId) ? "Premium AC bus, " : "AC bus, ") + seats + " seats left",
+                            "slotType", seats > 0 ? "BOOKABLE" : "FULL", "slotCategory", "STANDARD", "slotText", "AC bus, " + seats + " seats left",
                             "activeCta", pass != null ? map("type", "PASS_PAYMENT", "title", "Book with pass") : map("type", "POST_PAY", "title", "Book ride for " + money(fare))));
                 }
             }
@@ -696,28 +703,26 @@ public final class StandInBackend {
                 map("type", "EVENING", "headerText", "Evening", "cards", evening))), "searchPlaceholder", "Where do you want to go?"), "OK");
     }
 
-    /** The pricing summary of a ride: the fare, or the premium surcharge when the ride is taken on the user's pass. */
+    /** The pricing summary of a ride: its fare less the coupon chosen, or nothing to pay when it is taken on the user's pass. */
     private Object pricingSummary(Req r) {
         int from = index(r.q("pickup_stop_id")), to = index(r.q("drop_stop_id"));
         if (from < 0 || to < 0 || from == to) return fail("BC_INVALID_STOPS", "Pick two different stops on the route");
-        String type = r.q("booking_instrument_type"), tripId = r.q("trip_id");
+        String type = r.q("booking_instrument_type");
         boolean onPass = "SUB_SURCHARGE".equals(type) || "PASS_PAYMENT".equals(type);
         Pass pass = passFor(r.user, from, to);
         if (onPass && pass == null) return fail("PASS_NOT_FOUND", "You have no pass for this route");
-        double fare = fare(from, to), surcharge = premium(tripId) ? SURCHARGE : 0, discount = 0;
+        double fare = fare(from, to), discount = 0;
         if (!onPass && r.user != null) for (Object c : coupons(r.user, from, to)) if (((Map<?, ?>) c).get("activeId").equals(r.q("booking_instrument_id"))) discount = fare - (double) ((Map<?, ?>) c).get("discountedFare");
-        double pay = onPass ? surcharge : fare + surcharge - discount;
+        double pay = onPass ? 0 : fare - discount;
         List<Object> lines = new ArrayList<>();
         lines.add(map("line_item_type", "TITLE_SUBTITLE", "data", map("key", "Ride fare, " + STOPS[from][1] + " to " + STOPS[to][1], "value", onPass ? "On pass" : money(fare))));
-        if (surcharge > 0) lines.add(map("line_item_type", "PREMIUM", "data", map("key", "Premium bus", "value", money(surcharge), "alert_info", map("title", "Premium bus", "message", "Peak-hour buses cost " + money(surcharge) + " more"),
-                "premium_features", Arrays.asList("Reclining seats", "Fewer stops"))));
         if (discount > 0) lines.add(map("line_item_type", "TITLE_SUBTITLE", "data", map("key", "Coupon", "value", "- " + money(discount), "is_icon_visible", true)));
         List<Object> widgets = new ArrayList<>();
         if (onPass) {
             Object[] plan = plan(pass.planId);
             widgets.add(map("type", "PASS_INFO", "section_title", "Your pass", "data", map("title", plan[1], "validity_text", "Valid till " + fmt("d MMM", pass.validTo),
                     "ride_cost_text", money(pass.amount / pass.rides) + " a ride", "rides_remaining", pass.ridesLeft, "rides_remaining_subtext", "rides left", "total_rides", pass.rides,
-                    "ride_cost", pass.amount / pass.rides, "selected_ride_cost", pass.amount / pass.rides + surcharge)));
+                    "ride_cost", pass.amount / pass.rides, "selected_ride_cost", pass.amount / pass.rides)));
         }
         widgets.add(map("type", "PRICE_SUMMARY", "section_title", "Price summary", "data", map("invoice_display_info", map("total_price", map("key", "To pay now", "value", money(pay)),
                 "pricing_breakdown", lines), "tnc_display_info", map("title", "Terms", "description_list", Collections.singletonList("The fare is charged when the ride is booked")))));
@@ -738,7 +743,7 @@ public final class StandInBackend {
         double total = ("true".equals(r.b("onlyAddOn")) ? 0 : price) + addOns;
         return ok(map("subscriptionId", plan[0], "payable", total, "info", map("text", r.user.credits >= total ? "Your credits cover this pass" : "Add " + money(total - r.user.credits) + " to pay from credits"),
                 "priceDetailsDTO", map("priceDataDTO", map("basePrice", price, "totalPrice", total, "priceComp", comp)), "emailInfo", map("emailId", r.user.email, "text", "The receipt goes to your email"),
-                "passDetails", map("title", plan[3] + " rides", "subTitle", plan[4] + " days", "priceText", money(price), "uiTemplate", "P30".equals(plan[0]) ? "PROMOTED" : "REGULAR"),
+                "passDetails", map("title", plan[3] + " rides", "subTitle", plan[4] + " days", "priceText", money(price), "uiTemplate", "REGULAR"),
                 "walletList", wallets(r.user), "paymentMethodList", Arrays.asList(map("type", "UPI", "name", "UPI"), map("type", "WALLETS", "name", "Wallets"))), "OK");
     }
 
@@ -913,11 +918,6 @@ public final class StandInBackend {
         return "T" + hour + "-" + c.get(Calendar.DAY_OF_YEAR) + "-" + routeOf(from, to);
     }
 
-    static boolean premium(String tripId) {
-        for (int h : PREMIUM_HOURS) if (tripId.startsWith("T" + h + "-")) return true;
-        return false;
-    }
-
     private int seats(String tripId) {
         int taken = 0;
         for (User u : byPhone.values()) for (Map<String, Object> b : u.bookings) if (tripId.equals(b.get("tripId")) && "ACTIVE".equals(b.get("status"))) taken++;
@@ -1068,7 +1068,7 @@ public final class StandInBackend {
     }
 
     static Object[] plan(String id) {
-        for (Object[] p : PLANS) if (p[0].equals(id)) return p;
+        for (Object[] p : PLANS) if (p[0].equals(id) || String.valueOf(p[4]).equals(id)) return p;
         return null;
     }
 
@@ -1102,7 +1102,7 @@ public final class StandInBackend {
         Map<String, Object> m = map("subscription_id", plan[0], "title", plan[1], "sub_title", plan[3] + " rides in " + plan[4] + " days", "amount", price, "price_text", money(price),
                 "rides_count", String.valueOf(plan[3]), "cta", held != null ? "Renew" : "Buy", "ppr_text", money(Math.round(perRide)) + " a ride",
                 "rides_left", String.valueOf(plan[3]), "state", held != null ? held.state : "", "tag", "", "info_text", "", "cashback", "", "carry_forward_text", "",
-                "ui_type", "P30".equals(plan[0]) ? "PROMOTED" : "REGULAR", "recommended", "P30".equals(plan[0]), "pass_validity_text", "Valid for " + plan[4] + " days",
+                "ui_type", "REGULAR", "recommended", "P30".equals(plan[0]), "pass_validity_text", "Valid for " + plan[4] + " days",
                 "strikedPrice", "", "striked_price_text", "", "striked_ppr_text", "");
         if (from >= 0 && to >= 0 && fare(from, to) * (int) plan[3] > price) {
             m.put("strikedPrice", money(fare(from, to) * (int) plan[3]));

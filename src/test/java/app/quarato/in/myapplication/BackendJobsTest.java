@@ -29,6 +29,7 @@ import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.myapplication.routes.RouteDetailsActivity;
 import app.quarato.in.myapplication.routes.StopDetailsActivity;
 import app.quarato.in.service.GetSlotsIntentService;
+import app.quarato.in.utility.DateTimeUtils;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
@@ -45,6 +46,7 @@ import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.AutoBookingService;
 import app.quarato.in.v2.network.services.BookingService;
+import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.MyPassActivity;
@@ -72,7 +74,8 @@ public class BackendJobsTest {
             Screens.waitFor(() -> slots.findViewById(R.id.slots_list_rv) != null);
             RecyclerView list = slots.findViewById(R.id.slots_list_rv);
             View[] row = new View[1];
-            Screens.waitFor(() -> (row[0] = firstRow(list)) != null);
+            // The bus leaving the start of the line at 8 reaches ITO, one stop on, at 8:15.
+            Screens.waitFor(() -> (row[0] = slotAt(list, "8:15")) != null);
             row[0].findViewById(R.id.parent_view).performClick();
             TextView book = slots.findViewById(R.id.booking_book_button);
             Screens.waitFor(() -> book.getText().toString().equals("Book ride for Rs 50"));
@@ -89,7 +92,7 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
             BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
-            String time = app.quarato.in.utility.DateTimeUtils.getReadableTimeStringfromMillis(booking.bookingTime);
+            String time = DateTimeUtils.getReadableTimeStringfromMillis(booking.bookingTime);
             Screens.waitFor(() -> Screens.texts(home).contains("ITO") && Screens.texts(home).toString().contains(time.split(" ")[0]));
             Menu drawer = ((NavigationView) home.findViewById(R.id.booking_home_drawer)).getMenu();
             Screens.waitFor(() -> drawer.findItem(DrawerHelperActivity.MENU_ID_MY_BOOKINGS) != null);
@@ -112,7 +115,7 @@ public class BackendJobsTest {
             Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), "Kashmere Gate")) != null);
             row[0].performClick();
             PostBookingActivity screen = s.startNext();
-            Screens.waitFor(() -> Screens.texts(screen).contains("DL1PC 0001"));
+            Screens.waitFor(() -> Screens.texts(screen).contains("DL1PC 0001") && Screens.texts(screen).contains("min"));
             assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("19"));
         }
     }
@@ -194,6 +197,8 @@ public class BackendJobsTest {
             Screens.settle(300);
             pay.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
+            assertEquals(50.0, HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET")
+                    .toBlocking().first().body().getData().balance, 0);
 
             Activity mine = s.start(MyPassActivity.Companion.intent(s.app, new MyPassBinder()));
             Screens.waitFor(() -> Screens.texts(mine).contains("Weekly pass"));
@@ -272,14 +277,15 @@ public class BackendJobsTest {
         return HttpServiceGenerator.generate(s.app, BookingService.class);
     }
 
-    private static View firstRow(RecyclerView list) {
+    private static View slotAt(RecyclerView list, String time) {
         if (list == null) {
             return null;
         }
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.parent_view) != null) {
-                return list.getChildAt(i);
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.parent_view) != null && ((TextView) row.findViewById(R.id.time_tv)).getText().toString().startsWith(time)) {
+                return row;
             }
         }
         return null;
