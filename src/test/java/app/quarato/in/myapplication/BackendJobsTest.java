@@ -2,7 +2,6 @@ package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
-import app.quarato.in.myapplication.autobooking.editslots.EditAutobookingInterceptor;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
@@ -34,7 +32,6 @@ import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.auth.RequestVerifyLogin;
-import app.quarato.in.v2.models.autobooking.AutoBookingDto;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.ResponseRouteDetails;
@@ -44,7 +41,6 @@ import app.quarato.in.v2.models.subscriptions.ResponsePassPaymentMethod;
 import app.quarato.in.v2.models.timeslots.LocationDetailsModel;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
-import app.quarato.in.v2.network.services.AutoBookingService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.RouteService;
@@ -159,13 +155,9 @@ public class BackendJobsTest {
             last(setup.getWindow().getDecorView(), R.id.ab_session_card_action_button).performClick();
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/update") && l.contains("EVENING")));
 
-            // Reopened, the screen hands the pass to its edit flow (whose layout cannot open yet), which keeps it only when whole.
-            AutoBookingDto pass = HttpServiceGenerator.generateReactive(s.app, AutoBookingService.class).getAbPass().toBlocking().first().body().getData();
-            EditAutobookingInterceptor edit = new EditAutobookingInterceptor();
-            edit.setPreloadedData(pass);
-            assertSame(pass, edit.getAutoBookingDto());
-            assertTrue(pass.morningActive && pass.eveningActive);
-            assertEquals("Cyber City", pass.eveningFromLocation.name);
+            // Reopened, the screen opens its edit flow with both sessions on.
+            AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> edit.findViewById(R.id.eab_main_container) != null && Screens.texts(edit).contains("Cyber City"));
         }
     }
 

@@ -74,7 +74,7 @@ public class CallsMeetTest {
             Screens.waitFor(() -> slots.findViewById(R.id.ctaMoreRoutes) != null);
             slots.findViewById(R.id.ctaMoreRoutes).performClick();
             Screens.waitFor(() -> s.backend.log.toString().contains("GET /v1/route/details"));
-            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("/v1/route/details?fromId=S1&toId=S5&routeId=R1&"));
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("/v1/route/details?fromId=S1&toId=S5&routeId=1&"));
         }
     }
 

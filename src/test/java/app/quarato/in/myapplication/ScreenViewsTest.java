@@ -145,7 +145,7 @@ public class ScreenViewsTest {
                     new Intent(c, NewUserActivity.class).putExtra("key_slots", slots).putExtra("key_selected_slot", slot)
                             .putExtra("From_Screen", "Home").putExtra("key_slot_position", 0)
                             .putExtra("Key_Slot_Active_Cta", GsonFactory.getInstance().toJson(route.getTimeSlotsList().get(0).activeCta)),
-                    PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "SUB_SURCHARGE", c),
+                    PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "PPR", c),
                     PostBookingActivity.getStartIntent(c, false, booking, "Current_Booking"),
                     PostPayRideActivity.getStartIntent(c, booking.bookingId, "Kashmere Gate", "Cyber City", "Splash"),
                     new Intent(c, SosActivity.class).putExtra("key_sos_data", "{\"title\":\"SOS\",\"message\":\"Help is on the way\",\"cta\":\"Cancel\",\"timeInSeconds\":5}")

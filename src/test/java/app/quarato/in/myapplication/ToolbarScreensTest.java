@@ -187,7 +187,7 @@ public class ToolbarScreensTest {
         details.findViewById(R.id.booking_details_need_help_button).performClick();
         Activity issues = s.startNext();
         LinearLayout rows = issues.findViewById(R.id.th_list_item_container);
-        Screens.waitFor(() -> rows.getChildCount() == 2);
+        Screens.waitFor(() -> rows.getChildCount() == 3);
         rows.getChildAt(1).findViewById(R.id.th_item_parent).performClick();
         Activity submit = s.startNext();
         ((EditText) submit.findViewById(R.id.ths_user_input)).setText("The bus came 20 minutes late");
