@@ -3,7 +3,6 @@ package app.quarato.in.v2.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -56,10 +55,6 @@ public class DataScrapingTable {
         return Observable.defer(() -> Observable.just(values)
                 .map(v -> database.insert(TABLE_NAME, null, v))
                 .subscribeOn(Schedulers.computation()));
-    }
-
-    public long count() {
-        return DatabaseUtils.queryNumEntries(database, TABLE_NAME);
     }
 
     /**

@@ -2,5 +2,4 @@ package app.quarato.in.v2.models.payments;
 
 public class PaymentInfo {
     public String text;
-    public boolean renewAbPass;
 }

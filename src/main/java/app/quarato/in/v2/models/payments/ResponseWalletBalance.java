@@ -1,12 +1,9 @@
 package app.quarato.in.v2.models.payments;
 
-import java.util.Map;
-
 public class ResponseWalletBalance {
     private boolean success;
     private String message;
     private String errorCode;
-    private Map<String, String> data;
     private Wallet wallet;
 
     public boolean isSuccess() {
@@ -19,10 +16,6 @@ public class ResponseWalletBalance {
 
     public String getErrorCode() {
         return errorCode;
-    }
-
-    public Map<String, String> getData() {
-        return data;
     }
 
     public Wallet getWallet() {

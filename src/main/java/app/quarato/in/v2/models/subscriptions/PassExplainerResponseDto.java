@@ -6,9 +6,6 @@ import app.quarato.in.v3.feature.passes.model.explainer.PassExplainerCardData;
 import app.quarato.in.v3.feature.passes.model.explainer.PassExplainerFaqData;
 
 public class PassExplainerResponseDto {
-    public String title;
-    public String subTitle;
-    public List<PassExplainerStepsDto> stepsList;
     public List<PassExplainerCardData> rangeList;
     public List<PassExplainerCardData> usageList;
     public List<PassExplainerFaqData> faqList;

@@ -18,5 +18,4 @@ public class ResponsePassPaymentMethod {
     public List<PaymentMethod> paymentMethodList;
     public List<Wallet> walletList;
     public PassDetailsDTO passDetails;
-    public List<BenefitCardDTO> benefitCardDTOList;
 }

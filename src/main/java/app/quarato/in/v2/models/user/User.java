@@ -177,7 +177,6 @@ public class User {
     public void setLocations(Locations locations) { this.locations = locations; }
     public FeatureAssistance getFeatureAssistance() { return featureAssistance; }
     public void setFeatureAssistance(FeatureAssistance featureAssistance) { this.featureAssistance = featureAssistance; }
-    public AppStateInfo getAppStateInfo() { return appStateInfo; }
     public void setAppStateInfo(AppStateInfo appStateInfo) { this.appStateInfo = appStateInfo; }
     public IntercomEvent getIntercomEvent() { return intercomEvent; }
     public void setIntercomEvent(IntercomEvent intercomEvent) { this.intercomEvent = intercomEvent; }
