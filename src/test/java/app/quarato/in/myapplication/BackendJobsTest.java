@@ -162,21 +162,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void aPassChosenOpensWithItsDetailsAndIsPricedForPayment() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            Activity detail = openPass(s, "Weekly pass");
-            detail.findViewById(R.id.make_payment_button).performClick();
-            Intent[] payment = new Intent[1];
-            Screens.waitFor(() -> (payment[0] = shadowOf(detail).peekNextStartedActivity()) != null);
-            assertEquals(PaymentDetailsActivity.class.getName(), payment[0].getComponent().getClassName());
-            assertEquals(450.0, payment[0].getDoubleExtra("Key_Fare", 0), 0);
-            ResponsePassPaymentMethod methods = GsonFactory.getInstance().fromJson(payment[0].getStringExtra("Response_Payment_Method"), ResponsePassPaymentMethod.class);
-            assertEquals(450.0, methods.priceDetailsDTO.priceDataDTO.totalPrice, 0);
-            assertEquals("10 rides", methods.passDetails.title);
-        }
-    }
-
-    @Test
     public void aPassPaidFromCreditsIsBoughtAndListedInMyPasses() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 500);

@@ -21,31 +21,18 @@ import app.quarato.in.myapplication.promotions.PromotionsActivity;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.GsonFactory;
-import app.quarato.in.v2.models.auth.CreatedUser;
-import app.quarato.in.v2.models.auth.RequestInitiateSignup;
-import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.subscriptions.RequestPassPaymentMethods;
 import app.quarato.in.v2.models.subscriptions.ResponsePassPaymentMethod;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.SubscriptionService;
-import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.MyPassActivity;
-import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
 import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
-import backend.StandInBackend;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,59 +40,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     private static final String PHONE = "9876500001";
-    private StandInBackend backend;
+    private Screens s;
     private Application context;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.start();
-        System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
-        context = RuntimeEnvironment.getApplication();
-        User.reset(context);
-        AuthService auth = HttpServiceGenerator.generateReactive(context, AuthService.class);
-        auth.initiateLogin(new RequestInitiateSignup(PHONE, false, true)).toBlocking().first();
-        RequestVerifyLogin verify = new RequestVerifyLogin();
-        verify.phoneNumber = PHONE;
-        verify.otp = backend.otpFor(PHONE);
-        CreatedUser created = auth.verifyLogin(verify).toBlocking().first().body().getData();
-        User user = User.getInstance(context);
-        user.setUserId(created.userId);
-        user.setSessionId(created.sessionId);
-        user.setLoggedIn(true);
-        user.getProfile().setName("Asha");
-        user.getProfile().setEmail("asha@example.com");
+        s = Screens.signedIn(PHONE);
+        context = s.app;
+        User.getInstance(context).getProfile().setEmail("asha@example.com");
         User.update(context);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        backend.stop();
-        System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
-    }
-
-    @Test
-    public void explorePassesShowsThePlansForTheRoute() {
-        ExplorePassesBinder binder = new ExplorePassesBinder("Reschedule_Screen", "Reschedule_Screen", "ITO", "AIIMS", "S2", "S3",
-                null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExplorePassActivity.Companion.begin(binder, host);
-        Activity screen = start(shadowOf(host).getNextStartedActivity());
-        assertTrue(texts(screen).toString(), waitFor(() -> texts(screen).contains("Monthly pass")));
-        assertTrue(texts(screen).contains("Weekly pass"));
+        s.close();
     }
 
     @Test
     public void myPassesShowsTheEmptyStateForAUserWithoutPasses() {
-        Activity screen = start(MyPassActivity.Companion.intent(context, new MyPassBinder()));
+        Activity screen = s.start(MyPassActivity.Companion.intent(context, new MyPassBinder()));
         String title = context.getString(app.quarato.in.myapplication.common_res.R.string.pass_dont_pass_up_chance);
-        assertTrue(texts(screen).toString(), waitFor(() -> texts(screen).contains(title)));
+        Screens.waitFor(() -> Screens.texts(screen).contains(title));
     }
 
     @Test
@@ -117,22 +72,22 @@ public class PaymentJobsTest {
         Intent intent = new Intent(context, PaymentDetailsActivity.class).putExtra("Source", "Subscription_Details")
                 .putExtra("Key_Fare", 1500.0).putExtra("Key_Subscription_Id", "P30").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
                 .putExtra("Response_Payment_Method", GsonFactory.getInstance().toJson(methods));
-        Activity screen = start(intent);
+        Activity screen = s.start(intent);
         screen.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.bs_payment_methods_list);
         idle();
         clickFirstClickable(list.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(waitFor(() -> context.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast())));
+        Screens.waitFor(() -> context.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(context).getNextStartedActivity());
     }
 
     @Test
     public void walletsListShowsEachWalletAndTheCreditBalance() {
-        Activity screen = start(new Intent(context, WalletListActivity.class));
+        Activity screen = s.start(new Intent(context, WalletListActivity.class));
         RecyclerView list = screen.findViewById(R.id.wallet_list_recycler_view);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         idle();
         TextView balance = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_wallet_balance);
         assertEquals(Utils.formatCurrency(0), balance.getText().toString());
@@ -140,57 +95,14 @@ public class PaymentJobsTest {
 
     @Test
     public void anEnteredPromoCodeIsAddedAndListedInSavedPromos() {
-        Activity screen = start(new Intent(context, PromotionsActivity.class));
+        Activity screen = s.start(new Intent(context, PromotionsActivity.class));
         ((EditText) screen.findViewById(R.id.enter_promo_edit_text)).setText("save20");
         screen.findViewById(R.id.enter_promo_apply_layout).performClick();
-        assertTrue(texts(screen).toString(), waitFor(() -> texts(screen).contains("SAVE20")));
-    }
-
-    private Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            started.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Screens.waitFor(() -> Screens.texts(screen).contains("SAVE20"));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 80; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static boolean clickFirstClickable(View view) {

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,51 +22,33 @@ import app.quarato.in.myapplication.search.PlacePickerFragment;
 import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.events.EventSearchResultSelected;
 import app.quarato.in.v2.models.SearchResult;
-import app.quarato.in.v2.models.auth.CreatedUser;
-import app.quarato.in.v2.models.auth.RequestInitiateSignup;
-import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.user.User;
-import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.AuthService;
 import backend.StandInBackend;
 import de.greenrobot.event.EventBus;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Profile, help, FAQ, SOS and refer screens, run against the stand-in backend with a user signed in through it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     private static final String PHONE = "9876543210";
+    private Screens s;
     private StandInBackend backend;
     private Application app;
-    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.start();
-        System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
-        app = RuntimeEnvironment.getApplication();
-        User.reset(app);
-        AuthService auth = HttpServiceGenerator.generateReactive(app, AuthService.class);
-        auth.initiateLogin(new RequestInitiateSignup(PHONE, true, true)).toBlocking().first();
-        RequestVerifyLogin verify = new RequestVerifyLogin();
-        verify.phoneNumber = PHONE;
-        verify.otp = backend.otpFor(PHONE);
-        CreatedUser created = auth.verifyLogin(verify).toBlocking().first().body().getData();
+        s = Screens.signedIn(PHONE);
+        app = s.app;
+        backend = s.backend;
         User user = User.getInstance(app);
-        user.setUserId(created.userId);
-        user.setSessionId(created.sessionId);
+        user.setLoggedIn(false);
+        user.getProfile().setName(null);
         user.getProfile().setPhone(PHONE);
         user.getFeatureAssistance().referralEarnings = false;
         User.update(app);
@@ -75,21 +56,19 @@ public class UserJobsTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        backend.stop();
-        System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
+        s.close();
     }
 
     @Test
     public void aNewUserRegistersAndLandsHome() {
-        Activity a = start(UserRegistrationActivity.getUserRegistrationIntent(app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
+        Activity a = s.start(UserRegistrationActivity.getUserRegistrationIntent(app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
         ((EditText) a.findViewById(R.id.frag_usr_reg1_name_input)).setText("Asha");
         ((EditText) a.findViewById(R.id.frag_usr_reg1_email_input)).setText("asha@example.com");
         a.findViewById(R.id.frag_usr_reg1_gender_female).performClick();
         a.findViewById(R.id.frag_usr_reg1_action).performClick();
         pickPlace(a, "HOME_SIGN_UP", "HOME", "ITO");
         pickPlace(a, "WORK_SIGN_UP", "WORK", "Cyber City");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BookingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -100,16 +79,16 @@ public class UserJobsTest {
 
     @Test
     public void helpShowsTheServersOptions() {
-        Activity a = start(new Intent(app, HelpActivity.class));
-        waitFor(() -> texts(a).contains("Write to us"));
-        assertTrue(texts(a).toString(), texts(a).contains("Call us"));
+        Activity a = s.start(new Intent(app, HelpActivity.class));
+        Screens.waitFor(() -> Screens.texts(a).contains("Write to us"));
+        assertTrue(Screens.texts(a).toString(), Screens.texts(a).contains("Call us"));
     }
 
     @Test
     public void faqListsTheServersQuestions() {
-        Activity a = start(new Intent(app, FaqActivity.class));
+        Activity a = s.start(new Intent(app, FaqActivity.class));
         ExpandableListView list = a.findViewById(R.id.faq_list_view);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        Screens.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("How do I book a ride?", list.getExpandableListAdapter().getGroup(0));
     }
 
@@ -118,25 +97,25 @@ public class UserJobsTest {
         Intent intent = new Intent(app, SosActivity.class)
                 .putExtra("key_sos_data", "{\"title\":\"Send SOS?\",\"message\":\"Alerting\",\"cta\":\"Don't send\",\"timeInSeconds\":2}")
                 .putExtra("booking_id", "B1001");
-        Activity a = start(intent);
+        Activity a = s.start(intent);
         assertEquals("Send SOS?", ((TextView) a.findViewById(R.id.title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitFor(() -> backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/sos/alert") && l.contains("B1001")));
+        Screens.waitFor(() -> backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/sos/alert") && l.contains("B1001")));
     }
 
     @Test
     public void referShowsTheReferIdAndEarnings() {
-        Activity a = start(new Intent(app, ReferActivity.class));
+        Activity a = s.start(new Intent(app, ReferActivity.class));
         String referId = "REF" + User.getInstance(app).getUserId();
-        waitFor(() -> referId.equals(((TextView) a.findViewById(R.id.refer_share_refer_id)).getText().toString()));
-        waitFor(() -> ((TextView) a.findViewById(R.id.refer_earnings_card_value)).getText().toString().equals(Utils.formatCurrency(0)));
+        Screens.waitFor(() -> referId.equals(((TextView) a.findViewById(R.id.refer_share_refer_id)).getText().toString()));
+        Screens.waitFor(() -> ((TextView) a.findViewById(R.id.refer_earnings_card_value)).getText().toString().equals(Utils.formatCurrency(0)));
         assertEquals(referId, User.getInstance(app).getTransferId());
     }
 
     @Test
     public void profileShowsTheStoredNameAndPhone() {
         User.getInstance(app).getProfile().setName("Asha");
-        Activity a = start(new Intent(app, ProfileActivity.class));
+        Activity a = s.start(new Intent(app, ProfileActivity.class));
         assertEquals("Asha", ((TextView) a.findViewById(R.id.edit_profile_name)).getText().toString());
         assertEquals(PHONE, ((TextView) a.findViewById(R.id.profile_number)).getText().toString());
     }
@@ -152,38 +131,5 @@ public class UserJobsTest {
         ((EditText) picker.findViewById(R.id.bs_place_picker_detail_input)).setText("Flat 1");
         picker.findViewById(R.id.bs_place_picker_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            controller = Robolectric.buildActivity(type, intent).setup();
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static List<String> texts(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

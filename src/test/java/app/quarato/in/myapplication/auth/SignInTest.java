@@ -9,9 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import app.quarato.in.myapplication.R;
+import app.quarato.in.myapplication.Screens;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
@@ -21,34 +21,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PHONE = "9876543210";
+    private Screens s;
     private StandInBackend backend;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.start();
-        System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
-        app = RuntimeEnvironment.getApplication();
-        User.reset(app);
+        s = Screens.loggedOut();
+        backend = s.backend;
+        app = s.app;
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
+        s.close();
     }
 
     @Test
     public void aTypedNumberWithConsentGoesOnToVerification() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        Activity login = s.start(new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_phone_input)).setText(PHONE);
         login.findViewById(R.id.login_personal_data_consent_checkbox).performClick();
         assertTrue(login.findViewById(R.id.login_verify_button).isEnabled());
@@ -65,7 +62,7 @@ public class SignInTest {
         auth.initiateLogin(new RequestInitiateSignup(PHONE, true, true)).toBlocking().first();
         Intent intent = new Intent(app, VerificationActivity.class).putExtra(LoginActivity.PHONE_NUMBER, PHONE)
                 .putExtra(LoginActivity.NEW_USER, true).putExtra(LoginActivity.NEW_DEVICE, true);
-        Activity verification = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        Activity verification = s.start(intent);
         ((EditText) verification.findViewById(R.id.auth_otp_input)).setText(backend.otpFor(PHONE));
         Intent next = settle();
         assertEquals(UserRegistrationActivity.class.getName(), next.getComponent().getClassName());
@@ -75,18 +72,7 @@ public class SignInTest {
     }
 
     private Intent settle() {
-        for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("no screen opened");
+        Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

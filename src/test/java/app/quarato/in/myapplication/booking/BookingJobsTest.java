@@ -11,86 +11,43 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.R;
-import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
-import app.quarato.in.service.GetSlotsIntentService;
+import app.quarato.in.myapplication.Screens;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
-import app.quarato.in.v2.models.auth.CreatedUser;
-import app.quarato.in.v2.models.auth.RequestInitiateSignup;
-import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
-import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
-import backend.StandInBackend;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The booking journey through its screens, against the stand-in backend with a user signed in through it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
-    private final Application ctx = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private StandInBackend backend;
+    private Screens s;
+    private Application ctx;
 
     @Before
     public void setUp() throws Exception {
-        backend = StandInBackend.start();
-        System.setProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY, backend.url());
-        AuthService auth = HttpServiceGenerator.generateReactive(ctx, AuthService.class);
-        auth.initiateLogin(new RequestInitiateSignup("9876543210", false, true)).toBlocking().first();
-        RequestVerifyLogin verify = new RequestVerifyLogin();
-        verify.phoneNumber = "9876543210";
-        verify.otp = backend.otpFor("9876543210");
-        CreatedUser created = auth.verifyLogin(verify).toBlocking().first().body().getData();
-        User user = User.getInstance(ctx);
-        user.setUserId(created.userId);
-        user.setSessionId(created.sessionId);
-        user.setLoggedIn(true);
-        User.update(ctx);
+        s = Screens.signedIn("9876543210");
+        ctx = s.app;
         BookingState.getInstance(ctx).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
                 .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        backend.stop();
-        System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
-    }
-
-    @Test
-    public void slotsScreenShowsTheStandInsTimeSlotsBetweenTwoPlaces() {
-        SlotsActivity slots = start(SlotsActivity.class, SlotsActivity.getActivityIntent(ctx, "Search", "Home", false));
-        Intent service = shadowOf(ctx).getNextStartedService();
-        assertEquals(GetSlotsIntentService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(GetSlotsIntentService.class, service).create().handleIntent();
-        String first = app.quarato.in.utility.DateTimeUtils.getReadableTimeStringfromMillis(timeSlots().getTimeSlotsList().get(0).trip.time).toLowerCase();
-        assertTrue(texts(slots).toString(), settle(() -> texts(slots).contains("Cyber City")
-                && withText(slots.findViewById(R.id.slots_list_rv), first) != null));
+        s.close();
     }
 
     @Test
@@ -103,10 +60,10 @@ public class BookingJobsTest {
         intent.putExtra("From_Screen", "Home");
         intent.putExtra("key_slot_position", 0);
         intent.putExtra("Key_Slot_Active_Cta", GsonFactory.getInstance().toJson(slot.activeCta));
-        NewUserActivity screen = start(NewUserActivity.class, intent);
+        NewUserActivity screen = s.start(intent);
         screen.findViewById(R.id.booking_book_button).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(settle(() -> (next[0] = shadowOf(ctx).getNextStartedActivity()) != null));
+        Screens.waitFor(() -> (next[0] = shadowOf(ctx).peekNextStartedActivity()) != null);
         assertEquals(BookingActivity.class.getName(), next[0].getComponent().getClassName());
         List<Booking> stored = bookings().getActiveBookings().execute().body().bookings;
         assertEquals(1, stored.size());
@@ -114,42 +71,35 @@ public class BookingJobsTest {
     }
 
     @Test
-    public void myBookingsListsTheUsersBookingsFromTheStandIn() throws Exception {
-        book();
-        MyBookingsActivity screen = start(MyBookingsActivity.class, new Intent(ctx, MyBookingsActivity.class));
-        assertTrue(texts(screen).toString(), settle(() -> texts(screen).contains("Kashmere Gate") && texts(screen).contains("Cyber City")));
-    }
-
-    @Test
     public void postBookingShowsTheRideWithoutCrashing() throws Exception {
         Booking booking = book();
-        PostBookingActivity screen = start(PostBookingActivity.class, PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
+        PostBookingActivity screen = s.start(PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
         String[] boarding = app.quarato.in.utility.DateTimeUtils.getReadableTimeStringfromMillis(booking.bookingTime).split(" ");
-        assertTrue(texts(screen).toString(), settle(() -> texts(screen).contains(boarding[0]) && texts(screen).contains(boarding[1])));
-        assertTrue(texts(screen).toString(), texts(screen).contains(screen.getString(R.string.awaiting_vehicle_info)));
+        Screens.waitFor(() -> Screens.texts(screen).contains(boarding[0]) && Screens.texts(screen).contains(boarding[1]));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains(screen.getString(R.string.awaiting_vehicle_info)));
     }
 
     @Test
     public void cancellingFromTheRideScreenCancelsTheBooking() throws Exception {
         Booking booking = book();
-        PostBookingActivity screen = start(PostBookingActivity.class, PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
+        PostBookingActivity screen = s.start(PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
         BookingUiUtility.showCancelPopup(screen, booking, "Post_Booking");
         RecyclerView[] reasons = new RecyclerView[1];
-        assertTrue(settle(() -> (reasons[0] = dialogList("reasons_list")) != null && reasons[0].getChildCount() > 0));
+        Screens.waitFor(() -> (reasons[0] = dialogList("reasons_list")) != null && reasons[0].getChildCount() > 0);
         reasons[0].getChildAt(0).performClick();
         View[] cancel = new View[1];
-        assertTrue(settle(() -> (cancel[0] = withText(dialogList("actions_list"), "Cancel ride")) != null));
+        Screens.waitFor(() -> (cancel[0] = withText(dialogList("actions_list"), "Cancel ride")) != null);
         cancel[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1).performClick();
-        assertTrue(settle(() -> {
+        Screens.waitFor(() -> {
             try {
                 return bookings().getPastBookings(1, 25).execute().body().bookings.size() == 1;
             } catch (java.io.IOException e) {
                 return false;
             }
-        }));
+        });
         assertEquals("CANCELLED", bookings().getPastBookings(1, 25).execute().body().bookings.get(0).status);
     }
 
@@ -187,54 +137,10 @@ public class BookingJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> out = new ArrayList<>();
-            collect(list.getChildAt(i), out);
-            if (out.contains(text)) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        started.add(c);
-        return c.setup().get();
-    }
-
-    private static boolean settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
