@@ -17,10 +17,6 @@ public class FetchPlaceRequest {
         this.sessionToken = sessionToken;
     }
 
-    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return new FetchPlaceRequest(placeId, placeFields, null);
-    }
-
     public static Builder builder(String placeId, List<Place.Field> placeFields) {
         return new Builder(placeId, placeFields);
     }

@@ -7,12 +7,10 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 public class FindAutocompletePredictionsRequest {
     private final String query;
     private final RectangularBounds locationBias;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder builder) {
         query = builder.query;
         locationBias = builder.locationBias;
-        sessionToken = builder.sessionToken;
     }
 
     public static Builder builder() {
@@ -25,10 +23,6 @@ public class FindAutocompletePredictionsRequest {
 
     public RectangularBounds getLocationBias() {
         return locationBias;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
     }
 
     public static class Builder {
