@@ -6,15 +6,6 @@ public class Receiver {
         void onToneReceived(Receiver receiver, Tone tone);
     }
 
-    private final String profile;
-    private final ReceiverCallback callback;
-
     public Receiver(String profile, ReceiverCallback callback) {
-        this.profile = profile;
-        this.callback = callback;
-    }
-
-    public String getProfile() {
-        return profile;
     }
 }

@@ -10,18 +10,12 @@ public class Transmitter {
         void onTransmitterEmpty(Transmitter transmitter);
     }
 
-    private final String profile;
     private final TransmitterCallback callback;
     Radius radius;
     private int pending;
 
     public Transmitter(String profile, TransmitterCallback callback) {
-        this.profile = profile;
         this.callback = callback;
-    }
-
-    public String getProfile() {
-        return profile;
     }
 
     public void transmit(final Tone tone) throws TransmitterNotRegisteredException {

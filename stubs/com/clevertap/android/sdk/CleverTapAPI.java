@@ -13,9 +13,6 @@ public class CleverTapAPI {
     private static CleverTapAPI defaultInstance;
 
     private final Map<String, Object> profile = new HashMap<>();
-    private boolean deviceNetworkInfoReporting;
-    private String fcmRegistrationId;
-    private Location location;
 
     private CleverTapAPI() {
     }
@@ -26,7 +23,6 @@ public class CleverTapAPI {
     }
 
     public void enableDeviceNetworkInfoReporting(boolean value) {
-        deviceNetworkInfoReporting = value;
     }
 
     public synchronized void onUserLogin(Map<String, Object> newProfile) {
@@ -40,11 +36,9 @@ public class CleverTapAPI {
     }
 
     public void pushFcmRegistrationId(String id, boolean register) {
-        fcmRegistrationId = register ? id : null;
     }
 
     public void setLocation(Location location) {
-        this.location = location;
     }
 
     public void pushEvent(String eventName, Map<String, Object> eventActions) {

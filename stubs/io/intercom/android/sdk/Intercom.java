@@ -6,9 +6,7 @@ import android.util.Log;
 
 import io.intercom.android.sdk.identity.Registration;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Intercom {
@@ -16,9 +14,7 @@ public class Intercom {
 
     private static Intercom client;
 
-    private final List<UnreadConversationCountListener> listeners = new ArrayList<>();
     private final Map<String, Object> attributes = new HashMap<>();
-    private Visibility inAppMessageVisibility = Visibility.VISIBLE;
     private String userId;
 
     private Intercom() {
@@ -34,7 +30,6 @@ public class Intercom {
     }
 
     public void setInAppMessageVisibility(Visibility visibility) {
-        inAppMessageVisibility = visibility;
     }
 
     public void handlePushMessage() {
@@ -70,10 +65,8 @@ public class Intercom {
     }
 
     public void addUnreadConversationCountListener(UnreadConversationCountListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
     }
 
     public void removeUnreadConversationCountListener(UnreadConversationCountListener listener) {
-        listeners.remove(listener);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the GCM network manager's task service: each start runs onRunTask on a worker thread with the intent's tag and extras, then stops.
+// Stand-in for the GCM network manager's task service: each start runs onRunTask on a worker thread with the intent's extras, then stops.
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class GcmTaskService extends Service {
-    public static final String EXTRA_TAG = "tag";
-
     public abstract int onRunTask(TaskParams taskParams);
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        final TaskParams params = new TaskParams(intent == null ? null : intent.getStringExtra(EXTRA_TAG), intent == null ? null : intent.getExtras());
+        final TaskParams params = new TaskParams(intent == null ? null : intent.getExtras());
         new Thread(() -> {
             onRunTask(params);
             stopSelf(startId);

@@ -4,16 +4,10 @@ package com.google.android.gms.gcm;
 import android.os.Bundle;
 
 public class TaskParams {
-    private final String tag;
     private final Bundle extras;
 
-    public TaskParams(String tag, Bundle extras) {
-        this.tag = tag;
+    public TaskParams(Bundle extras) {
         this.extras = extras;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public Bundle getExtras() {
