@@ -52,10 +52,9 @@ public final class StandInBackend {
     }
 
     static final class User {
-        String userId, sessionId, phone, name = "", email = "", gender = "", referredBy = "", pushToken = "", businessEmail = "";
+        String userId, sessionId, name = "", email = "", gender = "", referredBy = "", businessEmail = "";
         boolean registered;
         double credits;
-        int dataLogs;
         final List<Map<String, Object>> bookings = new ArrayList<>();
         final List<Pass> passes = new ArrayList<>();
         final List<String> coupons = new ArrayList<>();
@@ -169,7 +168,7 @@ public final class StandInBackend {
             String phone = r.b("phoneNumber");
             if (!r.b("otp").equals(otps.get(phone))) return fail("UL_INVALID_OTP", "The OTP entered is incorrect");
             otps.remove(phone);
-            User u = byPhone.computeIfAbsent(phone, p -> { User n = new User(); n.phone = p; n.userId = "U" + ids.incrementAndGet(); return n; });
+            User u = byPhone.computeIfAbsent(phone, p -> { User n = new User(); n.userId = "U" + ids.incrementAndGet(); return n; });
             if (u.sessionId != null) bySession.remove(u.sessionId);
             u.sessionId = "sess-" + Long.toHexString(random.nextLong());
             bySession.put(u.sessionId, u);
@@ -205,8 +204,8 @@ public final class StandInBackend {
             if (!r.b("gender").isEmpty()) r.user.gender = r.b("gender");
             return ok(map(), "Saved");
         });
-        on("POST /v1/user/push_token", r -> { r.user.pushToken = r.b("push_token"); return ok(null, "Saved"); });
-        on("POST /v1/user/data_logs", r -> { int n = r.raw != null && r.raw.isJsonArray() ? r.raw.getAsJsonArray().size() : 0; r.user.dataLogs += n; return ok(map("received", n), "Saved"); });
+        on("POST /v1/user/push_token", r -> ok(null, "Saved"));
+        on("POST /v1/user/data_logs", r -> { int n = r.raw != null && r.raw.isJsonArray() ? r.raw.getAsJsonArray().size() : 0; return ok(map("received", n), "Saved"); });
         on("GET /v1/search", r -> ok(places(r.q("query")), "OK"));
         on("GET /v1/slots", this::slots);
         on("GET /v1/stops/details", r -> {

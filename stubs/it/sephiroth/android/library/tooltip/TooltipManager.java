@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TooltipManager {
-    public enum Gravity { LEFT, RIGHT, TOP, BOTTOM, CENTER }
+    public enum Gravity { LEFT, RIGHT, TOP, BOTTOM }
 
     public enum ClosePolicy { TouchOutside }
 
@@ -56,7 +56,6 @@ public class TooltipManager {
                 case LEFT: x = -w; y = -(anchor.getHeight() + h) / 2; break;
                 case RIGHT: x = anchor.getWidth(); y = -(anchor.getHeight() + h) / 2; break;
                 case TOP: x = (anchor.getWidth() - w) / 2; y = -(anchor.getHeight() + h); break;
-                case CENTER: x = (anchor.getWidth() - w) / 2; y = -(anchor.getHeight() + h) / 2; break;
                 default: x = (anchor.getWidth() - w) / 2; break;
             }
             popup.showAsDropDown(anchor, x, y);

@@ -8,17 +8,13 @@ import java.util.List;
 
 public class FetchPlaceRequest {
     private final String placeId;
-    private final List<Place.Field> placeFields;
-    private final AutocompleteSessionToken sessionToken;
 
-    private FetchPlaceRequest(String placeId, List<Place.Field> placeFields, AutocompleteSessionToken sessionToken) {
+    private FetchPlaceRequest(String placeId) {
         this.placeId = placeId;
-        this.placeFields = placeFields;
-        this.sessionToken = sessionToken;
     }
 
     public static Builder builder(String placeId, List<Place.Field> placeFields) {
-        return new Builder(placeId, placeFields);
+        return new Builder(placeId);
     }
 
     public String getPlaceId() {
@@ -27,21 +23,17 @@ public class FetchPlaceRequest {
 
     public static class Builder {
         private final String placeId;
-        private final List<Place.Field> placeFields;
-        private AutocompleteSessionToken sessionToken;
 
-        Builder(String placeId, List<Place.Field> placeFields) {
+        Builder(String placeId) {
             this.placeId = placeId;
-            this.placeFields = placeFields;
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
         public FetchPlaceRequest build() {
-            return new FetchPlaceRequest(placeId, placeFields, sessionToken);
+            return new FetchPlaceRequest(placeId);
         }
     }
 }

@@ -28,7 +28,6 @@ public class FindAutocompletePredictionsRequest {
     public static class Builder {
         private String query;
         private RectangularBounds locationBias;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
@@ -41,7 +40,6 @@ public class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
