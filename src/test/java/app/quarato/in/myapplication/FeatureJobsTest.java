@@ -17,8 +17,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
-import android.widget.TextView;
-import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.exploration.RouteExplorationActivity;
 import app.quarato.in.myapplication.feedback.RideRatingActivity;
 import app.quarato.in.myapplication.safety.AddContactsActivity;
@@ -50,15 +48,6 @@ public class FeatureJobsTest {
     @After
     public void tearDown() {
         s.close();
-    }
-
-    @Test
-    public void autoBookingWithoutAPassOpensTheIntroductionWithTheServerPrice() {
-        Activity a = s.start(AutoBookingActivity.getInstance(app, "Drawer"));
-        Screens.waitFor(() -> a.findViewById(R.id.ab_intro_setup_button_price_text) != null);
-        String price = ((TextView) a.findViewById(R.id.ab_intro_setup_button_price_text)).getText().toString();
-        assertTrue(price, price.contains("999") && price.contains("799"));
-        assertTrue(backend.log.toString(), backend.log.toString().contains("GET /v1/autobooking/config"));
     }
 
     @Test

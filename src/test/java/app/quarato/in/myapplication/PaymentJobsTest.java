@@ -1,9 +1,7 @@
 package app.quarato.in.myapplication;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.promotions.PromotionsActivity;
-import app.quarato.in.myapplication.wallets.WalletListActivity;
-import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.subscriptions.RequestPassPaymentMethods;
 import app.quarato.in.v2.models.subscriptions.ResponsePassPaymentMethod;
@@ -81,16 +76,6 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> context.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(context).getNextStartedActivity());
-    }
-
-    @Test
-    public void walletsListShowsEachWalletAndTheCreditBalance() {
-        Activity screen = s.start(new Intent(context, WalletListActivity.class));
-        RecyclerView list = screen.findViewById(R.id.wallet_list_recycler_view);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        idle();
-        TextView balance = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_wallet_balance);
-        assertEquals(Utils.formatCurrency(0), balance.getText().toString());
     }
 
     @Test

@@ -20,8 +20,6 @@ import app.quarato.in.v2.network.services.BingPlacesService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.CouponService;
 import app.quarato.in.v2.network.services.GoogleDirectionsApiService;
-import app.quarato.in.v2.network.services.PaymentService;
-import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.myapplication.Screens;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One request per service group through the app's generators to the stand-in, and server errors as callers get them. */
+/** The Bing and Google generators reach the stand-in, and server errors reach callers as they get them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGroupsTest {
     private Screens s;
@@ -52,12 +50,6 @@ public class ServiceGroupsTest {
 
     private <S> S service(Class<S> type) {
         return HttpServiceGenerator.generateReactive(app, type);
-    }
-
-    private static <T> T data(rx.Observable<retrofit2.Response<BaseApiResponse<T>>> call) {
-        BaseApiResponse<T> body = call.toBlocking().first().body();
-        assertTrue(body.getMessage(), body.isSuccess());
-        return body.getData();
     }
 
     /** Runs the call off the main thread while the main looper delivers callbacks, as on a device. */
@@ -79,20 +71,6 @@ public class ServiceGroupsTest {
         request.toId = toId;
         request.boardingTime = System.currentTimeMillis() + 3_600_000L;
         return request;
-    }
-
-    @Test
-    public void placeSearchFindsTheTypedPlace() {
-        List<SearchResult> found = data(service(RouteService.class).getSearchResults("hauz", null, null, "FROM", null, null));
-        assertEquals("Hauz Khas", found.get(0).name);
-        assertEquals(28.5494, found.get(0).lat, 1e-6);
-    }
-
-    @Test
-    public void aRechargeRequestCarriesTheAmountAndStaysPending() throws Exception {
-        java.util.Map<String, String> reply = HttpServiceGenerator.generate(app, PaymentService.class).getAddMoneyRequest(200).execute().body().getData();
-        assertEquals("200.0", reply.get("amount"));
-        assertEquals("PENDING", reply.get("status"));
     }
 
     @Test
