@@ -7,12 +7,10 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 public class FindAutocompletePredictionsRequest {
     private final String query;
     private final RectangularBounds locationBias;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder builder) {
         query = builder.query;
         locationBias = builder.locationBias;
-        sessionToken = builder.sessionToken;
     }
 
     public static Builder builder() {
@@ -27,14 +25,9 @@ public class FindAutocompletePredictionsRequest {
         return locationBias;
     }
 
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static class Builder {
         private String query;
         private RectangularBounds locationBias;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
@@ -47,7 +40,6 @@ public class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
