@@ -4,14 +4,11 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.quarato.`in`.myapplication.MyApplication
 import app.quarato.`in`.v2.helpers.BookingState
 import app.quarato.`in`.v3.home.data.modal.HomeCardsResponse
 import app.quarato.`in`.v3.home.repo.HomeRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +17,6 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModal(private val repository: HomeRepository) : ViewModel() {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val cards = MutableLiveData<HomeCardsResponse>()
 
     val data: LiveData<HomeCardsResponse> get() = cards
@@ -33,7 +29,7 @@ class HomeViewModal(private val repository: HomeRepository) : ViewModel() {
         val state = MyApplication.getInstance()?.let { BookingState.getInstance(it) }
         val lat = state?.currLocLat
         val lng = state?.currLocLong
-        scope.launch {
+        viewModelScope.launch {
             val result = try {
                 repository.getHomeCards(lat, lng)
             } catch (e: Exception) {
@@ -45,10 +41,5 @@ class HomeViewModal(private val repository: HomeRepository) : ViewModel() {
                 cards.value = response
             }
         }
-    }
-
-    override fun onCleared() {
-        scope.cancel()
-        super.onCleared()
     }
 }
