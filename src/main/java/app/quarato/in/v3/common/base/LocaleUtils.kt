@@ -1,19 +1,15 @@
 package app.quarato.`in`.v3.common.base
 
-import android.content.Context
-
 import app.quarato.`in`.myapplication.BuildConfig
 import app.quarato.`in`.myapplication.MyApplication
 import app.quarato.`in`.myapplication.auth.select_city.model.City
 import app.quarato.`in`.myapplication.auth.select_city.model.CityEnum
+import app.quarato.`in`.myapplication.auth.select_city.model.repository.local.CityStore
 
 /**
  * Language, currency and backend endpoint of the region the user picked.
  */
 data class RegionalInfo(val cityCode: String, val languageCode: String, val currencySymbol: String, val endpoint: String)
-
-private const val PREFS = "LocaleUtils"
-private const val KEY_CITY = "city_code"
 
 private fun regionOf(code: String?): RegionalInfo = when (CityEnum.getCityEnumFromCode(code)) {
     CityEnum.DELHI_NCR -> RegionalInfo(CityEnum.DELHI_NCR.code, "en", "₹", BuildConfig.URL_ENDPOINT)
@@ -26,12 +22,11 @@ private var current: RegionalInfo? = null
 fun getLocale(): RegionalInfo {
     current?.let { return it }
     val app = MyApplication.getInstance() ?: return regionOf(null)
-    return regionOf(app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_CITY, null)).also { current = it }
+    return regionOf(CityStore(app).cityCode).also { current = it }
 }
 
 fun getLocalEndpoint(): String = getLocale().endpoint
 
 fun setRegionalInfo(city: City) {
     current = regionOf(city.code)
-    MyApplication.getInstance()?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.edit()?.putString(KEY_CITY, city.code)?.apply()
 }
