@@ -9,11 +9,11 @@ import app.quarato.`in`.myapplication.auth.select_city.model.repository.local.Ci
 /**
  * Language, currency and backend endpoint of the region the user picked.
  */
-data class RegionalInfo(val cityCode: String, val languageCode: String, val currencySymbol: String, val endpoint: String)
+data class RegionalInfo(val languageCode: String, val currencySymbol: String, val endpoint: String)
 
 private fun regionOf(code: String?): RegionalInfo = when (CityEnum.getCityEnumFromCode(code)) {
-    CityEnum.DELHI_NCR -> RegionalInfo(CityEnum.DELHI_NCR.code, "en", "₹", BuildConfig.URL_ENDPOINT)
-    CityEnum.UNKNOWN -> RegionalInfo(code.orEmpty(), "en", "₹", BuildConfig.URL_ENDPOINT)
+    CityEnum.DELHI_NCR -> RegionalInfo("en", "₹", BuildConfig.URL_ENDPOINT)
+    CityEnum.UNKNOWN -> RegionalInfo("en", "₹", BuildConfig.URL_ENDPOINT)
 }
 
 @Volatile
