@@ -3,27 +3,20 @@ package app.quarato.in.myapplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import app.quarato.in.myapplication.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
-import java.lang.String;
 
 public final class IncludeAbIntroNotInterestedButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final ImageView abIntroNotInterestedButtonIcon;
-
-  private IncludeAbIntroNotInterestedButtonBinding(@NonNull LinearLayout rootView, @NonNull ImageView abIntroNotInterestedButtonIcon) {
+  private IncludeAbIntroNotInterestedButtonBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.abIntroNotInterestedButtonIcon = abIntroNotInterestedButtonIcon;
   }
 
   @Override
@@ -49,17 +42,10 @@ public final class IncludeAbIntroNotInterestedButtonBinding implements ViewBindi
 
   @NonNull
   public static IncludeAbIntroNotInterestedButtonBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ab_intro_not_interested_button_icon;
-      ImageView abIntroNotInterestedButtonIcon = ViewBindings.findChildViewById(rootView, id);
-      if (abIntroNotInterestedButtonIcon == null) {
-        break missingId;
-      }
-
-      return new IncludeAbIntroNotInterestedButtonBinding((LinearLayout) rootView, abIntroNotInterestedButtonIcon);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new IncludeAbIntroNotInterestedButtonBinding((LinearLayout) rootView);
   }
 }

@@ -4,30 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import app.quarato.in.myapplication.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
-import java.lang.String;
 
 public final class IncludeAbIntroSetupButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final TextView abIntroSetupButtonDaysText;
-
-  @NonNull
-  public final TextView abIntroSetupButtonPriceText;
-
-  private IncludeAbIntroSetupButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView abIntroSetupButtonDaysText, @NonNull TextView abIntroSetupButtonPriceText) {
+  private IncludeAbIntroSetupButtonBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.abIntroSetupButtonDaysText = abIntroSetupButtonDaysText;
-    this.abIntroSetupButtonPriceText = abIntroSetupButtonPriceText;
   }
 
   @Override
@@ -53,23 +42,10 @@ public final class IncludeAbIntroSetupButtonBinding implements ViewBinding {
 
   @NonNull
   public static IncludeAbIntroSetupButtonBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ab_intro_setup_button_days_text;
-      TextView abIntroSetupButtonDaysText = ViewBindings.findChildViewById(rootView, id);
-      if (abIntroSetupButtonDaysText == null) {
-        break missingId;
-      }
-
-      id = R.id.ab_intro_setup_button_price_text;
-      TextView abIntroSetupButtonPriceText = ViewBindings.findChildViewById(rootView, id);
-      if (abIntroSetupButtonPriceText == null) {
-        break missingId;
-      }
-
-      return new IncludeAbIntroSetupButtonBinding((LinearLayout) rootView, abIntroSetupButtonDaysText, abIntroSetupButtonPriceText);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new IncludeAbIntroSetupButtonBinding((LinearLayout) rootView);
   }
 }

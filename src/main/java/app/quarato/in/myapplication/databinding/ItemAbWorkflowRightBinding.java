@@ -3,32 +3,20 @@ package app.quarato.in.myapplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import app.quarato.in.myapplication.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
-import java.lang.String;
 
 public final class ItemAbWorkflowRightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final ImageView itemAbWorkflowRightIcon;
-
-  @NonNull
-  public final TextView itemAbWorkflowRightText;
-
-  private ItemAbWorkflowRightBinding(@NonNull LinearLayout rootView, @NonNull ImageView itemAbWorkflowRightIcon, @NonNull TextView itemAbWorkflowRightText) {
+  private ItemAbWorkflowRightBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.itemAbWorkflowRightIcon = itemAbWorkflowRightIcon;
-    this.itemAbWorkflowRightText = itemAbWorkflowRightText;
   }
 
   @Override
@@ -54,23 +42,10 @@ public final class ItemAbWorkflowRightBinding implements ViewBinding {
 
   @NonNull
   public static ItemAbWorkflowRightBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.item_ab_workflow_right_icon;
-      ImageView itemAbWorkflowRightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (itemAbWorkflowRightIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.item_ab_workflow_right_text;
-      TextView itemAbWorkflowRightText = ViewBindings.findChildViewById(rootView, id);
-      if (itemAbWorkflowRightText == null) {
-        break missingId;
-      }
-
-      return new ItemAbWorkflowRightBinding((LinearLayout) rootView, itemAbWorkflowRightIcon, itemAbWorkflowRightText);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new ItemAbWorkflowRightBinding((LinearLayout) rootView);
   }
 }

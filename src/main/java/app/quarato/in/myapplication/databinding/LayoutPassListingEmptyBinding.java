@@ -4,30 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import app.quarato.in.myapplication.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
-import java.lang.String;
 
 public final class LayoutPassListingEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final TextView pleText;
-
-  @NonNull
-  public final TextView pleTitle;
-
-  private LayoutPassListingEmptyBinding(@NonNull LinearLayout rootView, @NonNull TextView pleText, @NonNull TextView pleTitle) {
+  private LayoutPassListingEmptyBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.pleText = pleText;
-    this.pleTitle = pleTitle;
   }
 
   @Override
@@ -53,23 +42,10 @@ public final class LayoutPassListingEmptyBinding implements ViewBinding {
 
   @NonNull
   public static LayoutPassListingEmptyBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ple_text;
-      TextView pleText = ViewBindings.findChildViewById(rootView, id);
-      if (pleText == null) {
-        break missingId;
-      }
-
-      id = R.id.ple_title;
-      TextView pleTitle = ViewBindings.findChildViewById(rootView, id);
-      if (pleTitle == null) {
-        break missingId;
-      }
-
-      return new LayoutPassListingEmptyBinding((LinearLayout) rootView, pleText, pleTitle);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new LayoutPassListingEmptyBinding((LinearLayout) rootView);
   }
 }
