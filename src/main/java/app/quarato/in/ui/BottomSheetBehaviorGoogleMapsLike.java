@@ -28,7 +28,6 @@ public class BottomSheetBehaviorGoogleMapsLike<V extends View> extends Coordinat
     public static final int STATE_ANCHOR_POINT = 3;
     public static final int STATE_EXPANDED = 4;
     public static final int STATE_COLLAPSED = 5;
-    public static final int STATE_HIDDEN = 6;
 
     public abstract static class BottomSheetCallback {
         public abstract void onStateChanged(@NonNull View bottomSheet, int newState);
@@ -42,9 +41,6 @@ public class BottomSheetBehaviorGoogleMapsLike<V extends View> extends Coordinat
     private int parentHeight;
     private ViewDragHelper dragHelper;
     private WeakReference<View> viewRef;
-
-    public BottomSheetBehaviorGoogleMapsLike() {
-    }
 
     public BottomSheetBehaviorGoogleMapsLike(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,8 +93,6 @@ public class BottomSheetBehaviorGoogleMapsLike<V extends View> extends Coordinat
                 return 0;
             case STATE_ANCHOR_POINT:
                 return parentHeight / 2;
-            case STATE_HIDDEN:
-                return parentHeight;
             default:
                 return Math.max(0, parentHeight - peekHeight);
         }

@@ -1,14 +1,11 @@
 package app.quarato.in.ui;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A FrameLayout that draws its content turned by a multiple of 90 degrees. */
+/** The frame of a map marker's info window. */
 public class RotationLayout extends FrameLayout {
-
-    private int rotation;
 
     public RotationLayout(Context context) {
         super(context);
@@ -20,41 +17,5 @@ public class RotationLayout extends FrameLayout {
 
     public RotationLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (rotation == 1 || rotation == 3) {
-            super.onMeasure(heightMeasureSpec, widthMeasureSpec);
-            setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
-        } else {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        }
-    }
-
-    /** degrees is rounded to a quarter turn. */
-    public void setViewRotation(int degrees) {
-        rotation = ((degrees + 360) % 360) / 90;
-        requestLayout();
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        if (rotation == 0) {
-            super.dispatchDraw(canvas);
-            return;
-        }
-        if (rotation == 1) {
-            canvas.translate(getWidth(), 0);
-            canvas.rotate(90, getWidth() / 2f, 0);
-            canvas.translate(getHeight() / 2f, getWidth() / 2f);
-        } else if (rotation == 2) {
-            canvas.rotate(180, getWidth() / 2f, getHeight() / 2f);
-        } else {
-            canvas.translate(0, getHeight());
-            canvas.rotate(270, getWidth() / 2f, 0);
-            canvas.translate(getHeight() / 2f, -getWidth() / 2f);
-        }
-        super.dispatchDraw(canvas);
     }
 }

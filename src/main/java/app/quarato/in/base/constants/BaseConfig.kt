@@ -3,8 +3,7 @@ package app.quarato.`in`.base.constants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Settings the app hands to the base components at start-up: the crash reporter they record
- * exceptions with.
+ * Settings the app hands to the base components at start-up: the crash reporter.
  */
 object BaseConfig {
 
@@ -13,9 +12,5 @@ object BaseConfig {
 
     fun set(crashlytics: FirebaseCrashlytics) {
         this.crashlytics = crashlytics
-    }
-
-    fun recordException(throwable: Throwable) {
-        crashlytics?.recordException(throwable)
     }
 }

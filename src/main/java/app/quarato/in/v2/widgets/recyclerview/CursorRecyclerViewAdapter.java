@@ -42,10 +42,6 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
 
     public abstract void onBindViewHolder(VH viewHolder, Cursor cursor);
 
-    public Cursor getCursor() {
-        return cursor;
-    }
-
     @Override
     public int getItemCount() {
         return dataValid && cursor != null ? cursor.getCount() : 0;
