@@ -7,6 +7,7 @@ import app.quarato.in.v2.ErrorMessages;
 import app.quarato.in.v2.models.BaseApiResponse;
 import app.quarato.in.v2.models.ErrorData;
 import app.quarato.in.v2.utils.NetworkUtils;
+import app.quarato.in.v2.utils.SecurityUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -56,7 +57,7 @@ public class ApiFailure {
                 json = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
             } catch (Exception ignored) {
             }
-            AppConfig.ErrorCodeInfo session = sessionError(response.code());
+            AppConfig.ErrorCodeInfo session = SecurityUtil.isSecurityErrorCode(response.code()) ? SecurityUtil.errorInfo(response.code()) : null;
             if (session != null) {
                 json = new JsonObject();
                 json.addProperty("title", session.title);
@@ -82,16 +83,5 @@ public class ApiFailure {
         errorData.setCode(TextUtils.isEmpty(code) ? String.valueOf(response.code()) : code);
         errorData.setData(data);
         return new ApiFailure(errorData);
-    }
-
-    private static AppConfig.ErrorCodeInfo sessionError(int code) {
-        AppConfig.NetworkErrorCodes codes = AppConfig.getInstance().getNetworkErrorCodes();
-        switch (code) {
-            case 406: return codes.GenericSecurityErrorInfo;
-            case 455: return codes.TimeMismatchErrorInfo;
-            case 456: return codes.UnauthorizedErrorInfo;
-            case 457: return codes.DecryptionErrorInfo;
-            default: return null;
-        }
     }
 }

@@ -29,7 +29,7 @@ public class SecurityUtil {
         logout(activity, 456, true);
     }
 
-    static boolean isSecurityErrorCode(int code) {
+    public static boolean isSecurityErrorCode(int code) {
         return code == 406 || code == 455 || code == 456 || code == 457;
     }
 
@@ -47,7 +47,7 @@ public class SecurityUtil {
         }
     }
 
-    private static AppConfig.ErrorCodeInfo errorInfo(int code) {
+    public static AppConfig.ErrorCodeInfo errorInfo(int code) {
         AppConfig.NetworkErrorCodes codes = AppConfig.getInstance().getNetworkErrorCodes();
         switch (code) {
             case 406: return codes.GenericSecurityErrorInfo;
