@@ -178,7 +178,8 @@ public class ToolbarScreensTest {
         HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
         Booking past = HttpServiceGenerator.generate(s.app, BookingService.class).getPastBookings(1, 25).execute().body().bookings.get(0);
         Activity details = s.start(new Intent(s.app, BookingDetailsActivity.class).putExtra("keyBookingData", GsonFactory.getInstance().toJson(past)));
-        Screens.waitFor(() -> details.findViewById(R.id.booking_details_parent_layout).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> details.findViewById(R.id.booking_details_parent_layout).getVisibility() == View.VISIBLE
+                && ((TextView) details.findViewById(R.id.booking_details_id_tv)).getText().length() > 0);
         assertEquals(booking.bookingId, ((TextView) details.findViewById(R.id.booking_details_id_tv)).getText().toString());
         assertEquals("Kashmere Gate", ((TextView) details.findViewById(R.id.pdwl_pick_up_name)).getText().toString());
         assertEquals("Cyber City", ((TextView) details.findViewById(R.id.pdwl_drop_name)).getText().toString());
