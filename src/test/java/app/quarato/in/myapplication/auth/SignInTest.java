@@ -17,6 +17,8 @@ import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
 import backend.StandInBackend;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +71,17 @@ public class SignInTest {
         assertEquals(PHONE, next.getStringExtra("Key_Phone_Number"));
         assertNotNull(User.getInstance(app).getSessionId());
         assertNotNull(User.getInstance(app).getUserId());
+    }
+
+    @Test
+    public void theOtpSmsIsReadIntoTheVerificationScreen() {
+        HttpServiceGenerator.generateReactive(app, AuthService.class).initiateLogin(new RequestInitiateSignup(PHONE, false, true)).toBlocking().first();
+        String otp = backend.otpFor(PHONE);
+        Activity verification = s.start(new Intent(app, VerificationActivity.class).putExtra(LoginActivity.PHONE_NUMBER, PHONE));
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + otp + " is your OTP to sign in. Ab12Cd34Ef5"));
+        Screens.waitFor(() -> backend.log.toString().contains("POST /v1/auth/verify"));
+        assertEquals(otp, ((EditText) verification.findViewById(R.id.auth_otp_input)).getText().toString());
     }
 
     private Intent settle() {
