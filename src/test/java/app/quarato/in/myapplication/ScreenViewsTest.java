@@ -1,10 +1,12 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -50,6 +52,7 @@ import app.quarato.in.myapplication.routes.RouteDetailsActivity;
 import app.quarato.in.myapplication.safety.AddContactsActivity;
 import app.quarato.in.myapplication.safety.HomeCheckActivity;
 import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
+import app.quarato.in.myapplication.subscriptions.PreferredRouteActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionBelnorenPassesActivity;
 import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
@@ -59,12 +62,15 @@ import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
+import app.quarato.in.v2.models.auth.RequestInitiateSignup;
+import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
@@ -85,6 +91,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Screens open with the intent their callers build, and the views their jobs look up are where they look. */
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +289,69 @@ public class ScreenViewsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(pickup.hasFocus());
             assertEquals("Cyber", pickup.getText().toString());
+        }
+    }
+
+    @Test
+    public void theSearchWidgetShowsFromAboveTo() throws Exception {
+        try (Screens s = Screens.signedIn("9876500013")) {
+            Activity screen = s.start(new Intent(s.app, SearchFragmentActivity.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            EditText pickup = screen.findViewById(R.id.pickupText);
+            EditText drop = screen.findViewById(R.id.dropText);
+            int[] from = new int[2];
+            int[] to = new int[2];
+            pickup.getLocationInWindow(from);
+            drop.getLocationInWindow(to);
+            assertTrue(from[1] + " vs " + to[1], from[1] < to[1]);
+            assertEquals("From", pickup.getHint().toString());
+            assertEquals("To", drop.getHint().toString());
+        }
+    }
+
+    @Test
+    public void aValidReferralCodeAfterAWrongOneLeavesNoError() throws Exception {
+        try (Screens s = Screens.signedIn("9876500013")) {
+            AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
+            auth.initiateLogin(new RequestInitiateSignup("9812345678", false, true)).toBlocking().first();
+            RequestVerifyLogin verify = new RequestVerifyLogin();
+            verify.phoneNumber = "9812345678";
+            verify.otp = s.backend.otpFor("9812345678");
+            String friendsCode = "REF" + auth.verifyLogin(verify).toBlocking().first().body().getData().userId;
+            Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, "9876500013", 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
+            signUp.findViewById(R.id.frag_usr_reg1_have_referral_code).performClick();
+            Screens.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View window = dialog.getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.ref_code_input)).setText("REFNOBODY");
+            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            Screens.waitFor(() -> Screens.texts(window).contains("This referral code is not valid"));
+            ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
+            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            Screens.waitFor(() -> Screens.texts(window).contains("Referral code applied"));
+            assertFalse(Screens.texts(window).toString(), Screens.texts(window).contains("This referral code is not valid"));
+        }
+    }
+
+    @Test
+    public void saveOnThePreferredRouteShowsOnlyOnceAPairIsPicked() throws Exception {
+        try (Screens s = Screens.signedIn("9876500013")) {
+            String route = "{\"routes\":[{\"type\":\"START\",\"fromLocation\":\"Kashmere Gate\",\"toLocation\":\"Cyber City\"},"
+                    + "{\"type\":\"RETURN\",\"fromLocation\":\"Cyber City\",\"toLocation\":\"Kashmere Gate\"}]";
+            // The intent SubscriptionDetailsActivity.openPreferredRoute builds when the pass has two route pairs.
+            Activity screen = s.start(new Intent(s.app, PreferredRouteActivity.class).putExtra("key_preferred_route_data", "{\"title\":\"Your journey\",\"action\":\"Save\","
+                    + "\"routePairDTOList\":[" + route + ",\"fromId\":\"S1\",\"toId\":\"S5\"}," + route + ",\"fromId\":\"S2\",\"toId\":\"S5\"}]}")
+                    .putExtra("Key_Subscription_Id", "SUB1").putExtra("Source", "Renew_Pass").putExtra("Key_Landing_Source", "Drawer")
+                    .putExtra("flow", "Pass_Flow_User_Plans").putExtra("deeplink_available", false).putExtra("Key_Parent_Pass_With_Addons", false)
+                    .putExtra("Key_From_Name", "Kashmere Gate").putExtra("Key_To_Name", "Cyber City"));
+            RecyclerView pairs = screen.findViewById(R.id.pr_recycler_view);
+            Screens.waitFor(() -> pairs.getChildCount() > 0);
+            View save = screen.findViewById(R.id.pr_action);
+            assertEquals(View.GONE, save.getVisibility());
+            pairs.getChildAt(0).performClick();
+            assertEquals(View.VISIBLE, save.getVisibility());
+            save.performClick();
+            assertEquals(ExplorePassActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
