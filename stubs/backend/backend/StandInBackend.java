@@ -55,6 +55,8 @@ public final class StandInBackend {
         String userId, sessionId, name = "", email = "", gender = "", referredBy = "", businessEmail = "";
         boolean registered;
         double credits;
+        /** The movements of the ride credits, newest first, as the wallet history reads them. */
+        final List<Map<String, Object>> history = new ArrayList<>();
         final List<Map<String, Object>> bookings = new ArrayList<>();
         final List<Pass> passes = new ArrayList<>();
         final List<String> coupons = new ArrayList<>();
@@ -87,6 +89,8 @@ public final class StandInBackend {
     /** Departure hours of the buses from the start of the line. */
     static final int[] HOURS = {8, 9, 18, 19};
     static final double FARE_PER_STOP = 25, REFERRAL_CREDIT = 50;
+    /** Auto-booking for 30 days: its list price and the price charged. */
+    static final double AB_PRICE = 999, AB_FINAL_PRICE = 799;
     static final int SEATS = 30, MINUTES_PER_STOP = 15;
     /** A vehicle is allocated to a trip this long before it reaches the pickup; a ride ends this long after its arrival time. */
     static final long ALLOCATE_BEFORE = 3_600_000L, BUFFER = 900_000L;
@@ -106,7 +110,7 @@ public final class StandInBackend {
     static final String[] UNPAID = {"POST /v1/payments/transaction", "GET /v1/payments/transaction/status",
             "POST /v1/payments/initiate", "POST /v1/ppr/order", "POST /v1/ppr/order/{orderId}/complete", "POST /v1/amazonpay/encrypt",
             "POST /v1/amazonpay/verify", "POST /v1/amazonpay/charge_status", "GET /v1/wallets/recharge/mobikwik",
-            "GET /v1/wallets/recharge/freecharge", "POST /v3/booking/create_with_surcharge"};
+            "GET /v1/wallets/recharge/freecharge"};
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -144,7 +148,7 @@ public final class StandInBackend {
      * gateway would have brought in). No request reaches it.
      */
     public void creditWalletForTest(String phone, double amount) {
-        byPhone.get(phone).credits += amount;
+        credits(byPhone.get(phone), amount, "Credits added");
     }
 
     public void stop() {
@@ -180,8 +184,8 @@ public final class StandInBackend {
             User referrer = referrer(r.b("referId"));
             if (referrer != null && referrer != r.user && r.user.referredBy.isEmpty()) {
                 r.user.referredBy = referrer.userId;
-                r.user.credits += REFERRAL_CREDIT;
-                referrer.credits += REFERRAL_CREDIT;
+                credits(r.user, REFERRAL_CREDIT, "Referral credit");
+                credits(referrer, REFERRAL_CREDIT, "Referral credit for " + nameOf(r.user));
             }
             return ok(map("title", "Welcome " + r.user.name, "text", "You are all set to ride"), "Registered");
         });
@@ -238,6 +242,18 @@ public final class StandInBackend {
             return ok(map("encodedRoutePoints", polyline(), "intermediateLocations", between), "OK");
         });
         on("POST /v3/booking/create", this::createBooking);
+        on("POST /v3/booking/create_with_surcharge", r -> {
+            int from = index(r.b("pickup_stop_id")), to = index(r.b("drop_stop_id"));
+            JsonObject surcharge = r.body.has("surcharge_details") ? r.body.getAsJsonObject("surcharge_details") : new JsonObject();
+            Pass pass = from < 0 || to < 0 ? null : passFor(r.user, from, to);
+            // On the pass named, the ride costs nothing more; any other surcharge is money due, which no payment brings here.
+            if (pass == null || !surcharge.has("subscriptionId") || !pass.id.equals(surcharge.get("subscriptionId").getAsString())) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
+            r.body.addProperty("fromId", r.b("pickup_stop_id"));
+            r.body.addProperty("toId", r.b("drop_stop_id"));
+            r.body.addProperty("tripId", r.b("trip_id"));
+            r.body.addProperty("boardingTime", tripTime(r.b("trip_id"), from, to));
+            return createBooking(r);
+        });
         on("GET /v1/booking/active", r -> with(ok(null, "OK"), "bookings", active(r.user, true)));
         on("GET /v1/booking/current", r -> ok(active(r.user, true), "OK"));
         on("GET /v1/booking/past", r -> with(ok(null, "OK"), "bookings", active(r.user, false)));
@@ -286,18 +302,31 @@ public final class StandInBackend {
         });
         on("GET /v1/wallets/credits", r -> { Map<String, Object> w = wallet(r.user, r.q("type").isEmpty() ? "BELNOREN_WALLET" : r.q("type")); return w == null ? fail("WALLET_NOT_FOUND", "No such wallet") : ok(w, "OK"); });
         on("GET /v1/wallets/belnoren", r -> ok(map("title", "Ride credits", "info", "Use your credits to pay for rides and passes", "footer", "Credits never expire",
-                "keyValueDataArrayList", Arrays.asList(map("key", "Balance", "value", money(r.user.credits)), map("key", "Referral credits", "value", money(earnings(r.user))))), "OK"));
-        on("GET /v1/wallets/history", r -> with(ok(null, "OK"), "rechargeHistory", new ArrayList<>()));
+                "keyValueDataArrayList", Arrays.asList(map("key", "Balance", "value", r.user.credits), map("key", "Referral credits", "value", earnings(r.user)))), "OK"));
+        on("GET /v1/wallets/history", r -> with(ok(null, "OK"), "rechargeHistory", r.user.history));
         on("GET /v1/wallets/recharge", r -> ok(map("status", "PENDING", "amount", String.valueOf(r.d("amount", 0))), "Complete the payment with the gateway"));
-        on("POST /v1/wallets/connect", r -> fail("WALLET_NOT_LINKED", "This wallet could not be linked"));
-        on("POST /v1/wallets/connect/verify", r -> fail("WALLET_NOT_LINKED", "This wallet could not be linked"));
+        on("POST /v1/wallets/connect", r -> {
+            Map<String, Object> w = wallet(r.user, r.b("walletProviderType"));
+            if (w == null || Boolean.TRUE.equals(w.get("active"))) return fail("WALLET_NOT_FOUND", "No wallet to link");
+            if (r.b("phoneNumber").length() < 10) return fail("UL_INVALID_PHONE", "Enter a valid 10 digit number");
+            String otp = String.format("%04d", random.nextInt(10000));
+            otps.put(r.b("phoneNumber"), otp);
+            System.out.println("stand-in SMS to " + r.b("phoneNumber") + ": " + w.get("name") + " OTP " + otp);
+            return ok(map("state", r.b("walletProviderType") + "-" + r.user.userId), "OTP sent to " + r.b("phoneNumber"));
+        });
+        on("POST /v1/wallets/connect/verify", r -> {
+            String phone = r.b("phoneNumber");
+            if (!r.b("otp").equals(otps.get(phone)) || !r.b("state").equals(r.b("walletProviderType") + "-" + r.user.userId)) return fail("UL_INVALID_OTP", "The OTP entered is incorrect");
+            otps.remove(phone);
+            return fail("WALLET_NOT_LINKED", "The wallet provider could not be reached, so the wallet was not linked");
+        });
         on("POST /v1/booking/payment", r -> {
             Map<String, Object> b = booking(r.user, r.b("bookingId"));
             if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
             double fare = ((Number) b.get("fare")).doubleValue();
             if (b.get("walletType") != null) return fail("BOOKING_ALREADY_PAID", "This ride is already paid for");
             if (!"BELNOREN_WALLET".equals(r.b("wallet")) || r.user.credits < fare) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
-            r.user.credits -= fare;
+            credits(r.user, -fare, "Ride from " + b.get("fromName") + " to " + b.get("toName"));
             b.put("walletType", "BELNOREN_WALLET");
             return ok(map("bookingId", b.get("bookingId"), "paid", fare), "Paid " + money(fare) + " from your credits");
         });
@@ -338,8 +367,8 @@ public final class StandInBackend {
             int to = index(r.q("toId")) >= 0 ? index(r.q("toId")) : last != null ? index((String) last.get("toId")) : STOPS.length - 1;
             Map<String, Object> config = autoBooking(from, to, 0, 0);
             config.remove("abPassId");
-            config.put("price", 999.0);
-            config.put("finalPrice", 799.0);
+            config.put("price", AB_PRICE);
+            config.put("finalPrice", AB_FINAL_PRICE);
             return ok(config, "OK");
         });
         on("GET /v1/autobooking/time_windows", r -> {
@@ -362,6 +391,8 @@ public final class StandInBackend {
             boolean evening = s.has("sessionType") && "EVENING".equals(s.get("sessionType").getAsString());
             if (evening) { int t = from; from = to; to = t; }
             if (from < 0 || to < 0 || from == to) { from = 0; to = STOPS.length - 1; }
+            if (r.user.credits < AB_FINAL_PRICE) return fail("PAYMENT_NOT_COMPLETED", "Add " + money(AB_FINAL_PRICE - r.user.credits) + " to your ride credits to pay " + money(AB_FINAL_PRICE) + " for auto-booking");
+            credits(r.user, -AB_FINAL_PRICE, "Auto-booking for 30 days");
             r.user.autoBooking = autoBooking(from, to, evening ? 0 : window(s), evening ? window(s) : 0);
             r.user.autoBooking.put("morningActive", !evening);
             r.user.autoBooking.put("eveningActive", evening);
@@ -544,7 +575,7 @@ public final class StandInBackend {
             double refund = refund(p);
             p.state = "REFUNDED";
             p.ridesLeft = 0;
-            r.user.credits += refund;
+            credits(r.user, refund, "Refund for " + plan(p.planId)[1]);
             return ok(map("title", "Pass refunded", "message", money(refund) + " added to your ride credits"), "Refunded");
         });
         on("GET /v1/subscriptions/rules", r -> ok(map("title", "How passes work", "text", "A pass gives you rides between its two stops at a lower price",
@@ -746,26 +777,50 @@ public final class StandInBackend {
                 "walletList", wallets(r.user), "paymentMethodList", Arrays.asList(map("type", "UPI", "name", "UPI"), map("type", "WALLETS", "name", "Wallets"))), "OK");
     }
 
+    /**
+     * Buys the plan, with the add-ons chosen, or with onlyAddOn adds them to the pass being renewed. The total is paid from
+     * the ride credits only as far as the request deducts them; any rest would need a gateway, so it stays unpaid.
+     */
     private Object buyPass(Req r) {
         Object[] plan = plan(r.b("subscriptionId"));
         if (plan == null) return fail("PASS_NOT_FOUND", "No such pass");
         if (!r.b("transactionId").isEmpty() || !r.b("gatewayOrderId").isEmpty()) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
-        double price = (double) plan[2];
-        if (r.user.credits < price) return fail("INSUFFICIENT_BALANCE", "Add money to your wallet to buy this pass");
-        int from = index(r.b("fromId")), to = index(r.b("toId"));
-        Pass p = new Pass();
-        p.id = "SUB" + ids.incrementAndGet();
-        p.planId = (String) plan[0];
-        p.fromId = (String) STOPS[from >= 0 ? from : 0][0];
-        p.toId = (String) STOPS[to >= 0 && to != from ? to : STOPS.length - 1][0];
-        p.rides = p.ridesLeft = (int) plan[3];
-        p.amount = price;
-        p.validTo = System.currentTimeMillis() + (int) plan[4] * 86_400_000L;
-        if (r.body.has("cardIds") && r.body.get("cardIds").isJsonArray()) for (JsonElement e : r.body.getAsJsonArray("cardIds")) p.cardIds.add(e.getAsInt());
-        r.user.credits -= price;
-        r.user.passes.add(p);
-        return ok(map("message", plan[1] + " bought", "cta", "Book a ride", "pass", passJson(p), "benefits", Arrays.asList(map("title", p.rides + " rides", "message", "Between " + STOPS[index(p.fromId)][1] + " and " + STOPS[index(p.toId)][1]),
-                map("title", plan[4] + " days", "message", "Valid till " + fmt("d MMM", p.validTo)))), "Pass bought");
+        boolean onlyAddOn = "true".equals(r.b("onlyAddOn"));
+        Pass renewing = pass(r.user, r.b("userSubscriptionId"));
+        if (onlyAddOn && renewing == null) return fail("PASS_NOT_FOUND", "You hold no such pass");
+        double price = onlyAddOn ? 0 : (double) plan[2];
+        List<Integer> cards = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        if (r.body.has("cardIds") && r.body.get("cardIds").isJsonArray()) {
+            for (JsonElement e : r.body.getAsJsonArray("cardIds")) for (Object[] a : ADD_ONS) if ((int) a[0] == e.getAsInt() && !(onlyAddOn && renewing.cardIds.contains(a[0]))) { cards.add((int) a[0]); titles.add((String) a[2]); price += (double) a[3]; }
+        }
+        double fromCredits = "true".equals(r.b("deductBelnorenCashback")) ? Math.min(price, r.d("paymentViaBelnorenWallet", 0)) : 0;
+        if (fromCredits > r.user.credits) return fail("INSUFFICIENT_BALANCE", "Add money to your wallet to buy this pass");
+        if (fromCredits < price) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
+        Pass p = onlyAddOn ? renewing : new Pass();
+        if (!onlyAddOn) {
+            int from = index(r.b("fromId")), to = index(r.b("toId"));
+            p.id = "SUB" + ids.incrementAndGet();
+            p.planId = (String) plan[0];
+            p.fromId = (String) STOPS[from >= 0 ? from : 0][0];
+            p.toId = (String) STOPS[to >= 0 && to != from ? to : STOPS.length - 1][0];
+            p.rides = p.ridesLeft = (int) plan[3];
+            p.amount = (double) plan[2];
+            p.validTo = System.currentTimeMillis() + (int) plan[4] * 86_400_000L;
+            r.user.passes.add(p);
+        }
+        p.cardIds.addAll(cards);
+        if (fromCredits > 0) credits(r.user, -fromCredits, (onlyAddOn ? "Benefits for your " : "Paid for ") + plan[1]);
+        return ok(map("message", onlyAddOn ? String.join(", ", titles) + " added to your " + plan[1] : plan[1] + " bought", "cta", "Book a ride", "pass", passJson(p),
+                "benefits", Arrays.asList(map("title", p.rides + " rides", "message", "Between " + STOPS[index(p.fromId)][1] + " and " + STOPS[index(p.toId)][1]),
+                map("title", plan[4] + " days", "message", "Valid till " + fmt("d MMM", p.validTo)))), onlyAddOn ? "Benefits added" : "Pass bought");
+    }
+
+    /** Moves the user's ride credits by the amount (spent when below 0) and notes the movement in their wallet history. */
+    private void credits(User u, double amount, String what) {
+        u.credits += amount;
+        u.history.add(0, map("transactionId", "C" + ids.incrementAndGet(), "date", fmt("d MMM yyyy, h:mm a", System.currentTimeMillis()), "offerMessage", what,
+                "status", "Success", "chargedAmount", amount));
     }
 
     private void on(String route, Handler h) {
@@ -915,6 +970,12 @@ public final class StandInBackend {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, day);
         return "T" + hour + "-" + c.get(Calendar.DAY_OF_YEAR) + "-" + routeOf(from, to);
+    }
+
+    /** When the trip with this id (see tripId) reaches the pickup; 0 when it runs neither today nor tomorrow. */
+    static long tripTime(String tripId, int from, int to) {
+        for (int day = 0; day < 2; day++) for (int hour : HOURS) if (tripId(day, hour, from, to).equals(tripId)) return tripTime(day, hour, from, to);
+        return 0;
     }
 
     private int seats(String tripId) {
@@ -1103,6 +1164,7 @@ public final class StandInBackend {
                 "rides_left", String.valueOf(plan[3]), "state", held != null ? held.state : "", "tag", "", "info_text", "", "cashback", "", "carry_forward_text", "",
                 "ui_type", "REGULAR", "recommended", "P30".equals(plan[0]), "pass_validity_text", "Valid for " + plan[4] + " days",
                 "strikedPrice", "", "striked_price_text", "", "striked_ppr_text", "");
+        m.put("isTrial", false);
         if (from >= 0 && to >= 0 && fare(from, to) * (int) plan[3] > price) {
             m.put("strikedPrice", money(fare(from, to) * (int) plan[3]));
             m.put("striked_price_text", money(fare(from, to) * (int) plan[3]));
@@ -1129,19 +1191,34 @@ public final class StandInBackend {
         return map("type", "P30".equals(plan[0]) ? "MONTHLY" : "WEEKLY", "name", plan[1], "label", plan[1], "subscriptionId", plan[0], "userSubscriptionId", held != null ? held.id : null,
                 "fromId", STOPS[from][0], "toId", STOPS[to][0], "routeId", routeOf(from, to), "ridesCount", plan[3], "validityDays", plan[4], "recommended", "P30".equals(plan[0]),
                 "ridesText", held != null ? held.ridesLeft + " of " + plan[3] + " rides left" : plan[3] + " rides", "validity", plan[4] + " days", "finalPrice", money((double) plan[2]),
-                "price", money((double) plan[2]), "amount", plan[2], "userFromName", STOPS[from][1], "userToName", STOPS[to][1]);
+                "price", money((double) plan[2]), "amount", plan[2], "userFromName", STOPS[from][1], "userToName", STOPS[to][1], "addOnAvailable", addOnAvailable(held));
     }
 
     static Map<String, Object> subscriptionDetails(Object[] plan, int from, int to, Pass held) {
         double price = (double) plan[2];
-        List<Object> cards = Arrays.asList(map("type", "PASS", "data", planDto(plan, from, to, held)),
-                map("type", "PASS_DETAIL", "data", map("passDetails", Arrays.asList(map("key", "Route", "value", STOPS[from][1] + " to " + STOPS[to][1]),
-                        map("key", "Rides", "value", held != null ? held.ridesLeft + " of " + held.rides + " left" : String.valueOf(plan[3])),
-                        map("key", "Valid", "value", held != null ? "till " + fmt("d MMM yyyy", held.validTo) : plan[4] + " days")))));
+        List<Object> cards = new ArrayList<>(Arrays.asList(map("type", "PASS", "data", planDto(plan, from, to, held)),
+                map("type", "PASS_DETAIL", "data", map("passDetails", Arrays.asList(map("key", "Route", "value", STOPS[from][1] + " to " + STOPS[to][1], "color", "#212121"),
+                        map("key", "Rides", "value", held != null ? held.ridesLeft + " of " + held.rides + " left" : String.valueOf(plan[3]), "color", "#212121"),
+                        map("key", "Valid", "value", held != null ? "till " + fmt("d MMM yyyy", held.validTo) : plan[4] + " days", "color", "#212121"))))));
+        if (addOnAvailable(held)) cards.add(map("type", "ADD_BENEFITS", "data", map("title", "Add benefits", "subTitle", addOnTitles(held, false))));
+        if (held != null && !held.cardIds.isEmpty()) cards.add(map("type", "ACTIVE_BENEFITS", "data", map("title", addOnTitles(held, true) + " on your pass",
+                "subTitle", "Benefits in force till " + fmt("d MMM yyyy", held.validTo), "cta", addOnAvailable(held) ? "Add more benefits" : null, "benefitCardDTOList", addOnCards(held, held.cardIds))));
         return map("userSubscriptionId", held != null ? held.id : null, "price", price, "infoText", plan[1] + " from " + STOPS[from][1] + " to " + STOPS[to][1],
                 "priceDetailsDTO", map("priceDataDTO", map("basePrice", price, "totalPrice", price)), "subscriptionDetailsCardDTOList", cards,
                 "ridesLeft", held != null ? held.ridesLeft : (int) plan[3], "daysLeft", held != null ? (int) Math.max(0, (held.validTo - System.currentTimeMillis()) / 86_400_000L) : (int) plan[4],
                 "renewable", held != null, "renewSubCta", held != null ? "Renew" : null, "refundAllowed", held != null && "ACTIVE".equals(held.state));
+    }
+
+    /** A pass in force that can still take an add-on. */
+    static boolean addOnAvailable(Pass p) {
+        return p != null && "ACTIVE".equals(p.state) && !addOnTitles(p, false).isEmpty();
+    }
+
+    /** The titles of the add-ons the pass carries (or, with has false, can still take), joined. */
+    static String addOnTitles(Pass p, boolean has) {
+        List<String> titles = new ArrayList<>();
+        for (Object[] a : ADD_ONS) if (p.cardIds.contains(a[0]) == has) titles.add((String) a[2]);
+        return String.join(", ", titles);
     }
 
     static List<Object> addOnCards(Pass p, List<Integer> only) {

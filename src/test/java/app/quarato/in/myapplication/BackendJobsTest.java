@@ -145,6 +145,7 @@ public class BackendJobsTest {
     @Test
     public void autoBookingIsSetUpForTheMorningThenEditedForTheEvening() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
             setup.findViewById(R.id.ab_intro_buy_button).performClick();

@@ -1,7 +1,9 @@
 package app.quarato.in.myapplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,17 +14,33 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.promotions.PromotionsActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
+import app.quarato.in.myapplication.wallets.WalletListActivity;
+import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.payments.RechargeHistory;
+import app.quarato.in.v2.models.routes.TimeSlot;
+import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import app.quarato.in.v2.models.subscriptions.RequestPassPaymentMethods;
 import app.quarato.in.v2.models.subscriptions.ResponsePassPaymentMethod;
+import app.quarato.in.v2.models.timeslots.Slots;
+import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.PaymentService;
+import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.MyPassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
+import app.quarato.in.v3.part_payment.ui.PricingSummaryActivity;
+import com.google.android.material.tabs.TabLayout;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +61,7 @@ public class PaymentJobsTest {
         s = Screens.signedIn(PHONE);
         context = s.app;
         User.getInstance(context).getProfile().setEmail("asha@example.com");
+        User.getInstance(context).getProfile().setPhone(PHONE);
         User.update(context);
     }
 
@@ -84,6 +103,170 @@ public class PaymentJobsTest {
         ((EditText) screen.findViewById(R.id.enter_promo_edit_text)).setText("save20");
         screen.findViewById(R.id.enter_promo_apply_layout).performClick();
         Screens.waitFor(() -> Screens.texts(screen).contains("SAVE20"));
+    }
+
+    @Test
+    public void aPassPaidFromCreditsShowsItsConfirmation() {
+        s.backend.creditWalletForTest(PHONE, 500);
+        Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(context, "Subscription_Plans", "P7", null, "Drawer", "Pass_Flow_Explore_Plans", "Explore_Plans")
+                .putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3").putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS"));
+        Screens.waitFor(() -> Screens.texts(details).contains("ITO to AIIMS") && Screens.texts(details).contains("7 days"));
+        details.findViewById(R.id.pd_make_payment_button).performClick();
+        Activity pay = next(details);
+        payFromCredits(pay);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
+        Screens.settle(300);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
+        assertEquals(50.0, balance(), 0);
+    }
+
+    @Test
+    public void addOnsPickedOnAHeldPassAreChargedAndShownOnIt() {
+        s.backend.creditWalletForTest(PHONE, 600);
+        String pass = buyPass("S2", "S3", 600);
+        Activity details = s.start(heldPass(pass));
+        Screens.waitFor(() -> Screens.texts(details).containsAll(Arrays.asList("ITO to AIIMS", "10 of 10 left", "Add benefits")));
+        details.findViewById(R.id.ab_container).performClick();
+        Activity addOns = next(details);
+        RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
+        Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button).performClick();
+        idle();
+        addOns.findViewById(R.id.pb_cta).performClick();
+        Activity pay = next(addOns);
+        payFromCredits(pay);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Guaranteed seat added to your Weekly pass"));
+        assertEquals(50.0, balance(), 0);
+
+        Activity again = s.start(heldPass(pass));
+        Screens.waitFor(() -> again.findViewById(R.id.acb_title) != null);
+        assertEquals("Guaranteed seat on your pass", ((TextView) again.findViewById(R.id.acb_title)).getText().toString());
+    }
+
+    @Test
+    public void autoBookingIsRefusedWhileCreditsFallShortAndChargedOnceTheyCoverIt() {
+        AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(context, "Drawer"));
+        Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
+        setup.findViewById(R.id.ab_intro_buy_button).performClick();
+        Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("8:00") && t.contains("8:30")));
+        setup.findViewById(R.id.ab_session_card_action_button).performClick();
+        Screens.waitFor(() -> "Add Rs 799 to your ride credits to pay Rs 799 for auto-booking".equals(ShadowToast.getTextOfLatestToast()));
+
+        s.backend.creditWalletForTest(PHONE, 1000);
+        setup.findViewById(R.id.ab_session_card_action_button).performClick();
+        Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("6:00") && t.contains("6:30")));
+        assertEquals(201.0, balance(), 0);
+    }
+
+    @Test
+    public void theRideCreditsWalletShowsItsRowsAndHistory() {
+        s.backend.creditWalletForTest(PHONE, 500);
+        buyPass("S2", "S3", 500);
+        Activity list = s.start(new Intent(context, WalletListActivity.class).putExtra("Source", "SideBar"));
+        RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity wallet = s.startNext();
+        Screens.waitFor(() -> wallet.findViewById(R.id.wallet_belnoren_recycler) != null
+                && ((RecyclerView) wallet.findViewById(R.id.wallet_belnoren_recycler)).findViewHolderForAdapterPosition(0) != null);
+        View balance = ((RecyclerView) wallet.findViewById(R.id.wallet_belnoren_recycler)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Arrays.asList("Balance", Utils.formatCurrency(50)), Screens.texts(balance));
+        ((TabLayout) wallet.findViewById(R.id.activity_wallet_tabs)).getTabAt(1).select();
+        ListView history = wallet.findViewById(R.id.recharge_history_list);
+        Screens.waitFor(() -> history.getCount() == 2 && Screens.texts(wallet).containsAll(Arrays.asList("Paid for Weekly pass", Utils.formatCurrency(-450))));
+        assertEquals("Credits added", ((RechargeHistory) history.getItemAtPosition(1)).getOfferMessage());
+    }
+
+    @Test
+    public void linkingPaytmReachesTheOtpScreenWhichRefusesAWrongOtp() {
+        Activity list = s.start(new Intent(context, WalletListActivity.class).putExtra("Source", "SideBar"));
+        RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity otp = next(list);
+        String sent = s.backend.otpFor(PHONE);
+        ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent.equals("0000") ? "1111" : "0000");
+        withText(otp.getWindow().getDecorView(), otp.getString(R.string.confirm_otp)).performClick();
+        Screens.waitFor(() -> "The OTP entered is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent);
+        withText(otp.getWindow().getDecorView(), otp.getString(R.string.confirm_otp)).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("not linked"));
+        assertFalse(otp.isFinishing());
+    }
+
+    @Test
+    public void aRideOnAHeldPassIsBookedWithNothingToPay() {
+        s.backend.creditWalletForTest(PHONE, 450);
+        buyPass("S1", "S5", 450);
+        Slots route = HttpServiceGenerator.generateReactive(context, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
+                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
+        TimeSlot slot = route.getTimeSlotsList().get(0);
+        Activity summary = s.start(PricingSummaryActivity.Companion.getIntent(slot.trip.tripId, "S1", "S5", "SUB_SURCHARGE", context)
+                .putExtra("key_slots", GsonFactory.getInstance().toJson(new SlotsWithDirectionResult(route, null, null)))
+                .putExtra("key_selected_slot", GsonFactory.getInstance().toJson(slot)).putExtra("key_slot_position", 0).putExtra("Key_Previous_Screen", "Slots"));
+        Screens.waitFor(() -> Screens.texts(summary).containsAll(Arrays.asList("To pay now", "Rs 0")));
+        summary.findViewById(R.id.pay).performClick();
+        Activity payment = s.startNext();
+        next(payment);
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Ride booked", "Kashmere Gate", "Cyber City"))));
+        assertEquals("9 of 10 rides left", HttpServiceGenerator.generateReactive(context, SubscriptionService.class).getUserSubscriptionPlans()
+                .toBlocking().first().body().getData().get(0).ridesText);
+    }
+
+    /** Buys the weekly pass between the stops with the request the payment screen sends when credits cover it; the pass's id. */
+    private String buyPass(String fromId, String toId, double credits) {
+        RequestBuySubscription request = new RequestBuySubscription();
+        request.subscriptionId = "P7";
+        request.fromId = fromId;
+        request.toId = toId;
+        request.bookType = "SELF_BOOK";
+        request.deductBelnorenCashback = true;
+        request.paymentViaBelnorenWallet = credits;
+        return HttpServiceGenerator.generateReactive(context, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first().body().getData()
+                .pass.getUser_subscription_id();
+    }
+
+    /** The held pass's details as the user's passes list opens them. */
+    private Intent heldPass(String pass) {
+        return SubscriptionDetailsActivity.getDetailsIntent(context, "Screen_User_Subscription_Plans", pass, null, "Drawer", "Pass_Flow_User_Plans", "Renew_Pass")
+                .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
+                .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7);
+    }
+
+    /** Taps pay on the payment screen once its credits are loaded: they cover the total, so it pays from them. */
+    private void payFromCredits(Activity pay) {
+        Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+        Screens.settle(300);
+        pay.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+        Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
+    }
+
+    /** The activity the screen started, once it did. */
+    private Activity next(Activity from) {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return s.start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private double balance() {
+        return HttpServiceGenerator.generateReactive(context, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET").toBlocking().first().body().getData().balance;
+    }
+
+    /** The view with the text that reacts to taps. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() {
