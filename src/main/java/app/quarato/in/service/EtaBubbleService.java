@@ -182,7 +182,7 @@ public class EtaBubbleService extends Service {
             String[] parts = tracking.getDistanceText().split(" ", 2);
             setText(parts.length > 1 ? parts[1] : "", parts[0]);
         } else {
-            setText(tracking.getEtaTextType(), tracking.getEtaText());
+            setText(tracking.getEtaText(), tracking.getTimeText());
         }
     }
 

@@ -1,19 +1,29 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.auth.select_city.model.CityBound;
 import app.quarato.in.myapplication.auth.select_city.model.repository.local.CityStore;
 import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
@@ -26,14 +36,25 @@ import app.quarato.in.myapplication.profile.BusinessProfileBaseActivity;
 import app.quarato.in.myapplication.profile.PreviewBusinessProfileActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.search.data.SearchBoundsHelper;
+import app.quarato.in.myapplication.subscriptions.AddOnActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
+import app.quarato.in.service.EtaBubbleService;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DrawerItemStoreHelper;
+import app.quarato.in.v2.helpers.BookingHelper;
 import app.quarato.in.v2.helpers.BookingState;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.models.user.profile.businessProfile.BusinessProfileBean;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
+import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.PassDetailActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
+import com.amazon.identity.auth.device.AuthError;
 import com.google.android.material.navigation.NavigationView;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,8 +62,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import unnamed.AppInfo;
+import unnamed.ProfileRequest;
 
 /** Jobs whose two halves (a caller and what it calls, a value and its reader) now meet. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +120,18 @@ public class CallsMeetTest {
     }
 
     @Test
-    public void aProfileEditIsSavedAndShownWithTheAddressAsTyped() throws Exception {
+    public void aProfileOpenedFromTheDrawerIsEditedSavedAndShownWithTheAddressAsTyped() throws Exception {
         try (Screens s = Screens.signedIn("9876500153")) {
             User.getInstance(s.app).getLocations().setHomeAddress("Hauz+Khas+Village%2C+New+Delhi");
-            Activity edit = s.start(new Intent(s.app, ProfileActivity.class).putExtra("edit", true));
-            ((EditText) edit.findViewById(R.id.edit_profile_name)).setText("Asha Rao");
+            Activity home = s.start(new Intent(s.app, BookingActivity.class));
+            ((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0).performClick();
+            Activity edit = s.start(next(s, ProfileActivity.class));
+            EditText name = edit.findViewById(R.id.edit_profile_name);
+            assertFalse(name.isEnabled());
+            ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
+            Screens.settle(100);
+            assertTrue(name.isEnabled());
+            name.setText("Asha Rao");
             ((EditText) edit.findViewById(R.id.edit_profile_email)).setText("asha@rao.example");
             ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
             Screens.waitFor(edit::isFinishing);
@@ -142,8 +178,9 @@ public class CallsMeetTest {
     }
 
     @Test
-    public void theWeeklyPassReachesPaymentAtItsOwnPrice() throws Exception {
+    public void theWeeklyPassReachesPaymentAtItsOwnPriceAndOnceBoughtShowsItsConfirmation() throws Exception {
         try (Screens s = Screens.signedIn("9876500155")) {
+            s.backend.creditWalletForTest("9876500155", 500);
             ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "ITO", "AIIMS", "S2", "S3",
                     null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
             Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
@@ -157,6 +194,88 @@ public class CallsMeetTest {
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"subscriptionId\":\"P7\""));
             Activity payment = s.start(pay);
             assertTrue(Screens.texts(payment).toString(), Screens.texts(payment).toString().contains("450"));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+            Screens.settle(300);
+            payment.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+            Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).contains("Weekly pass bought")));
+        }
+    }
+
+    @Test
+    public void anInvalidTenDigitNumberAfterAValidOneTurnsVerifyOff() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            Activity login = s.start(new Intent(s.app, LoginActivity.class));
+            EditText phone = login.findViewById(R.id.login_phone_input);
+            phone.setText("9876500157");
+            login.findViewById(R.id.login_personal_data_consent_checkbox).performClick();
+            assertTrue(login.findViewById(R.id.login_verify_button).isEnabled());
+            phone.setText("0742068853");
+            assertFalse(login.findViewById(R.id.login_verify_button).isEnabled());
+        }
+    }
+
+    @Test
+    public void theEtaBubbleShowsTheRidesEtaText() throws Exception {
+        try (Screens s = Screens.signedIn("9876500158")) {
+            RequestCreateBooking ride = new RequestCreateBooking();
+            ride.tripId = "T8";
+            ride.fromId = "S1";
+            ride.toId = "S3";
+            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            BookingHelper.insertOrUpdate(s.app, booking);
+            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            ShadowSettings.setCanDrawOverlays(true);
+            // The intent the ride screen's bubble button starts.
+            ServiceController<EtaBubbleService> bubble = Robolectric.buildService(EtaBubbleService.class,
+                    new Intent(s.app, EtaBubbleService.class).putExtra("booking_id", booking.bookingId)).create().startCommand(0, 1);
+            WindowManager windows = (WindowManager) s.app.getSystemService(Context.WINDOW_SERVICE);
+            TextView title = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream()
+                    .map(v -> (TextView) v.findViewById(R.id.eta_bubble_title)).filter(v -> v != null).findFirst().get();
+            Screens.waitFor(() -> title.getText().toString().startsWith("Reaches "));
+            bubble.destroy();
+        }
+    }
+
+    @Test
+    public void theAmazonProfileRequestReachesItsRefusal() {
+        long start = System.currentTimeMillis();
+        try {
+            new ProfileRequest(null, "token", RuntimeEnvironment.getApplication(), new AppInfo("app", "client")).executeRequest();
+            fail("the placeholder host answered");
+        } catch (AuthError e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Request failed: "));
+        }
+        assertTrue(System.currentTimeMillis() - start < 10_000);
+    }
+
+    @Test
+    public void anAddOnTappedOnItsCardGoesIntoThePaymentAndThePurchase() throws Exception {
+        try (Screens s = Screens.signedIn("9876500159")) {
+            s.backend.creditWalletForTest("9876500159", 1000);
+            RequestBuySubscription buy = new RequestBuySubscription();
+            buy.subscriptionId = "P7";
+            buy.fromId = "S2";
+            buy.toId = "S3";
+            String held = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(buy)
+                    .toBlocking().first().body().getData().pass.getSubscription_id();
+            // The pass's deep link to its benefits: the details screen opens the add-on list as its add-benefits card does.
+            s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", held, held, "Home",
+                    "Pass_Flow_User_Plans", "Deeplink").putExtra("Key_Subscription_Plan_Id", "P7").putExtra("deeplink_available", true)
+                    .putExtra("Key_Show_Subscription_Addons", true).putExtra("Key_Deeplink_Add_On_Ids", "1"));
+            Activity addOns = s.start(next(s, AddOnActivity.class));
+            Screens.waitFor(() -> Screens.texts(addOns).contains("Guaranteed seat"));
+            touch(addOns, addOns.findViewById(R.id.aoi_button));
+            Screens.settle(500);
+            assertTrue(addOns.findViewById(R.id.pb_cta).isShown());
+            addOns.findViewById(R.id.pb_cta).performClick();
+            Intent pay = next(s, PaymentDetailsActivity.class);
+            assertTrue(s.backend.log.toString(), s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v5/subPlan/buySubscriptionPaymentMethods") && l.contains("\"cardIds\":[1]")));
+            Activity payment = s.start(pay);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+            Screens.settle(300);
+            payment.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy") && l.contains("\"cardIds\":[1]")));
         }
     }
 
@@ -178,6 +297,16 @@ public class CallsMeetTest {
         while (hit != null && !hit.isClickable()) hit = (View) hit.getParent();
         assertTrue("nothing to tap for " + text, hit != null);
         hit.performClick();
+    }
+
+    /** A finger's tap at the middle of the view, through the window: it reaches the view only where the screen shows it. */
+    private static void touch(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View find(View v, String text) {

@@ -440,6 +440,8 @@ public class LoginActivity extends BaseActivity implements ITrueCallback {
                         phoneInputWrapper.setErrorEnabled(false);
                         phoneInputWrapper.setError(null);
                     } else {
+                        phoneValid = false;
+                        enableVerifyButton();
                         phoneInputWrapper.setErrorEnabled(true);
                         phoneInputWrapper.setError(ErrorMessages.INVALID_MOBILE);
                     }

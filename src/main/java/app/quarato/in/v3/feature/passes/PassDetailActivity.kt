@@ -119,6 +119,7 @@ class PassDetailActivity : BaseActivity<ActivityPassDetailBinding>() {
                 putExtra("Key_To_Id", explorePassBinder?.toId)
                 putExtra("Key_From_Name", explorePassBinder?.fromName)
                 putExtra("Key_To_Name", explorePassBinder?.toName)
+                putExtra("flow", explorePassBinder?.flow)
                 putExtra("Response_Payment_Method", GsonFactory.getInstance().toJson(methods))
             })
         }
