@@ -16,6 +16,7 @@ public class TrueButton extends Button {
 
     public TrueButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText("Continue with Truecaller");
         setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
             if (trueClient != null && activity != null) trueClient.getTruecallerUserProfile(activity);

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
+import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.onboarding.OnBoardingActivity;
+import app.quarato.in.utility.AppConfig;
 import com.google.android.material.textfield.TextInputLayout;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,6 +29,8 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The logged-out start (splash, onboarding, city selection, login) shows texts a user reads, not string
@@ -70,6 +76,49 @@ public class ScreenTextsTest {
             Screens.settle(300);
             named.addAll(namedTexts(screen, names));
             assertTrue("texts that read as resource names: " + named, named.isEmpty());
+        }
+    }
+
+    /**
+     * Texts that no code sets come from the layout: the auto-booking set-up exit pop-up, the forced update screen and
+     * refer earnings with no referrals show their words.
+     */
+    @Test
+    public void screensShowTheWordsNoCodeSets() throws Exception {
+        try (Screens s = Screens.signedIn("9876543210")) {
+            AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
+            setup.findViewById(R.id.ab_intro_buy_button).performClick();
+            Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("8:00") && t.contains("8:30")));
+            setup.findViewById(R.id.ab_session_card_action_button).performClick();
+            Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("6:00") && t.contains("6:30")));
+            setup.onBackPressed();
+            Screens.settle(300);
+            setup.onBackPressed();
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog exit = ShadowDialog.getLatestDialog();
+            assertShows(Screens.texts(exit.getWindow().getDecorView()), R.string.ab_session_exit_popup_title,
+                    R.string.ab_session_exit_popup_message, R.string.ab_session_exit_popup_negative_button,
+                    R.string.ab_session_exit_popup_positive_button);
+
+            shadowOf(s.app).clearNextStartedActivities();
+            assertTrue(AppConfig.getInstance().checkIfForceUpgradeRequired(s.app, true, 39007));
+            assertShows(Screens.texts(s.startNext()), R.string.update_button);
+
+            Activity refer = s.start(new Intent(s.app, ReferActivity.class));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/referral/earnings")));
+            Screens.settle(300);
+            refer.findViewById(R.id.refer_earnings_card).performClick();
+            Activity earnings = s.startNext();
+            Screens.waitFor(() -> earnings.findViewById(R.id.re_empty_layout).getVisibility() == View.VISIBLE);
+            assertShows(Screens.texts(earnings), R.string.earn_when_you_refer, R.string.start_referring);
+        }
+    }
+
+    private static void assertShows(List<String> shown, int... texts) {
+        for (int id : texts) {
+            String text = RuntimeEnvironment.getApplication().getString(id);
+            assertTrue(text + " not in " + shown, shown.contains(text));
         }
     }
 
