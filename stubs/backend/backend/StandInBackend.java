@@ -59,6 +59,9 @@ public final class StandInBackend {
         final List<Pass> passes = new ArrayList<>();
         final List<String> coupons = new ArrayList<>();
         Map<String, Object> autoBooking;
+        /** The home check's home address (as the app sent it) and time period key. */
+        Map<?, ?> home;
+        String homePeriod;
         final Map<String, List<Object>> contacts = new HashMap<>();
         final Map<String, Boolean> safety = new HashMap<>();
     }
@@ -87,6 +90,8 @@ public final class StandInBackend {
     /** Departure hours of the buses from the start of the line. */
     static final int[] HOURS = {8, 9, 18, 19};
     static final double FARE_PER_STOP = 25, REFERRAL_CREDIT = 50;
+    /** The times a home check offers to reach home after the ride, in minutes. */
+    static final int[] HOME_MINUTES = {30, 45, 60};
     static final int SEATS = 30, MINUTES_PER_STOP = 15;
     /** A vehicle is allocated to a trip this long before it reaches the pickup; a ride ends this long after its arrival time. */
     static final long ALLOCATE_BEFORE = 3_600_000L, BUFFER = 900_000L;
@@ -97,7 +102,7 @@ public final class StandInBackend {
     /** Writes the stand-in only acknowledges: route, reply message. */
     static final String[][] ACKS = {
             {"POST /v1/route/favorite", "Added to favourites"}, {"DELETE /v1/route/favorite", "Removed from favourites"},
-            {"POST /v1/route/notify_me", "We will notify you"}, {"POST /v1/booking/issues", "Issue reported"}, {"POST /v1/feedback/status", "Noted"},
+            {"POST /v1/route/notify_me", "We will notify you"}, {"POST /v1/feedback/status", "Noted"},
             {"POST /v1/referral/buzz", "Reminder sent"}, {"POST /v1/safety/share_ride", "Ride shared"},
             {"POST /v1/user/feature_state", "Noted"}, {"POST /v1/user/business_profile/resend", "Verification mail sent"},
             {"POST /v1/wallets/unlink", "Wallet unlinked"}};
@@ -166,6 +171,7 @@ public final class StandInBackend {
         });
         on("POST /v1/auth/verify", r -> {
             String phone = r.b("phoneNumber");
+            if ("SSO".equals(r.b("loginType"))) return fail("UGO_INVALID_VERIFICATION_HASH", "This sign-in link could not be verified. Log in with your phone number");
             if (!r.b("otp").equals(otps.get(phone))) return fail("UL_INVALID_OTP", "The OTP entered is incorrect");
             otps.remove(phone);
             User u = byPhone.computeIfAbsent(phone, p -> { User n = new User(); n.userId = "U" + ids.incrementAndGet(); return n; });
@@ -257,6 +263,10 @@ public final class StandInBackend {
                     map("id", 2, "message", "Running late", "actions", actions))), "OK");
         });
         on("GET /v1/booking/tracking", this::tracking);
+        on("POST /v1/gps/pings", r -> {
+            int n = r.body.has("locations") && r.body.get("locations").isJsonArray() ? r.body.getAsJsonArray("locations").size() : 0;
+            return n == 0 ? fail("NO_LOCATIONS", "No locations sent") : ok(map("received", n), n + " locations received");
+        });
         on("GET /v1/booking/pending_actions", r -> {
             List<Object> pending = new ArrayList<>();
             for (Map<String, Object> b : r.user.bookings) {
@@ -452,6 +462,11 @@ public final class StandInBackend {
         });
         on("GET /v1/booking/issues", r -> ok(Arrays.asList(map("id", 1, "name", "Bus was late", "description", "The bus reached the stop late"),
                 map("id", 2, "name", "Rude driver", "description", "The driver was rude"), map("id", 3, "name", "Other issue", "description", "Something else")), "OK"));
+        on("POST /v1/booking/issues", r -> {
+            Map<String, Object> b = booking(r.user, r.b("bookingId"));
+            if (b == null) return fail("BOOKING_NOT_FOUND", "No such booking");
+            return ok(null, "Issue reported");
+        });
         on("POST /v1/booking/suggest_slot", r -> {
             int from = nearest(r.d("fromLat", 0), r.d("fromLng", 0)), to = nearest(r.d("toLat", 0), r.d("toLng", 0));
             long asked = (long) r.d("time", 0);
@@ -565,6 +580,7 @@ public final class StandInBackend {
                         "isEnabled", !r.user.contacts.getOrDefault("EMERGENCY_CONTACTS", new ArrayList<>()).isEmpty()))), "OK"));
         on("GET /v1/safety/feature", r -> {
             String type = r.q("featureType");
+            if ("HOME_CHECK".equals(type)) return ok(homeCheck(r.user), "OK");
             List<Object> contacts = r.user.contacts.getOrDefault(type, new ArrayList<>());
             return ok(map("title", safetyTitle(type), "description", "Up to 3 contacts", "featureEnabled", Boolean.TRUE.equals(r.user.safety.get(type)) || !contacts.isEmpty(),
                     "contactCount", 3, "safetyContactList", contacts), "OK");
@@ -575,7 +591,9 @@ public final class StandInBackend {
             else if (r.body.has("safetyContact")) list.add(gson.fromJson(r.body.get("safetyContact"), Map.class));
             if ("true".equals(r.b("enableFeature"))) r.user.safety.put(r.b("safetyFeatureType"), true);
             if ("true".equals(r.b("disableFeature"))) r.user.safety.put(r.b("safetyFeatureType"), false);
-            return ok(null, "Saved");
+            if (r.body.has("homeAddress")) r.user.home = gson.fromJson(r.body.get("homeAddress"), Map.class);
+            if (!r.b("timePeriod").isEmpty()) r.user.homePeriod = r.b("timePeriod");
+            return ok(null, r.body.has("homeAddress") ? "Home check saved" : "Saved");
         });
         on("GET /v1/sos/info", r -> ok(map("title", "Send SOS?", "message", "We will alert " + r.user.contacts.getOrDefault("EMERGENCY_CONTACTS", new ArrayList<>()).size()
                 + " emergency contacts and our safety team", "cta", "Don't send", "timeInSeconds", 5), "OK"));
@@ -584,7 +602,8 @@ public final class StandInBackend {
             List<Object> list = new ArrayList<>();
             for (User u : byPhone.values()) if (r.user.userId.equals(u.referredBy)) list.add(map("label", nameOf(u), "text", "Signed up", "value", money(REFERRAL_CREDIT)));
             return ok(map("totalEarning", (int) earnings(r.user), "ridesLabel", "Friends referred", "ridesValue", String.valueOf(list.size()),
-                    "earningsCardsList", Collections.singletonList(map("text", "Total earned", "value", money(earnings(r.user)))), "earningsList", list), "OK");
+                    "earningsCardsList", Collections.singletonList(map("text", "Total earned", "subText", "Friends signed up: " + list.size(), "value", money(earnings(r.user)),
+                            "textColor", "#FFFFFF", "subTextColor", "#E0F2F1", "valueColor", "#FFFFFF", "bgColorStart", "#00897B", "bgColorEnd", "#26A69A")), "earningsList", list), "OK");
         });
         on("GET /v1/referral/terms", r -> ok(map("termsNConditions", "Your friend gets Rs " + (int) REFERRAL_CREDIT + " credits on signing up with your code, and so do you."), "OK"));
         on("GET /v1/drawer/items", r -> ok(Arrays.asList(map("id", "MY_BOOKINGS", "title", "My rides"), map("id", "SUBSCRIPTIONS", "title", "Passes"),
@@ -654,6 +673,11 @@ public final class StandInBackend {
             t.put("vehicleName", "Bus " + number.substring(number.length() - 2));
             t.put("notificationText", "Bus " + number + " reaches " + b.get("pickupName") + " in " + minutes);
             t.put("driverLocation", map("lat", lat, "lng", lng));
+            t.put("boarding_mode_v2", map("type", "CHIRP"));
+            t.put("gpsConfig", map("gpsDistanceInterval", 10, "gpsBatchPollingTime", 5000, "gpsDistanceAccuracy", 50, "gpsBufferSize", 100, "gpsBatchSize", 20,
+                    "gpsPipelineUrl", url() + "/v1/gps/pings", "gpsToggleProbabilityV2", 1.0));
+            t.put("gpsPrompt", map("title", "Share your location?", "message", "Your location while you ride on bus " + number + " keeps its live position right for others",
+                    "ctaAccept", map("title", "Share", "type", "CONFIRM"), "ctaReject", map("title", "Not now", "type", "REJECT")));
         } else {
             t.put("notificationText", "Your ride from " + b.get("pickupName") + " is at " + fmt("h:mm a", at));
             t.put("driverLocation", map("lat", 0.0, "lng", 0.0));
@@ -663,7 +687,7 @@ public final class StandInBackend {
 
     private Object slots(Req r) {
         int from = nearest(r.d("fromLat", 0), r.d("fromLng", 0)), to = nearest(r.d("toLat", 0), r.d("toLng", 0));
-        if (from == to) return fail("SLOT_ROUTE_DOES_NOT_EXIST", "No route between these places");
+        if (from == to) return fail("NO_ROUTES", "No route between these places");
         Pass pass = passFor(r.user, from, to);
         List<Object> slots = new ArrayList<>();
         for (int day = 0; day < 2; day++) {
@@ -936,10 +960,11 @@ public final class StandInBackend {
         return System.currentTimeMillis() >= ((Number) b.get("bookingTime")).longValue();
     }
 
-    /** One vehicle a trip, numbered in the order the trips were allocated; put on each booking as its ride nears (see serve). */
+    /** One vehicle a trip, numbered in the order the trips were allocated, with the tone id it listens for; put on each booking as its ride nears (see serve). */
     private String vehicle(Map<String, Object> b) {
         String number = vehicles.computeIfAbsent((String) b.get("tripId"), t -> String.format("DL1PC%04d", vehicles.size() + 1));
-        b.put("allocatedVehicle", map("vehicleId", "V" + number.substring(5), "vehicleNumber", number, "vehicleName", "Bus " + number.substring(number.length() - 2)));
+        b.put("allocatedVehicle", map("vehicleId", "V" + number.substring(5), "vehicleNumber", number, "vehicleName", "Bus " + number.substring(number.length() - 2),
+                "chirpId", "7" + number.substring(5)));
         return number;
     }
 
@@ -1179,6 +1204,25 @@ public final class StandInBackend {
         return map("title", "How passes work", "subTitle", "Ride more, pay less", "stepsList", Arrays.asList(map("title", "Pick your stops", "description", "A pass covers rides between two stops", "useDefaultIcon", true),
                 map("title", "Book as usual", "description", "Each booking uses one ride", "useDefaultIcon", true)),
                 "faqList", Collections.singletonList(map("question", "Can I get a refund?", "answer", "Unused rides are refunded to ride credits.")));
+    }
+
+    /** The home check as its screen reads it: the home and period saved, the periods offered, and the drop stop of the user's latest ride home (an evening one if any). */
+    static Map<String, Object> homeCheck(User u) {
+        Map<String, Object> ride = null;
+        for (Map<String, Object> b : u.bookings) if (ride == null || evening(b) || !evening(ride)) ride = b;
+        List<Object> periods = new ArrayList<>();
+        Object period = null;
+        for (int minutes : HOME_MINUTES) {
+            periods.add(map("safetyTimePeriod", "MIN_" + minutes, "value", minutes + " minutes"));
+            if (("MIN_" + minutes).equals(u.homePeriod)) period = periods.get(periods.size() - 1);
+        }
+        return map("title", safetyTitle("HOME_CHECK"), "description", "We check that you reached home after your ride", "featureEnabled", Boolean.TRUE.equals(u.safety.get("HOME_CHECK")),
+                "homeAddress", u.home, "timePeriod", period, "timePeriodList", periods, "dropStop", ride == null ? "" : ride.get("dropName"),
+                "timeText", "Time to reach home after you get off" + (ride == null ? "" : " at " + ride.get("dropName")));
+    }
+
+    static boolean evening(Map<String, Object> b) {
+        return Integer.parseInt(fmt("H", ((Number) b.get("bookingTime")).longValue())) >= 12;
     }
 
     static String safetyTitle(String type) {

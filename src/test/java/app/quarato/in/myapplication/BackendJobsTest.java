@@ -1,37 +1,58 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import app.quarato.in.myapplication.auth.LoginActivity;
+import app.quarato.in.myapplication.auth.SsoLoginActivity;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.booking.PostBookingActivity;
+import app.quarato.in.myapplication.feedback.TripHelpSubmitActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.myapplication.routes.RouteDetailsActivity;
 import app.quarato.in.myapplication.routes.StopDetailsActivity;
+import app.quarato.in.myapplication.safety.HomeCheckActivity;
+import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
+import app.quarato.in.myapplication.search.data.PlaceDetails;
+import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DateTimeUtils;
+import app.quarato.in.utility.Utils;
+import app.quarato.in.v2.helpers.BookingHelper;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.auth.CreatedUser;
+import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.auth.RequestVerifyLogin;
+import app.quarato.in.v2.models.auth.SsoLoginDto;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.ResponseRouteDetails;
@@ -39,6 +60,7 @@ import app.quarato.in.v2.models.routes.RouteDetailsDto;
 import app.quarato.in.v2.models.routes.StopDetailsData;
 import app.quarato.in.v2.models.subscriptions.ResponsePassPaymentMethod;
 import app.quarato.in.v2.models.timeslots.LocationDetailsModel;
+import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.BookingService;
@@ -48,14 +70,17 @@ import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.MyPassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
 import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
+import com.belnoren.location_pings.service.LocationPingService;
 import com.google.android.material.navigation.NavigationView;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs that run through the stand-in backend's replies: booking, home, tracking, routes, passes, auto-booking, referral. */
+/** Jobs that run through the stand-in backend's replies: booking, home, tracking, routes, passes, auto-booking, referral, safety, sign-in, issues. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
     private static final String PHONE = "9876543210";
@@ -84,6 +109,19 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void twoPlacesWithNoRouteBetweenThemOpenTheNoRouteScreen() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // Both places are nearest to ITO: no bus runs between them.
+            BookingState.getInstance(s.app).setFromName("Pragati Maidan").setFromLat(28.6230).setFromLong(77.2440)
+                    .setToName("Delhi Gate").setToLat(28.6400).setToLong(77.2400);
+            SlotsActivity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Search", "Home", false));
+            Robolectric.buildIntentService(GetSlotsIntentService.class, shadowOf(s.app).getNextStartedService()).create().handleIntent();
+            Screens.waitFor(() -> slots.findViewById(R.id.nr_text) != null);
+            assertEquals("No route between these places", ((TextView) slots.findViewById(R.id.nr_text)).getText().toString());
+        }
+    }
+
+    @Test
     public void homeShowsTheBookedRideCardAndTheServersDrawer() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
@@ -98,21 +136,40 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void aRideDueWithinTheHourIsTrackedWithItsBusAndEta() throws Exception {
+    public void aRideDueWithinTheHourIsTrackedWithItsBusAndEtaAndBoardedByTone() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            if (WorkManagerImpl.getInstance() == null) {
-                // What the manifest's WorkManagerInitializer does when the app starts on a device.
-                WorkManager.initialize(s.app, new Configuration.Builder().build());
-            }
             book(s, "S1", "S3", System.currentTimeMillis() + 20 * 60_000L);
-            MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
-            Screens.waitFor(() -> Screens.texts(rides).contains("Kashmere Gate"));
-            View[] row = new View[1];
-            Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), "Kashmere Gate")) != null);
-            row[0].performClick();
-            PostBookingActivity screen = s.startNext();
+            PostBookingActivity screen = openRide(s, "Kashmere Gate");
             Screens.waitFor(() -> Screens.texts(screen).contains("DL1PC 0001") && Screens.texts(screen).contains("min"));
             assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("19"));
+            // The bus listens for the rider's tone: the button is there, ready to tap.
+            View tone = screen.findViewById(R.id.pb_chirp_container);
+            assertTrue(tone.isShown() && tone.isEnabled());
+            tone.performClick();
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
+        }
+    }
+
+    @Test
+    public void aRiderFoundOnBoardIsAskedToShareTheirLocationAndItsPingsReachTheServer() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Booking booking = book(s, "S1", "S3", System.currentTimeMillis() + 2_000L);
+            // The bus reaches the stop and the rider gets on, then opens the ride: its tracking finds them on board.
+            Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+            openRide(s, "Kashmere Gate");
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share your location?"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.settle(100);
+            Robolectric.buildService(LocationPingService.class, startedService(s, LocationPingService.class)).create().startCommand(0, 1);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(28.6289);
+            fix.setLongitude(77.2410);
+            fix.setAccuracy(5);
+            shadowOf((LocationManager) s.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/gps/pings") && l.contains("28.6289")));
         }
     }
 
@@ -186,7 +243,7 @@ public class BackendJobsTest {
     @Test
     public void aFriendsReferralCodeIsAppliedAtSignUp() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            String friendsCode = "REF" + signUp(s, "9812345678");
+            String friendsCode = "REF" + signUp(s, "9812345678", "");
             Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
             signUp.findViewById(R.id.frag_usr_reg1_have_referral_code).performClick();
             Screens.settle(100);
@@ -197,6 +254,104 @@ public class BackendJobsTest {
             Screens.waitFor(() -> message.isShown() && "Referred by A friend".equals(message.getText().toString()));
             assertEquals("Referral code applied", ((TextView) dialog.findViewById(R.id.ref_code_success_message)).getText().toString());
         }
+    }
+
+    @Test
+    public void homeCheckIsSavedWithTheHomePickedAndATimeToGetThere() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
+            shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity safety = s.start(new Intent(s.app, SafetyCheckListActivity.class));
+            View[] row = new View[1];
+            Screens.waitFor(() -> (row[0] = rowWithText(safety.findViewById(R.id.scl_items_container), "Home check")) != null);
+            row[0].performClick();
+            Activity check = s.startNext();
+            Screens.waitFor(() -> Screens.texts(check).contains("Hauz Khas"));
+            check.findViewById(R.id.hc_enter_address).performClick();
+            Intent picker = shadowOf(check).getNextStartedActivity();
+            shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Key_Place_Details", new PlaceDetails(PlaceType.HOME, "12 Green Park, Delhi", 28.559, 77.2066)));
+            Spinner periods = check.findViewById(R.id.hc_time_period_list);
+            periods.setSelection(2);
+            Screens.settle(100);
+            View save = check.findViewById(R.id.hc_save);
+            assertTrue(save.isShown());
+            save.performClick();
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home check saved"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button).performClick();
+            // Opened again, the screen shows the home and the time saved.
+            Activity again = s.start(new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK));
+            Spinner saved = again.findViewById(R.id.hc_time_period_list);
+            Screens.waitFor(() -> Screens.texts(again).contains("12 Green Park, Delhi") && "45 minutes".equals(saved.getSelectedItem()));
+        }
+    }
+
+    @Test
+    public void aSignInLinkTheServerCannotVerifyIsRefusedInItsOwnWords() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            SsoLoginDto link = new SsoLoginDto();
+            link.phoneNumber = PHONE;
+            link.verificationHash = "partner-hash";
+            link.isDataValid = true;
+            Activity sso = s.start(SsoLoginActivity.getInstance(s.app, GsonFactory.getInstance().toJson(link)));
+            sso.findViewById(R.id.sso_login_cta).performClick();
+            Screens.waitFor(sso::isFinishing);
+            assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("This sign-in link could not be verified. Log in with your phone number", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void referEarningsShowTheFriendsCardInItsColours() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            signUp(s, "9812345678", "REF" + User.getInstance(s.app).getUserId());
+            Activity refer = s.start(new Intent(s.app, ReferActivity.class));
+            TextView earned = refer.findViewById(R.id.refer_earnings_card_value);
+            Screens.waitFor(() -> earned.getText().toString().equals(Utils.formatCurrency(50)));
+            refer.findViewById(R.id.refer_earnings_card).performClick();
+            Activity earnings = s.startNext();
+            View[] card = new View[1];
+            Screens.waitFor(() -> (card[0] = rowWithText(earnings.findViewById(R.id.re_cards_list), "Total earned")) != null);
+            assertEquals(Color.WHITE, ((TextView) card[0].findViewById(R.id.irec_text)).getCurrentTextColor());
+            assertEquals("Friends signed up: 1", ((TextView) card[0].findViewById(R.id.irec_sub_text)).getText().toString());
+        }
+    }
+
+    @Test
+    public void anIssueOnARideTheUserDoesNotHaveIsRefused() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // The issue form as the trip help list opens it for the first issue (ToolbarScreensTest reports one on the user's own ride).
+            Activity submit = s.start(new Intent(s.app, TripHelpSubmitActivity.class).putExtra("issueId", 1).putExtra("booking_id", "B-not-mine")
+                    .putExtra("issueName", "Bus was late").putExtra("issueDesc", "The bus reached the stop late"));
+            ((EditText) submit.findViewById(R.id.ths_user_input)).setText("It came 20 minutes late");
+            submit.findViewById(R.id.ths_submit).performClick();
+            Screens.waitFor(() -> "No such booking".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(submit.isFinishing());
+        }
+    }
+
+    /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */
+    private static Intent startedService(Screens s, Class<?> type) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(s.app).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        assertNotNull("not started: " + type.getSimpleName(), found);
+        return found;
+    }
+
+    /** Opens the user's ride from the pickup named in My rides, as a rider does to track it. */
+    private static PostBookingActivity openRide(Screens s, String pickup) {
+        if (WorkManagerImpl.getInstance() == null) {
+            // What the manifest's WorkManagerInitializer does when the app starts on a device.
+            WorkManager.initialize(s.app, new Configuration.Builder().build());
+        }
+        // The database's singletons outlive a test: rides an earlier test stored there (same ids, boarded) are not this user's.
+        BookingHelper.deleteNonActiveBookings(s.app, null);
+        MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
+        View[] row = new View[1];
+        Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), pickup)) != null);
+        row[0].performClick();
+        return s.startNext();
     }
 
     /** Opens the passes between ITO and AIIMS as the reschedule screen does, and taps the one titled. */
@@ -214,14 +369,28 @@ public class BackendJobsTest {
         return detail;
     }
 
-    /** Signs a second user up by phone and OTP through the stand-in (without storing them in the app), returning their user id. */
-    private static String signUp(Screens s, String phone) {
+    /**
+     * Signs a second user up by phone and OTP through the stand-in (without storing them in the app), returning their user id;
+     * with a referral code, they also register with it from their own session, as their app would.
+     */
+    private static String signUp(Screens s, String phone, String referralCode) {
         AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
         auth.initiateLogin(new RequestInitiateSignup(phone, false, true)).toBlocking().first();
         RequestVerifyLogin verify = new RequestVerifyLogin();
         verify.phoneNumber = phone;
         verify.otp = s.backend.otpFor(phone);
-        return auth.verifyLogin(verify).toBlocking().first().body().getData().userId;
+        CreatedUser friend = auth.verifyLogin(verify).toBlocking().first().body().getData();
+        if (!referralCode.isEmpty()) {
+            User me = User.getInstance(s.app);
+            String mySession = me.getSessionId();
+            me.setSessionId(friend.sessionId);
+            RequestConfirmRegistration registration = new RequestConfirmRegistration();
+            registration.name = "Ravi";
+            registration.referId = referralCode;
+            auth.confirmRegistration(registration).toBlocking().first();
+            me.setSessionId(mySession);
+        }
+        return friend.userId;
     }
 
     /** The last view with the id in layout order: the one on the fragment added last. */
@@ -268,7 +437,7 @@ public class BackendJobsTest {
         return null;
     }
 
-    private static View rowWithText(RecyclerView list, String text) {
+    private static View rowWithText(ViewGroup list, String text) {
         if (list == null) {
             return null;
         }

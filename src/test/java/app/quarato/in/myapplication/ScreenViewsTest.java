@@ -211,18 +211,6 @@ public class ScreenViewsTest {
     }
 
     @Test
-    public void noRouteBetweenTwoPlacesShowsTheRetryLayout() throws Exception {
-        try (Screens s = Screens.signedIn("9876500013")) {
-            BookingState.getInstance(s.app).setFromName("Cyber City").setFromLat(28.4950).setFromLong(77.0890)
-                    .setToName("Cyber City").setToLat(28.4951).setToLong(77.0891);
-            Activity screen = s.start(SlotsActivity.getActivityIntent(s.app, "Search", "Home", false));
-            runSlotsService(s);
-            Screens.waitFor(() -> screen.findViewById(R.id.retry_container).getVisibility() == View.VISIBLE);
-            assertEquals("No route between these places", ((TextView) screen.findViewById(R.id.retry_message)).getText().toString());
-        }
-    }
-
-    @Test
     public void selectSlotShowsItsTitleAndSubtitleInTheToolbar() throws Exception {
         try (Screens s = Screens.signedIn("9876500013")) {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
