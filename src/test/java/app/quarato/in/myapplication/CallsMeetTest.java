@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,8 +34,6 @@ import app.quarato.in.myapplication.profile.BusinessProfileBaseActivity;
 import app.quarato.in.myapplication.profile.PreviewBusinessProfileActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.search.data.SearchBoundsHelper;
-import app.quarato.in.myapplication.subscriptions.AddOnActivity;
-import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.service.EtaBubbleService;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DrawerItemStoreHelper;
@@ -45,12 +41,10 @@ import app.quarato.in.v2.helpers.BookingHelper;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
-import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.models.user.profile.businessProfile.BusinessProfileBean;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
-import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.PassDetailActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
@@ -197,7 +191,8 @@ public class CallsMeetTest {
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
             payment.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
-            Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).contains("Weekly pass bought")));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
         }
     }
 
@@ -249,36 +244,6 @@ public class CallsMeetTest {
         assertTrue(System.currentTimeMillis() - start < 10_000);
     }
 
-    @Test
-    public void anAddOnTappedOnItsCardGoesIntoThePaymentAndThePurchase() throws Exception {
-        try (Screens s = Screens.signedIn("9876500159")) {
-            s.backend.creditWalletForTest("9876500159", 1000);
-            RequestBuySubscription buy = new RequestBuySubscription();
-            buy.subscriptionId = "P7";
-            buy.fromId = "S2";
-            buy.toId = "S3";
-            String held = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(buy)
-                    .toBlocking().first().body().getData().pass.getSubscription_id();
-            // The pass's deep link to its benefits: the details screen opens the add-on list as its add-benefits card does.
-            s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", held, held, "Home",
-                    "Pass_Flow_User_Plans", "Deeplink").putExtra("Key_Subscription_Plan_Id", "P7").putExtra("deeplink_available", true)
-                    .putExtra("Key_Show_Subscription_Addons", true).putExtra("Key_Deeplink_Add_On_Ids", "1"));
-            Activity addOns = s.start(next(s, AddOnActivity.class));
-            Screens.waitFor(() -> Screens.texts(addOns).contains("Guaranteed seat"));
-            touch(addOns, addOns.findViewById(R.id.aoi_button));
-            Screens.settle(500);
-            assertTrue(addOns.findViewById(R.id.pb_cta).isShown());
-            addOns.findViewById(R.id.pb_cta).performClick();
-            Intent pay = next(s, PaymentDetailsActivity.class);
-            assertTrue(s.backend.log.toString(), s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v5/subPlan/buySubscriptionPaymentMethods") && l.contains("\"cardIds\":[1]")));
-            Activity payment = s.start(pay);
-            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
-            Screens.settle(300);
-            payment.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
-            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy") && l.contains("\"cardIds\":[1]")));
-        }
-    }
-
     /** Waits for the app to start an activity of the given type, passing over any others it started first. */
     private static Intent next(Screens s, Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
@@ -297,16 +262,6 @@ public class CallsMeetTest {
         while (hit != null && !hit.isClickable()) hit = (View) hit.getParent();
         assertTrue("nothing to tap for " + text, hit != null);
         hit.performClick();
-    }
-
-    /** A finger's tap at the middle of the view, through the window: it reaches the view only where the screen shows it. */
-    private static void touch(Activity a, View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View find(View v, String text) {

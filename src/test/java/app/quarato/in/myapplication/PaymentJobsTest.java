@@ -130,7 +130,7 @@ public class PaymentJobsTest {
         Activity addOns = next(details);
         RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button).performClick();
+        Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
         idle();
         addOns.findViewById(R.id.pb_cta).performClick();
         Activity pay = next(addOns);

@@ -86,6 +86,7 @@ public class ScreenTextsTest {
     @Test
     public void screensShowTheWordsNoCodeSets() throws Exception {
         try (Screens s = Screens.signedIn("9876543210")) {
+            s.backend.creditWalletForTest("9876543210", 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
             setup.findViewById(R.id.ab_intro_buy_button).performClick();
