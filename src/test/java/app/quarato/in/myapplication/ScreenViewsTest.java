@@ -334,6 +334,11 @@ public class ScreenViewsTest {
                     .putExtra("Key_From_Name", "Kashmere Gate").putExtra("Key_To_Name", "Cyber City"));
             RecyclerView pairs = screen.findViewById(R.id.pr_recycler_view);
             Screens.waitFor(() -> pairs.getChildCount() > 0);
+            // A finger's tap on the info title opens the info detail, closed until then.
+            View detail = screen.findViewById(R.id.pr_info_detail);
+            assertEquals(View.GONE, detail.getVisibility());
+            Screens.touch(screen, screen.findViewById(R.id.pr_info_title));
+            Screens.waitFor(() -> detail.getVisibility() == View.VISIBLE);
             View save = screen.findViewById(R.id.pr_action);
             assertEquals(View.GONE, save.getVisibility());
             pairs.getChildAt(0).performClick();
