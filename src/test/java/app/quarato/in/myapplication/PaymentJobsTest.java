@@ -40,6 +40,7 @@ import app.quarato.in.v3.feature.passes.MyPassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
 import app.quarato.in.v3.part_payment.ui.PricingSummaryActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -186,11 +187,13 @@ public class PaymentJobsTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity otp = next(list);
         String sent = s.backend.otpFor(PHONE);
+        Screens.withText(otp, otp.getString(R.string.confirm_otp)).performClick();
+        assertEquals("Incorrect OTP", ((TextInputLayout) otp.findViewById(R.id.verify_transfer_otp_wrap)).getError().toString());
         ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent.equals("0000") ? "1111" : "0000");
-        withText(otp.getWindow().getDecorView(), otp.getString(R.string.confirm_otp)).performClick();
+        Screens.withText(otp, otp.getString(R.string.confirm_otp)).performClick();
         Screens.waitFor(() -> "The OTP entered is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent);
-        withText(otp.getWindow().getDecorView(), otp.getString(R.string.confirm_otp)).performClick();
+        Screens.withText(otp, otp.getString(R.string.confirm_otp)).performClick();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("not linked"));
         assertFalse(otp.isFinishing());
     }
@@ -251,22 +254,6 @@ public class PaymentJobsTest {
 
     private double balance() {
         return HttpServiceGenerator.generateReactive(context, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET").toBlocking().first().body().getData().balance;
-    }
-
-    /** The view with the text that reacts to taps. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.hasOnClickListeners()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() {

@@ -109,6 +109,15 @@ public class Screens implements AutoCloseable {
         a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The first view showing the text that reacts to taps. */
+    public static View withText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.hasOnClickListeners());
+        assertTrue("nothing to tap shows " + text, !found.isEmpty());
+        return found.get(0);
+    }
+
     /** The texts of the visible text views of the activity's window, in layout order. */
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());

@@ -66,7 +66,6 @@ import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.UserService;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -161,12 +160,12 @@ public class ToolbarScreensTest {
     public void theLoginScreensLinksOpenTheTermsPageAndThePersonalDataNote() {
         User.reset(s.app);
         Activity login = s.start(new Intent(s.app, LoginActivity.class));
-        withText(login, login.getString(R.string.privacy_policy)).performClick();
+        Screens.withText(login, login.getString(R.string.privacy_policy)).performClick();
         Activity web = s.startNext();
         assertEquals(AppConfig.getInstance().getTncLink(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(web.getString(R.string.title_belnoren), toolbar(web).getTitle().toString());
 
-        withText(login, login.getString(R.string.personal_data_title)).performClick();
+        Screens.withText(login, login.getString(R.string.personal_data_title)).performClick();
         Activity info = s.startNext();
         assertEquals(info.getString(R.string.personal_data_title), ((TextView) info.findViewById(R.id.ai_info_title)).getText().toString());
         assertEquals(info.getString(R.string.personal_data_content), ((TextView) info.findViewById(R.id.ai_info_text)).getText().toString());
@@ -214,21 +213,6 @@ public class ToolbarScreensTest {
         assertEquals(Utils.formatCurrency(0), ((TextView) wallet.findViewById(R.id.wallet_belnoren_balance)).getText().toString());
         tabs.getTabAt(1).select();
         Screens.waitFor(() -> String.join("\n", s.backend.log).contains("GET /v1/wallets/history"));
-    }
-
-    @Test
-    public void theWalletOtpScreenSendsTheTypedOtpAndKeepsTheScreenWhenItIsRefused() {
-        Activity otp = s.start(new Intent(s.app, VerifyOTPActivity.class).putExtra("wallet_connect_request", connectRequest()));
-        View confirm = withText(otp, otp.getString(R.string.confirm_otp));
-        confirm.performClick();
-        assertEquals("Incorrect OTP", ((com.google.android.material.textfield.TextInputLayout) otp.findViewById(R.id.verify_transfer_otp_wrap)).getError().toString());
-        ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText("4821");
-        confirm.performClick();
-        Screens.waitFor(() -> String.join("\n", s.backend.log).contains("POST /v1/wallets/connect/verify"));
-        Screens.settle(300);
-        String sent = String.join("\n", s.backend.log);
-        assertTrue(sent, sent.contains("\"otp\":\"4821\"") && sent.contains("\"state\":\"ST1\""));
-        assertFalse(otp.isFinishing());
     }
 
     /** The request WalletListActivity hands the OTP screen after the server started the wallet connect. */
@@ -283,13 +267,5 @@ public class ToolbarScreensTest {
         request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
         request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
         return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
-    }
-
-    private static View withText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !v.hasOnClickListeners());
-        assertFalse("nothing to tap shows " + text, found.isEmpty());
-        return found.get(0);
     }
 }
