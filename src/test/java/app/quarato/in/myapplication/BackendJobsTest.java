@@ -41,7 +41,6 @@ import app.quarato.in.myapplication.safety.HomeCheckActivity;
 import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
 import app.quarato.in.myapplication.search.data.PlaceDetails;
 import app.quarato.in.myapplication.search.data.PlaceType;
-import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DateTimeUtils;
 import app.quarato.in.utility.Utils;
@@ -237,20 +236,6 @@ public class BackendJobsTest {
             Activity mine = s.start(MyPassActivity.Companion.intent(s.app, new MyPassBinder()));
             Screens.waitFor(() -> Screens.texts(mine).contains("Weekly pass"));
             assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).toString().contains("10"));
-        }
-    }
-
-    @Test
-    public void aWalletLinkOpensTheRideCreditsHistoryWithItsMovement() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            s.backend.creditWalletForTest(PHONE, 500);
-            // The intent a wallet notification's link builds: ride credits (wallet 1), history section (sec 2).
-            Activity list = s.start(new Intent(s.app, WalletListActivity.class).putExtra("wallet", 1).putExtra("sec", 2)
-                    .putExtra("connect", false).putExtra("amount", 0.0).putExtra("Source", "Notification"));
-            Screens.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-            Activity wallet = s.startNext();
-            Screens.waitFor(() -> Screens.texts(wallet).contains("Credits added"));
-            assertFalse(Screens.texts(wallet).contains(wallet.getString(R.string.dont_have_any_transactions)));
         }
     }
 

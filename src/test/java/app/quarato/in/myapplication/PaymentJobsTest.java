@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
@@ -169,14 +170,18 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity wallet = s.startNext();
+        assertEquals("Ride credits", ((Toolbar) wallet.findViewById(R.id.toolbar)).getTitle().toString());
         Screens.waitFor(() -> wallet.findViewById(R.id.wallet_belnoren_recycler) != null
                 && ((RecyclerView) wallet.findViewById(R.id.wallet_belnoren_recycler)).findViewHolderForAdapterPosition(0) != null);
         View balance = ((RecyclerView) wallet.findViewById(R.id.wallet_belnoren_recycler)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(Arrays.asList("Balance", Utils.formatCurrency(50)), Screens.texts(balance));
-        ((TabLayout) wallet.findViewById(R.id.activity_wallet_tabs)).getTabAt(1).select();
+        TabLayout tabs = wallet.findViewById(R.id.activity_wallet_tabs);
+        assertEquals(Arrays.asList("Current", "History"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
+        tabs.getTabAt(1).select();
         ListView history = wallet.findViewById(R.id.recharge_history_list);
         Screens.waitFor(() -> history.getCount() == 2 && Screens.texts(wallet).containsAll(Arrays.asList("Paid for Weekly pass", Utils.formatCurrency(-450))));
         assertEquals("Credits added", ((RechargeHistory) history.getItemAtPosition(1)).getOfferMessage());
+        assertFalse(Screens.texts(wallet).contains(wallet.getString(R.string.dont_have_any_transactions)));
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 import app.quarato.in.myapplication.auth.DataInfoActivity;
 import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.booking.BookingDetailsActivity;
@@ -49,7 +47,6 @@ import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.myapplication.wallets.WalletWebActivity;
 import app.quarato.in.utility.AppConfig;
 import app.quarato.in.utility.DateTimeUtils;
-import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCancelBooking;
@@ -196,23 +193,6 @@ public class ToolbarScreensTest {
         String sent = String.join("\n", s.backend.log);
         assertTrue(sent, sent.contains("POST /v1/booking/issues {\"bookingId\":\"" + booking.bookingId + "\",\"issueId\":2,\"feedback\":\"The bus came 20 minutes late\"}"));
         assertEquals("Issue reported", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aWalletRowOpensItsBalanceWithCurrentAndHistoryTabs() {
-        Activity list = s.start(new Intent(s.app, WalletListActivity.class).putExtra("Source", "SideBar"));
-        RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
-        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity wallet = s.startNext();
-        assertEquals("Ride credits", toolbar(wallet).getTitle().toString());
-        TabLayout tabs = wallet.findViewById(R.id.activity_wallet_tabs);
-        assertEquals("Current", tabs.getTabAt(0).getText().toString());
-        assertEquals("History", tabs.getTabAt(1).getText().toString());
-        Screens.waitFor(() -> wallet.findViewById(R.id.wallet_belnoren_balance) != null);
-        assertEquals(Utils.formatCurrency(0), ((TextView) wallet.findViewById(R.id.wallet_belnoren_balance)).getText().toString());
-        tabs.getTabAt(1).select();
-        Screens.waitFor(() -> String.join("\n", s.backend.log).contains("GET /v1/wallets/history"));
     }
 
     /** The request WalletListActivity hands the OTP screen after the server started the wallet connect. */
