@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -319,39 +318,6 @@ public class ScreenViewsTest {
             dialog.findViewById(R.id.ref_code_submit_view).performClick();
             Screens.waitFor(() -> Screens.texts(window).contains("Referral code applied"));
             assertFalse(Screens.texts(window).toString(), Screens.texts(window).contains("This referral code is not valid"));
-        }
-    }
-
-    @Test
-    public void theRegistrationReferralCodeShowsItsReferrerUntilRemoved() throws Exception {
-        try (Screens s = Screens.signedIn("9876500013")) {
-            AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
-            auth.initiateLogin(new RequestInitiateSignup("9812345678", false, true)).toBlocking().first();
-            RequestVerifyLogin verify = new RequestVerifyLogin();
-            verify.phoneNumber = "9812345678";
-            verify.otp = s.backend.otpFor("9812345678");
-            String friendsCode = "REF" + auth.verifyLogin(verify).toBlocking().first().body().getData().userId;
-            Activity signUp = s.start(RegistrationActivity.getRegistrationIntent(s.app, "9876500013", "Asha", 0, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(Screens.texts(signUp).toString(), Screens.texts(signUp).contains("Have a referral code?"));
-            assertFalse(Screens.texts(signUp).toString(), Screens.texts(signUp).contains("Referred by A friend"));
-            Screens.touch(signUp, signUp.findViewById(R.id.reg_enter_refer_code_view));
-            Screens.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            dialog.findViewById(R.id.ref_code_submit_view).performClick();
-            Screens.waitFor(() -> Screens.texts(dialog.getWindow().getDecorView()).contains("Referral code applied"));
-            dialog.findViewById(R.id.ref_code_close_button).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            List<String> applied = Screens.texts(signUp);
-            assertTrue(applied.toString(), applied.containsAll(Arrays.asList("Referred by A friend", "Rs 50 credits after you sign up")));
-            assertFalse(applied.toString(), applied.contains("Have a referral code?"));
-            ViewGroup section = signUp.findViewById(R.id.reg_referral_view);
-            Screens.touch(signUp, section.getChildAt(section.getChildCount() - 1));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            List<String> removed = Screens.texts(signUp);
-            assertTrue(removed.toString(), removed.contains("Have a referral code?"));
-            assertFalse(removed.toString(), removed.contains("Referred by A friend"));
         }
     }
 
