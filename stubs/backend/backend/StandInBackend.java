@@ -743,15 +743,14 @@ public final class StandInBackend {
         List<Object> morning = new ArrayList<>(), evening = new ArrayList<>();
         List<Map<String, Object>> rides = active(u, true);
         long first = rides.isEmpty() ? System.currentTimeMillis() : ((Number) rides.get(0).get("bookingTime")).longValue();
-        String activeSession = Integer.parseInt(fmt("H", first)) < 12 ? "MORNING" : "EVENING";
+        String activeSession = evening(first) ? "EVENING" : "MORNING";
         for (Map<String, Object> b : rides) {
             long at = ((Number) b.get("bookingTime")).longValue();
             Map<String, Object> card = map("bookingId", b.get("bookingId"), "rideText", day(at), "stopLabel", "Pickup", "stop", b.get("pickupName"), "rideEta", fmt("h:mm", at),
                     "rideEtaUnit", fmt("a", at), "boarded", boarded(b), "activeRide", map("bookingId", b.get("bookingId")));
             if (allocated(b)) card.put("vehicleNumber", vehicle(b));
             else card.put("noVehicleText", b.get("allocationInfo"));
-            boolean isMorning = Integer.parseInt(fmt("H", at)) < 12;
-            (isMorning ? morning : evening).add(map("type", allocated(b) ? "ACTIVE_RIDE" : "BOOKED_EXPANDED", "data", card));
+            (evening(at) ? evening : morning).add(map("type", allocated(b) ? "ACTIVE_RIDE" : "BOOKED_EXPANDED", "data", card));
         }
         return ok(map("sessionInfo", map("activeSession", activeSession, "sessions", Arrays.asList(map("type", "MORNING", "headerText", "Morning", "cards", morning),
                 map("type", "EVENING", "headerText", "Evening", "cards", evening))), "searchPlaceholder", "Where do you want to go?"), "OK");
@@ -1286,7 +1285,7 @@ public final class StandInBackend {
     /** The home check as its screen reads it: the home and period saved, the periods offered, and the drop stop of the user's latest ride home (an evening one if any). */
     static Map<String, Object> homeCheck(User u) {
         Map<String, Object> ride = null;
-        for (Map<String, Object> b : u.bookings) if (ride == null || evening(b) || !evening(ride)) ride = b;
+        for (Map<String, Object> b : u.bookings) if (ride == null || evening(((Number) b.get("bookingTime")).longValue()) || !evening(((Number) ride.get("bookingTime")).longValue())) ride = b;
         List<Object> periods = new ArrayList<>();
         Object period = null;
         for (int minutes : HOME_MINUTES) {
@@ -1298,8 +1297,8 @@ public final class StandInBackend {
                 "timeText", "Time to reach home after you get off" + (ride == null ? "" : " at " + ride.get("dropName")));
     }
 
-    static boolean evening(Map<String, Object> b) {
-        return Integer.parseInt(fmt("H", ((Number) b.get("bookingTime")).longValue())) >= 12;
+    static boolean evening(long at) {
+        return Integer.parseInt(fmt("H", at)) >= 12;
     }
 
     static String safetyTitle(String type) {

@@ -49,8 +49,6 @@ import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.CreatedUser;
 import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
-import app.quarato.in.v2.models.auth.RequestInitiateSignup;
-import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
@@ -373,13 +371,9 @@ public class BackendJobsTest {
      * with a referral code, they also register with it from their own session, as their app would.
      */
     private static String signUp(Screens s, String phone, String referralCode) {
-        AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
-        auth.initiateLogin(new RequestInitiateSignup(phone, false, true)).toBlocking().first();
-        RequestVerifyLogin verify = new RequestVerifyLogin();
-        verify.phoneNumber = phone;
-        verify.otp = s.backend.otpFor(phone);
-        CreatedUser friend = auth.verifyLogin(verify).toBlocking().first().body().getData();
+        CreatedUser friend = s.logIn(phone);
         if (!referralCode.isEmpty()) {
+            AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
             User me = User.getInstance(s.app);
             String mySession = me.getSessionId();
             me.setSessionId(friend.sessionId);

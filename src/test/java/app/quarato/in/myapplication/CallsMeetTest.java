@@ -77,10 +77,15 @@ public class CallsMeetTest {
             Activity cities = s.start(CitySelectionActivity.Companion.getStartIntent(s.app, "User_On_Boarding"));
             RecyclerView list = cities.findViewById(R.id.bs_city_selection_list);
             Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
             Screens.settle(300);
-            cities.findViewById(R.id.city_selection_action_button).performClick();
+            String proceed = cities.getString(R.string.btn_proceed);
+            assertFalse(Screens.texts(cities).contains(proceed));
+            Screens.touch(cities, list.findViewHolderForAdapterPosition(0).itemView);
+            Screens.settle(300);
+            assertTrue(Screens.texts(cities).contains(proceed));
+            Screens.touch(cities, cities.findViewById(R.id.city_selection_action_button));
             Screens.waitFor(cities::isFinishing);
+            assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
             // What SearchActivity and the search repository bound their queries by: Delhi NCR's box.
             CityBound bounds = new SearchBoundsHelper().getBoundsFor(new CityStore(s.app).getCityCode());
             assertEquals(new CityBound.Point(28.228824, 76.802366), bounds.getSouthWestBound());

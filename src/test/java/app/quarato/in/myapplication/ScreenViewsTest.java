@@ -62,15 +62,12 @@ import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
-import app.quarato.in.v2.models.auth.RequestInitiateSignup;
-import app.quarato.in.v2.models.auth.RequestVerifyLogin;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
@@ -300,12 +297,7 @@ public class ScreenViewsTest {
     @Test
     public void aValidReferralCodeAfterAWrongOneLeavesNoError() throws Exception {
         try (Screens s = Screens.signedIn("9876500013")) {
-            AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
-            auth.initiateLogin(new RequestInitiateSignup("9812345678", false, true)).toBlocking().first();
-            RequestVerifyLogin verify = new RequestVerifyLogin();
-            verify.phoneNumber = "9812345678";
-            verify.otp = s.backend.otpFor("9812345678");
-            String friendsCode = "REF" + auth.verifyLogin(verify).toBlocking().first().body().getData().userId;
+            String friendsCode = "REF" + s.logIn("9812345678").userId;
             Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, "9876500013", 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
             signUp.findViewById(R.id.frag_usr_reg1_have_referral_code).performClick();
             Screens.settle(100);
@@ -318,24 +310,6 @@ public class ScreenViewsTest {
             dialog.findViewById(R.id.ref_code_submit_view).performClick();
             Screens.waitFor(() -> Screens.texts(window).contains("Referral code applied"));
             assertFalse(Screens.texts(window).toString(), Screens.texts(window).contains("This referral code is not valid"));
-        }
-    }
-
-    @Test
-    public void proceedOnTheCityScreenShowsOnlyOnceACityIsPicked() throws Exception {
-        try (Screens s = Screens.loggedOut()) {
-            Activity cities = s.start(CitySelectionActivity.Companion.getStartIntent(s.app, "User_On_Boarding"));
-            RecyclerView list = cities.findViewById(R.id.bs_city_selection_list);
-            Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            String proceed = cities.getString(R.string.btn_proceed);
-            assertFalse(Screens.texts(cities).toString(), Screens.texts(cities).contains(proceed));
-            Screens.touch(cities, list.findViewHolderForAdapterPosition(0).itemView);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(Screens.texts(cities).toString(), Screens.texts(cities).contains(proceed));
-            Screens.touch(cities, cities.findViewById(R.id.city_selection_action_button));
-            Screens.waitFor(() -> shadowOf(s.app).peekNextStartedActivity() != null);
-            assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

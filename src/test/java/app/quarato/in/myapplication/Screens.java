@@ -46,12 +46,7 @@ public class Screens implements AutoCloseable {
     /** The stand-in up and a user signed in by phone and OTP through it, as the login screens do. */
     public static Screens signedIn(String phone) throws Exception {
         Screens s = new Screens();
-        AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
-        auth.initiateLogin(new RequestInitiateSignup(phone, false, true)).toBlocking().first();
-        RequestVerifyLogin verify = new RequestVerifyLogin();
-        verify.phoneNumber = phone;
-        verify.otp = s.backend.otpFor(phone);
-        CreatedUser created = auth.verifyLogin(verify).toBlocking().first().body().getData();
+        CreatedUser created = s.logIn(phone);
         User user = User.getInstance(s.app);
         user.setUserId(created.userId);
         user.setSessionId(created.sessionId);
@@ -59,6 +54,16 @@ public class Screens implements AutoCloseable {
         user.getProfile().setName("Asha");
         User.update(s.app);
         return s;
+    }
+
+    /** Logs the phone in by OTP through the stand-in, as the login screens do, without storing the user in the app. */
+    public CreatedUser logIn(String phone) {
+        AuthService auth = HttpServiceGenerator.generateReactive(app, AuthService.class);
+        auth.initiateLogin(new RequestInitiateSignup(phone, false, true)).toBlocking().first();
+        RequestVerifyLogin verify = new RequestVerifyLogin();
+        verify.phoneNumber = phone;
+        verify.otp = backend.otpFor(phone);
+        return auth.verifyLogin(verify).toBlocking().first().body().getData();
     }
 
     /** Starts the activity the intent names, through create, start, resume. */
