@@ -117,6 +117,8 @@ public final class StandInBackend {
             "POST /v1/amazonpay/verify", "POST /v1/amazonpay/charge_status", "GET /v1/wallets/recharge/mobikwik",
             "GET /v1/wallets/recharge/freecharge"};
 
+    /** The placeholder pictures: stubs/backend/images of the project the stand-in runs from (or the property quarato.backend.images). */
+    static final java.io.File IMAGES = new java.io.File(System.getProperty("quarato.backend.images", "stubs/backend/images"));
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -206,7 +208,7 @@ public final class StandInBackend {
         on("GET /v1/cities", r -> ok(Collections.singletonList(map("code", "DEL", "cityName", "Delhi NCR", "info", "Rides across Delhi NCR")), "OK"));
         on("GET /v1/user/metadata", r -> ok(map("name", r.user.name, "email", r.user.email, "gender", r.user.gender, "referId", referId(r.user),
                 "encryptedReferId", referId(r.user), "referralEarnings", (int) earnings(r.user), "emergencyContactsEnabled", Boolean.TRUE.equals(r.user.safety.get("EMERGENCY_CONTACTS")),
-                "homeCheckEnabled", Boolean.TRUE.equals(r.user.safety.get("HOME_CHECK")), "businessEmails", r.user.businessEmail.isEmpty() ? new ArrayList<>()
+                "homeCheckEnabled", Boolean.TRUE.equals(r.user.safety.get("HOME_CHECK")), "sosEnabled", true, "businessEmails", r.user.businessEmail.isEmpty() ? new ArrayList<>()
                         : Collections.singletonList(map("emailId", r.user.businessEmail, "status", "PENDING"))), "OK"));
         on("POST /v1/user/info", r -> {
             if (!r.b("name").isEmpty()) r.user.name = r.b("name");
@@ -407,6 +409,9 @@ public final class StandInBackend {
             r.user.autoBooking.put("morningActive", !evening);
             r.user.autoBooking.put("eveningActive", evening);
             r.user.autoBooking.put("bookingTime", nextBooking(r.user.autoBooking));
+            r.user.autoBooking.put("metadata", Arrays.asList(map("key", "autoBookingMessage", "value", "{session} rides set up"),
+                    map("key", "confirmationMessage", "value", "Paid " + money(AB_FINAL_PRICE) + " from your ride credits, valid till " + fmt("d MMM", ((Number) r.user.autoBooking.get("validTo")).longValue())),
+                    map("key", "Runs at", "value", fmt("h:mm a", ((Number) r.user.autoBooking.get("autoBookingTime")).longValue()))));
             return ok(r.user.autoBooking, "Auto-booking set up");
         });
         on("POST /v1/autobooking/session/toggle", r -> {
@@ -434,9 +439,14 @@ public final class StandInBackend {
         on("POST /v1/autobooking/renew", r -> {
             Map<String, Object> ab = r.user.autoBooking;
             if (ab == null || !ab.get("abPassId").equals(r.b("abPassId"))) return fail("AB_PASS_NOT_FOUND", "No auto-booking set up yet");
+            if (r.user.credits < AB_FINAL_PRICE) return fail("PAYMENT_NOT_COMPLETED", "Add " + money(AB_FINAL_PRICE - r.user.credits) + " to your ride credits to pay " + money(AB_FINAL_PRICE) + " to renew auto-booking");
+            credits(r.user, -AB_FINAL_PRICE, "Auto-booking renewed for 30 days");
             ab.put("validTo", ((Number) ab.get("validTo")).longValue() + 30 * 86_400_000L);
             ab.put("remainingDays", ((Number) ab.get("remainingDays")).intValue() + 30);
             ab.put("showRenew", false);
+            ab.put("metadata", Arrays.asList(map("key", "renewTitle", "value", "Auto-booking renewed"),
+                    map("key", "renewMessage", "value", "Paid " + money(AB_FINAL_PRICE) + " from your ride credits, valid till " + fmt("d MMM", ((Number) ab.get("validTo")).longValue())),
+                    map("key", "Runs at", "value", fmt("h:mm a", ((Number) ab.get("autoBookingTime")).longValue()))));
             return ok(ab, "Renewed");
         });
         for (String[] a : ACKS) on(a[0], r -> ok(null, a[1]));
@@ -458,6 +468,7 @@ public final class StandInBackend {
             if (!boarded(b)) actions.add("true".equals(r.q("missedBelnoren")) ? trackAction("MISSED_BELNOREN", "Missed your bus?") : trackAction("CANCEL", "Cancel/Reschedule Ride"));
             actions.add(with(trackAction("LOCATE", "Locate pickup point"), "landmarkText", STOPS[index((String) b.get("pickupId"))][4]));
             actions.add(trackAction("SHARE", "Share ride details"));
+            if (allocated(b)) actions.add(trackAction("ETA_BUBBLE", "Show ETA bubble"));
             Map<String, Object> call = trackAction("CALL", "Call Customer Care");
             ((Map<String, Object>) call.get("actionData")).put("url", "1800000000");
             actions.add(call);
@@ -484,10 +495,12 @@ public final class StandInBackend {
                     "priceDetailsDTO", map("priceDataDTO", map("basePrice", fare, "totalPrice", fare, "priceComp", Collections.singletonList(map("type", "FARE", "text", "Ride fare", "value", fare))))), "OK");
         });
         on("GET /v1/booking/pass_renew", r -> {
-            Pass p = r.user.passes.isEmpty() ? null : r.user.passes.get(r.user.passes.size() - 1);
+            Pass p = null;
+            for (Pass held : r.user.passes) if ("ACTIVE".equals(held.state) && held.validTo > System.currentTimeMillis()) p = held;
             if (p == null) return fail("PASS_NOT_FOUND", "You hold no pass to renew");
             Object[] plan = plan(p.planId);
-            return ok(map("subscriptionId", (long) (int) plan[4], "topLabel", "Renew your " + plan[1], "farePerRide", (double) plan[2] / (int) plan[3],
+            // The id of the held pass: the app opens its renewal by it (a number).
+            return ok(map("subscriptionId", Long.parseLong(p.id), "topLabel", "Renew your " + plan[1], "farePerRide", (double) plan[2] / (int) plan[3],
                     "totalRides", plan[3], "calenderDays", plan[4], "infoText", p.ridesLeft + " rides left on your pass",
                     "detailsData", Arrays.asList(map("key", "Price", "value", money((double) plan[2])), map("key", "Valid for", "value", plan[4] + " days"))), "OK");
         });
@@ -787,13 +800,15 @@ public final class StandInBackend {
         Pass renewing = pass(r.user, r.b("userSubscriptionId").isEmpty() ? r.b("renewalResumeSubscriptionId") : r.b("userSubscriptionId"));
         Object[] plan = plan(!r.b("subscriptionId").isEmpty() ? r.b("subscriptionId") : renewing != null ? renewing.planId : "");
         if (plan == null) return fail("PASS_NOT_FOUND", "No such pass");
-        double price = (double) plan[2], addOns = 0;
+        // An add-on-only payment prices the add-ons the pass does not carry yet, and not the pass itself.
+        boolean onlyAddOn = "true".equals(r.b("onlyAddOn"));
+        double price = onlyAddOn ? 0 : (double) plan[2], addOns = 0;
         List<Object> comp = new ArrayList<>();
-        comp.add(map("type", "PASS", "text", plan[1], "value", price));
+        if (!onlyAddOn) comp.add(map("type", "PASS", "text", plan[1], "value", price));
         if (r.body.has("cardIds") && r.body.get("cardIds").isJsonArray()) {
-            for (JsonElement e : r.body.getAsJsonArray("cardIds")) for (Object[] a : ADD_ONS) if ((int) a[0] == e.getAsInt()) { addOns += (double) a[3]; comp.add(map("type", "ADD_ON", "text", a[2], "value", a[3])); }
+            for (JsonElement e : r.body.getAsJsonArray("cardIds")) for (Object[] a : ADD_ONS) if ((int) a[0] == e.getAsInt() && !(onlyAddOn && renewing != null && renewing.cardIds.contains(a[0]))) { addOns += (double) a[3]; comp.add(map("type", "ADD_ON", "text", a[2], "value", a[3])); }
         }
-        double total = ("true".equals(r.b("onlyAddOn")) ? 0 : price) + addOns;
+        double total = price + addOns;
         return ok(map("subscriptionId", plan[0], "payable", total, "info", map("text", r.user.credits >= total ? "Your credits cover this pass" : "Add " + money(total - r.user.credits) + " to pay from credits"),
                 "priceDetailsDTO", map("priceDataDTO", map("basePrice", price, "totalPrice", total, "priceComp", comp)), "emailInfo", map("emailId", r.user.email, "text", "The receipt goes to your email"),
                 "passDetails", map("title", plan[3] + " rides", "subTitle", plan[4] + " days", "priceText", money(price), "uiTemplate", "REGULAR"),
@@ -823,7 +838,7 @@ public final class StandInBackend {
         Pass p = onlyAddOn ? renewing : new Pass();
         if (!onlyAddOn) {
             int from = index(r.b("fromId")), to = index(r.b("toId"));
-            p.id = "SUB" + ids.incrementAndGet();
+            p.id = String.valueOf(ids.incrementAndGet());
             p.planId = (String) plan[0];
             p.fromId = (String) STOPS[from >= 0 ? from : 0][0];
             p.toId = (String) STOPS[to >= 0 && to != from ? to : STOPS.length - 1][0];
@@ -832,6 +847,7 @@ public final class StandInBackend {
             p.validTo = System.currentTimeMillis() + (int) plan[4] * 86_400_000L;
             r.user.passes.add(p);
         }
+        if (onlyAddOn && cards.isEmpty()) return fail("NO_ADD_ON", "Pick a benefit your pass does not carry yet");
         p.cardIds.addAll(cards);
         if (fromCredits > 0) credits(r.user, -fromCredits, (onlyAddOn ? "Benefits for your " : "Paid for ") + plan[1]);
         return ok(map("message", onlyAddOn ? String.join(", ", titles) + " added to your " + plan[1] : plan[1] + " bought", "cta", "Book a ride", "pass", passJson(p),
@@ -872,10 +888,16 @@ public final class StandInBackend {
             for (Map<String, Object> b : r.user.bookings) {
                 b.put("isActiveBooking", "ACTIVE".equals(status(b)));
                 b.put("isActiveRide", "ACTIVE".equals(status(b)) && allocated(b));
+                // A ride that is over or cancelled can be booked again while its line runs (both of its stops are on it).
+                b.put("isRebookAllowed", ("COMPLETED".equals(status(b)) || "CANCELLED".equals(status(b))) && index((String) b.get("fromId")) >= 0 && index((String) b.get("toId")) >= 0);
                 if ("ACTIVE".equals(status(b)) && allocated(b)) vehicle(b);
             }
         }
         log.add(r.method + " " + ex.getRequestURI() + " " + r.body);
+        if (r.path.startsWith("/images/")) {
+            picture(ex, r.path);
+            return;
+        }
         Handler h = route(r.method + " " + r.path);
         int status = 200;
         Object reply;
@@ -896,6 +918,22 @@ public final class StandInBackend {
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * The pictures the replies name: a line's map (/images/lines/&lt;line&gt;.png) and a stop's landmark photos
+     * (/images/stops/&lt;stop&gt;/front.jpg, side.jpg), each a plain placeholder in stubs/backend/images.
+     */
+    private void picture(HttpExchange ex, String path) throws IOException {
+        String name = path.matches("/images/lines/[12]\\.png") ? "lines/line.png"
+                : path.matches("/images/stops/S[1-5]/(front|side)\\.jpg") ? "stops/" + path.substring(path.lastIndexOf('/') + 1) : null;
+        java.io.File file = name == null ? null : new java.io.File(IMAGES, name);
+        byte[] bytes = file != null && file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", name == null ? "text/plain" : name.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -1272,7 +1310,12 @@ public final class StandInBackend {
         return map("refundReasons", Arrays.asList(map("id", "1", "title", "Not using it"), map("id", "2", "title", "Moving elsewhere")),
                 "refundInfo", map("title", "Refund", "message", money(refund(p)) + " goes to your ride credits"),
                 "subscriptionRefundAdditionalInfo", map("header", "Refund for " + p.ridesLeft + " unused rides", "cta", "Refund",
-                        "subscriptionRefundSplitMoneyList", Arrays.asList(map("key", "Paid", "value", money(p.amount)), map("key", "Refund", "value", money(refund(p)))),
+                        "subscriptionRefundSplitMoneyList", Arrays.asList(map("key", "Paid for the pass", "value", money(p.amount), "color", "#212121"),
+                                map("key", "Rides used", "value", "- " + money(p.amount - refund(p)), "color", "#C62828", "additionalInfo", map("header", "How the refund is worked out",
+                                        "subscriptionRefundSplitMoneyList", Arrays.asList(map("key", "Price a ride", "value", money(p.amount / p.rides), "color", "#212121"),
+                                                map("key", "Rides used", "value", String.valueOf(p.rides - p.ridesLeft), "color", "#212121"), map("key", "Refund", "value", money(refund(p)))),
+                                        "footerList", Collections.singletonList(map("key", "Refunded to", "value", "Ride credits")))),
+                                map("key", "Refund", "value", money(refund(p)), "color", "#2E7D32")),
                         "footerList", new ArrayList<>()));
     }
 
