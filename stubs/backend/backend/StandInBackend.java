@@ -372,7 +372,16 @@ public final class StandInBackend {
         on("POST /v5/subPlan/buySubscriptionPaymentMethods", this::passPaymentMethods);
         on("POST /v4/subPlan/buy", this::buyPass);
         on("GET /v1/subscriptions/user_plans", r -> { List<Object> l = new ArrayList<>(); for (Pass p : r.user.passes) l.add(planDto(plan(p.planId), index(p.fromId), index(p.toId), p)); return ok(l, "OK"); });
-        on("GET /v1/autobooking/pass", r -> ok(r.user.autoBooking, "OK"));
+        on("GET /v1/autobooking/pass", r -> {
+            Map<String, Object> ab = r.user.autoBooking;
+            if (ab != null) {
+                // The days left, counted from its end; in its last week it offers renewal.
+                int days = (int) Math.max(0, Math.ceil((((Number) ab.get("validTo")).longValue() - System.currentTimeMillis()) / 86_400_000.0));
+                ab.put("remainingDays", days);
+                ab.put("showRenew", days <= 7);
+            }
+            return ok(ab, "OK");
+        });
         on("GET /v1/autobooking/config", r -> {
             Map<String, Object> last = r.user.bookings.isEmpty() ? null : r.user.bookings.get(r.user.bookings.size() - 1);
             int from = index(r.q("fromId")) >= 0 ? index(r.q("fromId")) : last != null ? index((String) last.get("fromId")) : 0;
@@ -443,7 +452,7 @@ public final class StandInBackend {
             credits(r.user, -AB_FINAL_PRICE, "Auto-booking renewed for 30 days");
             ab.put("validTo", ((Number) ab.get("validTo")).longValue() + 30 * 86_400_000L);
             ab.put("remainingDays", ((Number) ab.get("remainingDays")).intValue() + 30);
-            ab.put("showRenew", false);
+            ab.put("showRenew", ((Number) ab.get("remainingDays")).intValue() <= 7);
             ab.put("metadata", Arrays.asList(map("key", "renewTitle", "value", "Auto-booking renewed"),
                     map("key", "renewMessage", "value", "Paid " + money(AB_FINAL_PRICE) + " from your ride credits, valid till " + fmt("d MMM", ((Number) ab.get("validTo")).longValue())),
                     map("key", "Runs at", "value", fmt("h:mm a", ((Number) ab.get("autoBookingTime")).longValue()))));

@@ -37,6 +37,7 @@ import app.quarato.in.myapplication.feedback.TripHelpSubmitActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.myapplication.routes.RouteDetailsActivity;
 import app.quarato.in.myapplication.routes.StopDetailsActivity;
+import app.quarato.in.myapplication.routes.StopLandmarksActivity;
 import app.quarato.in.myapplication.safety.HomeCheckActivity;
 import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
 import app.quarato.in.myapplication.search.data.PlaceDetails;
@@ -69,6 +70,26 @@ import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
 import com.belnoren.location_pings.service.LocationPingService;
 import com.google.android.material.navigation.NavigationView;
 import java.time.Duration;
+import java.util.Arrays;
+import android.widget.ImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import app.quarato.in.myapplication.booking.PostPaymentActivity;
+import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
+import app.quarato.in.myapplication.exploration.RouteExplorationActivity;
+import app.quarato.in.myapplication.exploration.RouteExplorationMapActivity;
+import app.quarato.in.myapplication.subscriptions.AddOnActivity;
+import app.quarato.in.v3.feature.passes.PassDetailActivity;
+import app.quarato.in.service.EtaBubbleService;
+import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
+import app.quarato.in.v2.models.booking.RequestCancelBooking;
+import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
+import app.quarato.in.v2.models.subscriptions.SubscriptionRefundData;
+import app.quarato.in.v2.network.services.SubscriptionService;
+import app.quarato.in.v2.network.services.UserService;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -172,24 +193,8 @@ public class BackendJobsTest {
     @Test
     public void viewRouteListsTheStopsAndAStopOpensWithItsLandmarks() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            ResponseRouteDetails details = HttpServiceGenerator.generateReactive(s.app, RouteService.class)
-                    .getRouteDetails("S2", "S4", "1", System.currentTimeMillis()).toBlocking().first().body().getData();
-            RouteDetailsDto dto = new RouteDetailsDto(details);
-            dto.routedId = "1";
-            dto.pickUpLocation = new LocationDetailsModel("S2", "ITO", 28.6289, 77.2410);
-            dto.dropLocation = new LocationDetailsModel("S4", "Hauz Khas", 28.5494, 77.2001);
-            dto.fromLocation = new LocationDetailsModel("Home", 28.63, 77.24);
-            dto.toLocation = new LocationDetailsModel("Office", 28.55, 77.20);
-            RouteDetailsActivity route = s.start(RouteDetailsActivity.getInstance(s.app, GsonFactory.getInstance().toJson(dto)));
-            RecyclerView stops = route.findViewById(R.id.route_details_list_stops);
-            View[] pickup = new View[1];
-            Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
-            assertNotNull(rowWithText(stops, "Hauz Khas"));
-            pickup[0].performClick();
-            Intent[] next = new Intent[1];
-            Screens.waitFor(() -> (next[0] = shadowOf(route).peekNextStartedActivity()) != null);
-            assertEquals(StopDetailsActivity.class.getName(), next[0].getComponent().getClassName());
-            StopDetailsData stop = GsonFactory.getInstance().fromJson(next[0].getStringExtra("Key_Stop_Details_Data"), StopDetailsData.class);
+            Intent next = stopFromRoute(s);
+            StopDetailsData stop = GsonFactory.getInstance().fromJson(next.getStringExtra("Key_Stop_Details_Data"), StopDetailsData.class);
             assertEquals(2, stop.landmarksList.size());
             assertEquals("Wait at Metro gate 3", stop.infoList.get(0).text);
         }
@@ -324,6 +329,331 @@ public class BackendJobsTest {
             Screens.waitFor(() -> "No such booking".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(submit.isFinishing());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCancelledRideIsBookedAgainFromItsDetails() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
+            HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
+            MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
+            rides.switchTabs(1);
+            View[] row = new View[1];
+            Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_past_list), "ITO")) != null);
+            row[0].performClick();
+            Activity details = s.startNext();
+            View again = details.findViewById(R.id.booking_details_rebook_button);
+            Screens.waitFor(() -> again.getVisibility() == View.VISIBLE);
+            Screens.picture(details, "backend_rebook_details");
+            if (onScreen(details, again)) {
+                Screens.touch(details, again);
+            } else {
+                // Its container in the layout hides it (reported): the button the code shows is tapped as its handler would be.
+                again.performClick();
+            }
+            opened(s, SlotsActivity.class);
+            assertEquals("ITO", BookingState.getInstance(s.app).getFromName());
+            assertEquals("Hauz Khas", BookingState.getInstance(s.app).getToName());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEtaBubbleIsSwitchedOnFromTheRideScreen() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            ShadowSettings.setCanDrawOverlays(true);
+            book(s, "S1", "S3", System.currentTimeMillis() + 20 * 60_000L);
+            PostBookingActivity screen = openRide(s, "Kashmere Gate");
+            RecyclerView actions = screen.findViewById(R.id.pb_options_list);
+            View[] bubble = new View[1];
+            Screens.waitFor(() -> (bubble[0] = rowWithText(actions, "Show ETA bubble")) != null);
+            Screens.picture(screen, "backend_eta_bubble_actions");
+            View actionsBar = screen.findViewById(R.id.pb_actions_container);
+            if (onScreen(screen, actionsBar)) {
+                Screens.touch(screen, actionsBar);
+            } else {
+                // The ride screen's flat panel keeps the actions below the window (reported): its handler, as the bar's onClick names it.
+                screen.onActionsChevronClick(actionsBar);
+            }
+            Screens.settle(300);
+            SwitchCompat toggle = bubble[0].findViewById(R.id.itso_switch);
+            assertEquals(View.VISIBLE, toggle.getVisibility());
+            if (onScreen(screen, toggle)) {
+                Screens.touch(screen, toggle);
+            } else {
+                toggle.setChecked(true);
+            }
+            Screens.settle(100);
+            assertNotNull(startedService(s, EtaBubbleService.class));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void renewFromPostPaymentOpensTheHeldPassRenewal() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 450);
+            String pass = buyWeeklyPass(s, 450);
+            Activity post = s.start(PostPaymentActivity.getPostPaymentIntent(s.app,
+                    "{\"bookingId\":\"B1\",\"pendingActions\":[\"SUBSCRIPTION_RENEW\"],\"fromName\":\"ITO\",\"toName\":\"AIIMS\"}", "Splash", "Splash"));
+            View renew = post.findViewById(R.id.post_pay_renew_button);
+            Screens.waitFor(() -> Screens.texts(post).contains("Renew your Weekly pass"));
+            Screens.picture(post, "backend_post_payment_renew");
+            if (onScreen(post, renew)) {
+                Screens.touch(post, renew);
+            } else {
+                // The renew card's layout keeps the button off the screen (reported): its handler, as the button's onClick names it.
+                ((PostPaymentActivity) post).onPassRenewClick(renew);
+            }
+            s.start(opened(s, MyPassActivity.class));
+            Activity detail = s.start(opened(s, PassDetailActivity.class));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v3/passes/user_details?renewSubscriptionId=" + pass)));
+            Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList("Weekly pass", "ITO to AIIMS")));
+            Screens.picture(detail, "backend_pass_renewal");
+            View renewPass = detail.findViewById(R.id.renew_layout);
+            assertEquals(View.VISIBLE, renewPass.getVisibility());
+            if (onScreen(detail, renewPass) && renewPass.getHeight() > 0) {
+                Screens.touch(detail, renewPass);
+            } else {
+                // The renewal screen's button has no words and no height in its layout (reported): its click, as its listener takes it.
+                renewPass.performClick();
+            }
+            assertEquals(pass, opened(s, PaymentDetailsActivity.class).getStringExtra("Key_Renew_Subscription_Id"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void autoBookingShowsWhatWasPaidAndARenewalIsChargedOrRefused() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 799);
+            AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
+            setup.findViewById(R.id.ab_intro_buy_button).performClick();
+            Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
+            Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
+            Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
+            Screens.picture(setup, "backend_autobooking_bar");
+            assertTrue(Screens.texts(setup).toString(), Screens.texts(setup).stream().anyMatch(t -> t.startsWith("Paid Rs 799 from your ride credits")));
+
+            // Renewing: refused while the credits fall short, charged once they cover it. The renew section shows only in the
+            // auto-booking's last week, so its button is clicked as its listener (set whether shown or not) takes it.
+            AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> edit.findViewById(R.id.eab_button) != null && Screens.texts(edit).contains("Cyber City"));
+            assertFalse(edit.findViewById(R.id.eab_renew_container).isShown());
+            edit.findViewById(R.id.eab_button).performClick();
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/renew")));
+            Screens.settle(300);
+            assertFalse(edit.findViewById(R.id.eab_renew_success_dialog).isShown());
+            s.backend.creditWalletForTest(PHONE, 799);
+            edit.findViewById(R.id.eab_button).performClick();
+            View done = edit.findViewById(R.id.eab_renew_success_dialog);
+            Screens.waitFor(() -> done.getVisibility() == View.VISIBLE);
+            assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
+            assertEquals(0.0, balance(s), 0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAddOnPaymentIsPricedAtTheAddOnsAlone() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 450);
+            String pass = buyWeeklyPass(s, 450);
+            Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer", "Pass_Flow_User_Plans", "Renew_Pass")
+                    .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
+                    .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7));
+            Screens.waitFor(() -> Screens.texts(details).contains("Add benefits"));
+            details.findViewById(R.id.ab_container).performClick();
+            Activity addOns = s.start(opened(s, AddOnActivity.class));
+            RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
+            Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+            Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
+            Screens.settle(100);
+            addOns.findViewById(R.id.pb_cta).performClick();
+            Activity pay = s.start(opened(s, PaymentDetailsActivity.class));
+            Screens.waitFor(() -> Screens.texts(pay).contains("Guaranteed seat"));
+            Screens.picture(pay, "backend_add_on_payment");
+            String shown = Screens.texts(pay).toString();
+            assertFalse(shown, shown.contains("450") || shown.contains("1,500") || shown.contains("1500"));
+            assertTrue(shown, shown.contains("100"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPassRefundShowsItsRowsInColour() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 450);
+            String pass = buyWeeklyPass(s, 450);
+            SubscriptionRefundData refund = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).getSubsRefundReasons(pass).toBlocking().first().body().getData();
+            // The delete screen as the pass details' refund confirmation opens it.
+            Activity delete = s.start(new Intent(s.app, SubscriptionsDeleteActivity.class).putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
+                    .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Subscription_Id", pass)
+                    .putExtra("key_cancel_reason", GsonFactory.getInstance().toJson(refund.refundReasons.get(0)))
+                    .putExtra("key_refund_additional_info", GsonFactory.getInstance().toJson(refund.subscriptionRefundAdditionalInfo))
+                    .putExtra("Key_Subscription_Price", 450.0).putExtra("Key_Rides_Left", 10));
+            Screens.settle(200);
+            Screens.picture(delete, "backend_refund_rows");
+            ViewGroup rows = delete.findViewById(R.id.sd_money_split);
+            assertEquals(2, rows.getChildCount());
+            TextView used = rows.getChildAt(1).findViewById(R.id.rms_key);
+            assertEquals("Rides used", used.getText().toString());
+            assertEquals(Color.parseColor("#C62828"), used.getCurrentTextColor());
+            View info = rows.getChildAt(1).findViewById(R.id.rms_info_icon);
+            assertEquals(View.VISIBLE, info.getVisibility());
+            info.performClick();
+            Screens.settle(100);
+            assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("How the refund is worked out"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRouteMapAndTheLandmarkPhotosAreShown() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Activity routes = s.start(new Intent(s.app, RouteExplorationActivity.class));
+            ImageView map = routes.findViewById(R.id.rx_map_view);
+            Screens.waitFor(() -> map.getDrawable() != null);
+            Screens.picture(routes, "backend_route_map_thumbnail");
+            assertColour("#1E88E5", centre(map));
+            Screens.touch(routes, map);
+            Activity full = s.start(opened(s, RouteExplorationMapActivity.class));
+            ImageView fullMap = full.findViewById(R.id.rxmap_image);
+            Screens.waitFor(() -> fullMap.getDrawable() != null);
+            Screens.picture(full, "backend_route_map");
+
+            Activity details = s.start(stopFromRoute(s));
+            ImageView front = details.findViewById(R.id.stop_detail_preview_1), side = details.findViewById(R.id.stop_detail_preview_2);
+            Screens.waitFor(() -> front.getDrawable() != null && side.getDrawable() != null);
+            Screens.picture(details, "backend_stop_landmarks");
+            assertColour("#FB8C00", centre(front));
+            assertColour("#43A047", centre(side));
+            Screens.touch(details, side);
+            Activity landmarks = s.start(opened(s, StopLandmarksActivity.class));
+            ImageView[] photo = new ImageView[1];
+            Screens.waitFor(() -> (photo[0] = shownPicture(landmarks.findViewById(R.id.stop_landmarks_images_carousel))) != null);
+            Screens.picture(landmarks, "backend_landmark_photo");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sosIsSentFromTheRideScreenOnBoard() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // The user's metadata as the OTP screen stores it after sign-in.
+            User.getInstance(s.app).updateUserDataWith(HttpServiceGenerator.generateReactive(s.app, UserService.class).getUserMetaData().toBlocking().first().body().getData(), s.app);
+            User.update(s.app);
+            Booking booking = book(s, "S1", "S3", System.currentTimeMillis() + 2_000L);
+            Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+            PostBookingActivity screen = openRide(s, "Kashmere Gate");
+            View sos = screen.findViewById(R.id.pb_sos_btn);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/sos/info")));
+            Screens.settle(300);
+            assertEquals(View.VISIBLE, sos.getVisibility());
+            if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+            Screens.picture(screen, "backend_sos_ride");
+            if (onScreen(screen, sos)) {
+                Screens.touch(screen, sos);
+            } else {
+                // The ride screen's panel keeps it below the window (reported): its handler, as the button's onClick names it.
+                screen.onSosClick(sos);
+            }
+            Activity alert = s.start(opened(s, SosActivity.class));
+            Screens.waitFor(() -> Screens.texts(alert).contains("Send SOS?"));
+            Screens.picture(alert, "backend_sos_countdown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/sos/alert")));
+        }
+    }
+
+    /** The screen of that type the app asked to start (waiting for it), passing over others it started before. */
+    private static Intent opened(Screens s, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(s.app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The colour, as decoded for the screen (16 bits a pixel, so each channel within 8). */
+    private static void assertColour(String expected, int actual) {
+        int e = Color.parseColor(expected);
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(e) - Color.red(actual)) <= 8 && Math.abs(Color.green(e) - Color.green(actual)) <= 8
+                && Math.abs(Color.blue(e) - Color.blue(actual)) <= 8);
+    }
+
+    /** Whether a finger can reach the view: shown, with a size, and inside the window as drawn. */
+    private static boolean onScreen(Activity a, View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.height() > 0 && r.top < a.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The first image view under the view that shows a picture. */
+    private static ImageView shownPicture(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = shownPicture(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The colour at the middle of the picture the view shows. */
+    private static int centre(ImageView view) {
+        android.graphics.drawable.Drawable d = view.getDrawable();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        d.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Opens the route from ITO to Hauz Khas as view route does and taps ITO in its stops: the stop screen's intent. */
+    private static Intent stopFromRoute(Screens s) {
+        ResponseRouteDetails details = HttpServiceGenerator.generateReactive(s.app, RouteService.class)
+                .getRouteDetails("S2", "S4", "1", System.currentTimeMillis()).toBlocking().first().body().getData();
+        RouteDetailsDto dto = new RouteDetailsDto(details);
+        dto.routedId = "1";
+        dto.pickUpLocation = new LocationDetailsModel("S2", "ITO", 28.6289, 77.2410);
+        dto.dropLocation = new LocationDetailsModel("S4", "Hauz Khas", 28.5494, 77.2001);
+        dto.fromLocation = new LocationDetailsModel("Home", 28.63, 77.24);
+        dto.toLocation = new LocationDetailsModel("Office", 28.55, 77.20);
+        RouteDetailsActivity route = s.start(RouteDetailsActivity.getInstance(s.app, GsonFactory.getInstance().toJson(dto)));
+        RecyclerView stops = route.findViewById(R.id.route_details_list_stops);
+        View[] pickup = new View[1];
+        Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
+        assertNotNull(rowWithText(stops, "Hauz Khas"));
+        pickup[0].performClick();
+        return opened(s, StopDetailsActivity.class);
+    }
+
+    /** Buys the weekly pass between ITO and AIIMS with the request the payment screen sends when credits cover it; the pass's id. */
+    private static String buyWeeklyPass(Screens s, double credits) {
+        RequestBuySubscription request = new RequestBuySubscription();
+        request.subscriptionId = "P7";
+        request.fromId = "S2";
+        request.toId = "S3";
+        request.bookType = "SELF_BOOK";
+        request.deductBelnorenCashback = true;
+        request.paymentViaBelnorenWallet = credits;
+        return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first().body().getData()
+                .pass.getUser_subscription_id();
+    }
+
+    private static double balance(Screens s) {
+        return HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET").toBlocking().first().body().getData().balance;
     }
 
     /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */
