@@ -3,12 +3,14 @@ package app.quarato.in.myapplication.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.v3.feature.passes.model.resp.PassesDetailData;
+import app.quarato.in.v3.feature.passes.model.resp.SubscriptionPass;
 import app.quarato.in.v3.feature.passes.viewholder.UserPassDetailViewHolder;
 
 public class ItemPassDetailRidesBindingImpl extends ItemPassDetailRidesBinding {
@@ -26,9 +28,19 @@ public class ItemPassDetailRidesBindingImpl extends ItemPassDetailRidesBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
+    @NonNull
+    private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView7;
 
     public ItemPassDetailRidesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemPassDetailRidesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +49,16 @@ public class ItemPassDetailRidesBindingImpl extends ItemPassDetailRidesBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,6 +126,24 @@ public class ItemPassDetailRidesBindingImpl extends ItemPassDetailRidesBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PassesDetailData detail = mDetail;
+        // The detail's price, rides and rules, each into its own line of the row.
+        if ((dirtyFlags & 0x5L) != 0) {
+            SubscriptionPass pass = detail != null ? detail.getPass() : null;
+            mboundView3.setText(pass != null ? pass.getPrice_text() : null);
+            mboundView4.setText(pass != null ? pass.getPpr_text() : null);
+            mboundView5.setText(detail != null ? detail.getRides_left() : null);
+            mboundView6.setText(pass != null ? pass.getPass_validity_text() : null);
+            StringBuilder rules = new StringBuilder();
+            if (detail != null && detail.getTerms_and_conditions() != null) {
+                for (String rule : detail.getTerms_and_conditions()) {
+                    if (rule == null || rule.trim().isEmpty()) continue;
+                    if (rules.length() > 0) rules.append('\n');
+                    rules.append("\u2022 ").append(rule);
+                }
+            }
+            mboundView7.setText(rules);
         }
     }
 
