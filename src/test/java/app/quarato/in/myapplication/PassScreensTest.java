@@ -1,0 +1,230 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
+import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
+import app.quarato.in.myapplication.booking.PostPaymentActivity;
+import app.quarato.in.myapplication.subscriptions.ActiveBenefitsActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionsActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
+import app.quarato.in.v2.models.timeslots.Slots;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
+import app.quarato.in.v2.network.services.RouteService;
+import app.quarato.in.v2.network.services.SubscriptionService;
+import app.quarato.in.v3.feature.passes.ExplorePassActivity;
+import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The pass and auto-booking screens as a user sees them at phone size, reached from their callers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PassScreensTest {
+    private static final String PHONE = "9876500181";
+
+    @Test
+    public void passDetailFromExploreShowsPriceRidesAndRulesAndBuyLeadsToPayment() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Activity detail = openWeeklyPass(s);
+            List<String> texts = Screens.texts(detail);
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Price", "Rs 450", "Rides", "10 rides", "Terms and conditions")));
+            assertTrue(texts.indexOf("Price") < texts.indexOf("Rs 450") && texts.indexOf("Rides") < texts.indexOf("10 rides"));
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("The pass is valid for 7 days")));
+            assertTrue(detail.findViewById(R.id.view_recycler_view_wrap).getHeight() > 0);
+            View buy = detail.findViewById(R.id.make_payment_button);
+            assertTrue(Screens.texts(buy).contains(detail.getString(R.string.pass_detail_buy)));
+            Screens.touch(detail, buy);
+            Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            assertEquals(PaymentDetailsActivity.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void postPaymentSetsTheFareAndListsThePasses() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Booking booking = book(s);
+            Activity post = s.start(PostPaymentActivity.getPostPaymentIntent(s.app, "{\"pendingActions\":[\"BOOKING_PAYMENT\"],\"bookingId\":\""
+                    + booking.bookingId + "\",\"fromName\":\"Kashmere Gate\",\"toName\":\"Cyber City\"}", "Splash", "Splash"));
+            RecyclerView passes = post.findViewById(R.id.post_pay_pass_list);
+            Screens.waitFor(() -> passes.getAdapter() != null);
+            Screens.picture(post, "post_payment");
+            assertEquals(2, passes.getAdapter().getItemCount());
+            assertTrue(passes.getHeight() > 0);
+            View pay = post.findViewById(R.id.post_pay_ppr_card);
+            assertTrue(pay.getHeight() > 0);
+            Screens.touch(post, pay);
+            Screens.settle(100);
+            Intent next = shadowOf(post).getNextStartedActivity();
+            assertEquals(PaymentDetailsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(100.0, next.getDoubleExtra("Key_Fare", 0), 0.001);
+        }
+    }
+
+    @Test
+    public void theActiveBenefitsCardOfAPassWithBenefitsOpens() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 600);
+            RequestBuySubscription request = new RequestBuySubscription();
+            request.subscriptionId = "P7";
+            request.fromId = "S2";
+            request.toId = "S3";
+            request.bookType = "SELF_BOOK";
+            request.deductBelnorenCashback = true;
+            request.paymentViaBelnorenWallet = 550;
+            request.cardIds = new ArrayList<>(Arrays.asList(1));
+            String pass = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first()
+                    .body().getData().pass.getUser_subscription_id();
+            Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer",
+                    "Pass_Flow_User_Plans", "Renew_Pass").putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3"));
+            Screens.waitFor(() -> details.findViewById(R.id.acb_container) != null);
+            Screens.settle(300);
+            View card = details.findViewById(R.id.acb_container);
+            card.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.getWidth(), card.getHeight()), true);
+            Screens.picture(details, "subscription_details_benefits");
+            assertTrue(card.getHeight() > 0);
+            Screens.touch(details, card);
+            Screens.settle(100);
+            assertEquals(ActiveBenefitsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void autoBookingIntroThenSetUpStepsThenEditReadInOrderAndScroll() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 799);
+            AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
+            Screens.settle(300);
+            assertNotNull(((ImageView) setup.findViewById(R.id.ab_intro_not_interested_button_icon)).getDrawable());
+            View buy = setup.findViewById(R.id.ab_intro_buy_button);
+            Screens.touch(setup, buy);
+            Screens.waitFor(() -> setup.findViewById(R.id.ab_session_card_action_button) != null);
+            Screens.settle(1000);
+            Screens.picture(setup, "auto_booking_step");
+            View step = setup.findViewById(R.id.ab_session_content_container).getRootView().findViewById(R.id.ab_session_title);
+            View stepRoot = (View) setup.findViewById(R.id.ab_session_content_container).getParent().getParent();
+            assertNotNull(stepRoot.getBackground());
+            assertTrue(stepRoot.isClickable());
+            assertFalse(setup.findViewById(R.id.ab_session_success_layout).isShown());
+            assertTrue(step.isShown());
+            // The step screen covers the intro below it: opaque, catching taps, over the whole container.
+            View container = setup.findViewById(R.id.auto_booking_fragment_container);
+            assertEquals(container.getHeight(), stepRoot.getHeight());
+
+            Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/buy")));
+
+            AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
+            Screens.waitFor(() -> edit.findViewById(R.id.eab_main_container) != null && Screens.texts(edit).contains("Cyber City"));
+            Screens.settle(300);
+            Screens.picture(edit, "auto_booking_edit");
+            View morning = edit.findViewById(R.id.eab_morning_card), evening = edit.findViewById(R.id.eab_evening_card);
+            assertTrue(morning.getHeight() > 0);
+            assertTrue(morning.getBottom() <= evening.getTop());
+            assertTrue(edit.findViewById(R.id.eab_main_container).getParent() instanceof androidx.core.widget.NestedScrollView);
+            assertFalse(edit.findViewById(R.id.eab_error).isShown());
+            assertFalse(edit.findViewById(R.id.eab_renew_container).isShown());
+            assertFalse(Screens.texts(edit).contains(edit.getString(R.string.ab_renew_now)));
+            assertSame(edit.findViewById(R.id.eab_renew_container), edit.findViewById(R.id.eab_button).getParent());
+            List<String> texts = Screens.texts(edit);
+            assertTrue(texts.indexOf("Morning ride") < texts.indexOf("Evening ride"));
+            assertTrue(texts.indexOf(edit.getString(R.string.ab_expires_in)) == texts.indexOf("Auto booking") + 1);
+        }
+    }
+
+    @Test
+    public void myPassListsInItsPullToRefreshAndRefundReadsLabelBeforeAmount() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Activity subs = s.start(SubscriptionsActivity.getSubscriptionsIntent(s.app, "Drawer", "SideBar"));
+            Screens.settle(500);
+            assertSame(subs.findViewById(R.id.as_swipe_layout), subs.findViewById(R.id.as_recycler_view).getParent());
+            assertTrue(subs.findViewById(R.id.as_recycler_view).getHeight() > 0);
+
+            Activity refund = s.start(new Intent(s.app, SubscriptionsDeleteActivity.class).putExtra("key_cancel_reason", "{\"id\":\"1\",\"title\":\"Not using it\"}")
+                    .putExtra("key_refund_additional_info", "{\"header\":\"Refund details\",\"cta\":\"Discontinue\",\"subscriptionRefundSplitMoneyList\":"
+                            + "[{\"key\":\"Unused rides\",\"value\":\"Rs 400\",\"color\":\"#333333\"},{\"key\":\"Refund\",\"value\":\"Rs 500\",\"color\":\"#333333\"}],\"footerList\":[]}")
+                    .putExtra("Key_Subscription_Price", 1500.0).putExtra("Key_Rides_Left", 20));
+            Screens.picture(refund, "refund");
+            List<String> texts = Screens.texts(refund);
+            assertTrue(texts.toString(), texts.indexOf("Unused rides") < texts.indexOf("Rs 400") && texts.indexOf("Refund") < texts.indexOf("Rs 500"));
+            assertTrue(refund.findViewById(R.id.sd_discontinue).isShown());
+        }
+    }
+
+    @Test
+    public void thePurchaseConfirmationsPassCardIsWhiteOnItsCard() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 500);
+            Activity detail = openWeeklyPass(s);
+            Screens.touch(detail, detail.findViewById(R.id.make_payment_button));
+            Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            Activity pay = s.start(shadowOf(detail).getNextStartedActivity());
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+            Screens.settle(300);
+            pay.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
+            Dialog bought = ShadowDialog.getLatestDialog();
+            View card = bought.findViewById(R.id.pass);
+            assertNotNull(card.getBackground());
+            TextView title = (TextView) ((android.view.ViewGroup) bought.findViewById(R.id.featured_naming)).getChildAt(0);
+            assertEquals("Weekly pass", title.getText().toString());
+            assertEquals(Color.WHITE, title.getCurrentTextColor());
+        }
+    }
+
+    private static Activity openWeeklyPass(Screens s) {
+        ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "ITO", "AIIMS", "S2", "S3",
+                null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
+        Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
+        Screens.waitFor(() -> Screens.texts(explore).contains("Weekly pass"));
+        Screens.settle(300);
+        ArrayList<View> found = new ArrayList<>();
+        explore.getWindow().getDecorView().findViewsWithText(found, "Weekly pass", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.isClickable()) row = (View) row.getParent();
+        Screens.touch(explore, row);
+        Screens.settle(100);
+        Activity detail = s.start(shadowOf(explore).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(detail).contains("Rs 450"));
+        Screens.settle(300);
+        return detail;
+    }
+
+    private static Booking book(Screens s) throws Exception {
+        Slots route = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
+                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
+        RequestCreateBooking request = new RequestCreateBooking();
+        request.fromId = route.getFromLocation().id;
+        request.toId = route.getToLocation().id;
+        request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
+        request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
+        return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
+    }
+}
