@@ -1227,12 +1227,12 @@ public final class StandInBackend {
         return Arrays.asList("The pass is valid for " + plan[4] + " days from purchase", plan[3] + " rides between the stops chosen", "Unused rides are refunded to ride credits on request");
     }
 
-    /** A plan as the passes screens read it, priced for the ride between the two stops; with the user's pass, its state and rides left. */
+    /** A plan as the passes screens read it, priced for the ride between the two stops; on sale (ACTIVE), or with the user's pass, its state and rides left. */
     static Map<String, Object> passCard(Object[] plan, int from, int to, Pass held) {
         double price = (double) plan[2], perRide = price / (int) plan[3];
         Map<String, Object> m = map("subscription_id", plan[0], "title", plan[1], "sub_title", plan[3] + " rides in " + plan[4] + " days", "amount", price, "price_text", money(price),
                 "rides_count", String.valueOf(plan[3]), "cta", held != null ? "Renew" : "Buy", "ppr_text", money(Math.round(perRide)) + " a ride",
-                "rides_left", String.valueOf(plan[3]), "state", held != null ? held.state : "", "tag", "", "info_text", "", "cashback", "", "carry_forward_text", "",
+                "rides_left", String.valueOf(plan[3]), "state", held != null ? held.state : "ACTIVE", "tag", "", "info_text", "", "cashback", "", "carry_forward_text", "",
                 "ui_type", "REGULAR", "recommended", "P30".equals(plan[0]), "pass_validity_text", "Valid for " + plan[4] + " days",
                 "strikedPrice", "", "striked_price_text", "", "striked_ppr_text", "");
         m.put("isTrial", false);
