@@ -1,0 +1,261 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+import app.quarato.in.myapplication.auth.UserRegistrationActivity;
+import app.quarato.in.myapplication.auth.VerificationActivity;
+import app.quarato.in.myapplication.profile.AddBusinessProfileActivity;
+import app.quarato.in.myapplication.profile.ProfileActivity;
+import app.quarato.in.myapplication.wallets.WalletActivity;
+import app.quarato.in.myapplication.wallets.WalletListActivity;
+import app.quarato.in.myapplication.wallets.WalletManager;
+import app.quarato.in.v2.models.auth.CreatedUser;
+import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
+import app.quarato.in.v2.models.payments.Wallet;
+import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.AuthService;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account screens (registration, profile, refer earnings, OTP, wallets) as a user sees them at 360x640dp. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountScreensTest {
+    private static final String PHONE = "9876500013";
+
+    @Test
+    public void registrationReadsInOrderReachesNextAndChangeDropsTheReferrer() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            User u = User.getInstance(s.app);
+            u.setLoggedIn(false);
+            u.getProfile().setName(null);
+            User.update(s.app);
+            String friendsCode = "REF" + s.logIn("9812345678").userId;
+            Activity a = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
+            Screens.settle(200);
+            Screens.picture(a, "account_registration");
+            assertAbove(a, R.id.frag_usr_reg1_title, R.id.frag_usr_reg1_sub_title);
+            assertAbove(a, R.id.frag_usr_reg1_name_input, R.id.frag_usr_reg1_email_input);
+            assertAbove(a, R.id.frag_usr_reg1_gender_label, R.id.frag_usr_reg1_gender_female);
+            assertEquals("Full name", ((TextInputLayout) a.findViewById(R.id.frag_usr_reg1_name_input_wrapper)).getHint().toString());
+            assertEquals("Email address", ((TextInputLayout) a.findViewById(R.id.frag_usr_reg1_email_input_wrapper)).getHint().toString());
+            assertFalse(Screens.texts(a).toString(), Screens.texts(a).contains("Change"));
+
+            Screens.touch(a, a.findViewById(R.id.frag_usr_reg1_have_referral_code));
+            Screens.settle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // Close and submit are told apart.
+            assertNotEquals(colour((ImageView) dialog.findViewById(R.id.ref_code_close_button)), colour((ImageView) dialog.findViewById(R.id.ref_code_submit)));
+            ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
+            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            TextView referredBy = a.findViewById(R.id.frag_usr_reg1_referral_message);
+            Screens.waitFor(() -> referredBy.isShown() && a.findViewById(R.id.frag_usr_reg1_change_referral_code).isShown());
+            if (dialog.isShowing()) dialog.dismiss();
+            Screens.settle(100);
+            assertAbove(a, R.id.frag_usr_reg1_referral_message, R.id.frag_usr_reg1_referee_details);
+            Screens.picture(a, "account_registration_referred");
+            View change = a.findViewById(R.id.frag_usr_reg1_change_referral_code);
+            change.requestRectangleOnScreen(new android.graphics.Rect(0, 0, change.getWidth(), change.getHeight()), true);
+            Screens.settle(100);
+            Screens.touch(a, change);
+            Screens.settle(100);
+            List<String> after = Screens.texts(a);
+            assertFalse(after.toString(), after.contains("A friend") || after.contains("Change") || after.contains("Referred by A friend"));
+            assertTrue(after.toString(), after.contains("Have a referral code?"));
+
+            ((EditText) a.findViewById(R.id.frag_usr_reg1_name_input)).setText("Asha");
+            ((EditText) a.findViewById(R.id.frag_usr_reg1_email_input)).setText("asha@example.com");
+            Screens.touch(a, a.findViewById(R.id.frag_usr_reg1_gender_female));
+            Screens.settle(100);
+            View next = a.findViewById(R.id.frag_usr_reg1_action);
+            assertInWindow(a, next);
+            Screens.touch(a, next);
+            Screens.settle(300);
+            assertEquals(1, ((ViewPager) a.findViewById(R.id.usr_reg_view_pager)).getCurrentItem());
+
+            // The back button that a failed profile load shows (UserRegistrationActivity.showBackButton) lies in the window.
+            View back = a.findViewById(R.id.usr_reg_back_button);
+            assertEquals(View.GONE, back.getVisibility());
+            back.setVisibility(View.VISIBLE);
+            Screens.settle(50);
+            assertInWindow(a, back);
+        }
+    }
+
+    @Test
+    public void referEarningsShowTheirCardAndFriendsOnceLoaded() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            User.getInstance(s.app).getFeatureAssistance().referralEarnings = false;
+            signUpWithCode(s, "9812345670", "REF" + User.getInstance(s.app).getUserId());
+            Activity refer = s.start(new Intent(s.app, ReferActivity.class));
+            TextView value = refer.findViewById(R.id.refer_earnings_card_value);
+            Screens.waitFor(value::isShown);
+            Screens.picture(refer, "account_refer");
+            assertTrue(((android.view.ViewGroup) refer.findViewById(R.id.scroll_view)).getChildCount() > 0);
+            Screens.touch(refer, refer.findViewById(R.id.refer_earnings_card));
+            Screens.settle(100);
+            Activity earnings = s.startNext();
+            Screens.waitFor(() -> earnings.findViewById(R.id.re_scroll_view).isShown());
+            Screens.settle(200);
+            Screens.picture(earnings, "account_refer_earnings");
+            List<String> texts = Screens.texts(earnings);
+            assertTrue(texts.toString(), texts.contains("Total earned") && texts.contains("Friends signed up: 1") && texts.contains("Ravi"));
+            assertTrue(earnings.findViewById(R.id.re_cards_list).getHeight() > 0);
+            assertFalse(earnings.findViewById(R.id.error_layout_parent).isShown());
+            assertFalse(earnings.findViewById(R.id.loading_container).isShown());
+            assertFalse(texts.toString(), texts.contains("Retry"));
+        }
+    }
+
+    @Test
+    public void profileScrollsToItsBusinessRowAndShowsNoBlanks() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            User.getInstance(s.app).getProfile().setGender("FEMALE");
+            Activity a = s.start(new Intent(s.app, ProfileActivity.class).putExtra("edit", true));
+            Screens.settle(200);
+            Screens.picture(a, "account_profile_edit");
+            for (int id : new int[] {R.id.connect_fb_button, R.id.textView, R.id.textView2, R.id.profile_home_time, R.id.profile_office_edit_time,
+                    R.id.edit_profile_birthday, R.id.profile_picture, R.id.toolbar_logo}) {
+                assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
+            }
+            assertAbove(a, R.id.profile_name, R.id.edit_profile_name);
+            assertAbove(a, R.id.profile_gender_text, R.id.edit_profile_gender);
+            assertEquals("Home address", ((TextInputLayout) a.findViewById(R.id.profile_home_text)).getHint().toString());
+            assertEquals("Office address", ((TextInputLayout) a.findViewById(R.id.profile_office_text)).getHint().toString());
+            for (int id : new int[] {R.id.radioButtonFemale, R.id.radioButtonMale, R.id.profile_gender_other}) {
+                assertTrue(a.findViewById(id).getHeight() > 0);
+            }
+            View business = a.findViewById(R.id.business_profile_view);
+            assertTrue(business.getHeight() > 0);
+            business.requestRectangleOnScreen(new android.graphics.Rect(0, 0, business.getWidth(), business.getHeight()), true);
+            Screens.settle(100);
+            Screens.picture(a, "account_profile_scrolled");
+            Screens.touch(a, business);
+            Screens.settle(100);
+            assertEquals(AddBusinessProfileActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void otpMessageComesBeforeItsHintedInput() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            Activity a = s.start(new Intent(s.app, VerificationActivity.class).putExtra("phoneNumber", PHONE).putExtra("newUser", true)
+                    .putExtra("newDevice", false).putExtra("Route_Id", 0));
+            Screens.settle(200);
+            Screens.picture(a, "account_otp");
+            assertAbove(a, R.id.auth_text, R.id.auth_otp_input);
+            assertEquals("OTP", ((EditText) a.findViewById(R.id.auth_otp_input)).getHint().toString());
+        }
+    }
+
+    @Test
+    public void walletsReadTheirTabsAndRechargeLabels() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Activity list = s.start(new Intent(s.app, WalletListActivity.class));
+            Screens.waitFor(() -> Screens.texts(list).contains("Ride credits"));
+            androidx.recyclerview.widget.RecyclerView rows = findRecycler(list.getWindow().getDecorView());
+            Screens.settle(200);
+            Screens.touch(list, rows.getChildAt(0));
+            Screens.settle(100);
+            Activity credits = s.startNext();
+            Screens.settle(300);
+            Screens.picture(credits, "account_ride_credits");
+            TabLayout tabs = credits.findViewById(R.id.activity_wallet_tabs);
+            int bar = ((com.google.android.material.shape.MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
+            int words = tabs.getTabTextColors().getDefaultColor();
+            assertTrue("tab words on their bar", luminance(words) - luminance(bar) > 0.4);
+            assertAbove(credits, R.id.activity_wallet_tabs, R.id.activity_wallet_pager);
+
+            Wallet paytm = new Wallet();
+            paytm.type = "PAY_TM";
+            paytm.name = "Paytm";
+            paytm.active = true;
+            paytm.balance = 40.0;
+            WalletManager.setDefaults(paytm);
+            Activity recharge = s.start(new Intent(s.app, WalletActivity.class).putExtra("wallet", paytm).putExtra("flow", "Drawer"));
+            Screens.settle(300);
+            Screens.picture(recharge, "account_recharge");
+            assertEquals("Amount to add", ((EditText) recharge.findViewById(R.id.wallet_recharge_amount)).getHint().toString());
+            List<String> texts = Screens.texts(recharge);
+            int label = texts.indexOf("Balance");
+            assertTrue(texts.toString(), label >= 0 && texts.get(label + 1).contains("40"));
+            assertFalse(recharge.findViewById(R.id.activity_wallet_tabs).isShown());
+
+            Activity add = s.start(AddBusinessProfileActivity.getActivityIntent(s.app));
+            Screens.settle(200);
+            Screens.picture(add, "account_business_add");
+            assertEquals("Work email address", ((TextInputLayout) add.findViewById(R.id.email_float_label)).getHint().toString());
+        }
+    }
+
+    /** A friend signs up by phone and OTP through the stand-in and registers with the code, as their app would. */
+    private static void signUpWithCode(Screens s, String phone, String code) {
+        CreatedUser friend = s.logIn(phone);
+        User me = User.getInstance(s.app);
+        String mine = me.getSessionId();
+        me.setSessionId(friend.sessionId);
+        RequestConfirmRegistration registration = new RequestConfirmRegistration();
+        registration.name = "Ravi";
+        registration.referId = code;
+        HttpServiceGenerator.generateReactive(s.app, AuthService.class).confirmRegistration(registration).toBlocking().first();
+        me.setSessionId(mine);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRecycler(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static void assertAbove(Activity a, int upper, int lower) {
+        int[] u = new int[2];
+        int[] l = new int[2];
+        a.findViewById(upper).getLocationInWindow(u);
+        a.findViewById(lower).getLocationInWindow(l);
+        assertTrue(a.getResources().getResourceEntryName(upper) + " above " + a.getResources().getResourceEntryName(lower) + ": " + u[1] + " vs " + l[1], u[1] < l[1]);
+    }
+
+    private static void assertInWindow(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        int height = a.getWindow().getDecorView().getHeight();
+        assertTrue(v.isShown() && v.getHeight() > 0 && xy[1] >= 0 && xy[1] + v.getHeight() <= height);
+    }
+
+    private static int colour(ImageView v) {
+        return ((GradientDrawable) v.getDrawable()).getColor().getDefaultColor();
+    }
+
+    private static double luminance(int c) {
+        return (0.2126 * android.graphics.Color.red(c) + 0.7152 * android.graphics.Color.green(c) + 0.0722 * android.graphics.Color.blue(c)) / 255;
+    }
+}
