@@ -1,0 +1,314 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import app.quarato.in.myapplication.booking.MyBookingsActivity;
+import app.quarato.in.myapplication.booking.PostBookingActivity;
+import app.quarato.in.myapplication.exploration.RouteExplorationActivity;
+import app.quarato.in.myapplication.exploration.RouteExplorationDetailsActivity;
+import app.quarato.in.myapplication.feedback.RideRatingActivity;
+import app.quarato.in.myapplication.feedback.TripHelpListActivity;
+import app.quarato.in.myapplication.feedback.TripHelpSubmitActivity;
+import app.quarato.in.myapplication.routes.StopLandmarksActivity;
+import app.quarato.in.myapplication.safety.AddContactsActivity;
+import app.quarato.in.myapplication.safety.HomeCheckActivity;
+import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
+import app.quarato.in.v2.helpers.BookingHelper;
+import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.models.routes.LineDTO;
+import app.quarato.in.v2.models.routes.StopDetailsData;
+import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
+import app.quarato.in.v2.network.services.RouteService;
+import app.quarato.in.v2.utils.appConfig.Notify;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The ride screen and the help, safety, feedback and route screens around it, as a finger reaches them at 360x640dp. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RideScreensTest {
+    private static final String PHONE = "9876543210";
+    private Screens s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = Screens.signedIn(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        s.close();
+    }
+
+    @Test
+    public void helpRowsOpenFaqMailAndDial() throws Exception {
+        Activity help = s.start(new Intent(s.app, HelpActivity.class));
+        Screens.waitFor(() -> Screens.texts(help).contains("Call us"));
+        Screens.picture(help, "ride_help");
+        tapRow(help, "FAQ");
+        assertEquals(FaqActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        tapRow(help, "Write to us");
+        Intent mail = shadowOf(help).getNextStartedActivity();
+        assertEquals("mailto", ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getScheme());
+        tapRow(help, "Call us");
+        assertEquals("tel", shadowOf(help).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void homeCheckShowsOnlyTheStateItIsIn() throws Exception {
+        Activity noLocation = s.start(homeCheck());
+        Screens.settle(300);
+        assertEquals(List.of("Allow Location",
+                "Please allow location to opt in for Home Check. This will help us in making sure that you have reached your home location.",
+                noLocation.getString(R.string.grant_location_permission_txt)), Screens.texts(noLocation));
+
+        shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity data = s.start(homeCheck());
+        Screens.waitFor(() -> Screens.texts(data).contains("Select Time"));
+        Screens.picture(data, "ride_home_check");
+        List<String> shown = Screens.texts(data);
+        assertFalse(shown.toString(), shown.contains("Allow Location"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("We check that you reached home after your ride", "Home address", "Add your home address")));
+        assertTrue(isInside(data.findViewById(R.id.hc_title), data.findViewById(R.id.hc_main_data_container)));
+    }
+
+    @Test
+    public void theSuccessPopUpAndTheLoaderShowTheirWords() throws Exception {
+        Activity screen = s.start(homeCheck());
+        Notify.with(screen).type(Notify.Type.SUCCESS_DIALOG_FULLSCREEN).title("Saved").message("Home check is on")
+                .setInfoText("We will check at 9 pm").show();
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        TextView info = popUp.findViewById(R.id.dsf_info_text);
+        assertTrue(isInside(info, popUp.findViewById(R.id.dsf_info_container)));
+        assertTrue(Screens.texts(popUp.getWindow().getDecorView()).contains("We will check at 9 pm"));
+        popUp.dismiss();
+
+        ((BaseActivity) screen).displayLoader(true, "Saving your home");
+        Screens.picture(screen, "ride_loader");
+        TextView message = screen.findViewById(R.id.loading_message);
+        assertTrue(message.isShown() && message.getHeight() > 0);
+        assertEquals("Saving your home", message.getText().toString());
+    }
+
+    @Test
+    public void theRideScreenBeforeBoardingReadsInOrderAndItsActionsCanBeTapped() throws Exception {
+        shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        book(System.currentTimeMillis() + 20 * 60_000L);
+        PostBookingActivity ride = openRide();
+        Screens.waitFor(() -> Screens.texts(ride).contains("DL1PC 0001") && Screens.texts(ride).contains("min"));
+        Screens.picture(ride, "ride_before_boarding");
+        List<String> shown = Screens.texts(ride);
+        int label = shown.indexOf("Bus arrives in");
+        assertEquals(shown.toString(), List.of("Bus arrives in", "19", "min"), shown.subList(label, label + 3));
+        for (String hidden : List.of("Drop", "Your ride code", "Your drop code", "Swipe to get off the bus", "Swipe again")) {
+            assertFalse(hidden + " shows: " + shown, shown.contains(hidden));
+        }
+        assertFalse(ride.findViewById(R.id.pb_sos_btn).isShown());
+        assertTrue(onScreen(ride, ride.findViewById(R.id.pb_vehicle_number)));
+
+        // The actions row (with its chevron) opens the list of ride actions, each row on screen, and closes it again.
+        Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
+        frames(ride);
+        RecyclerView actions = ride.findViewById(R.id.pb_options_list);
+        assertEquals(4, actions.getChildCount());
+        assertTrue(actions.getHeight() > 0 && onScreen(ride, actions.getChildAt(3)));
+        Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
+        frames(ride);
+        assertFalse(actions.isShown());
+
+        // Boarding by tone: the ride code shows with its label, and the overlay's own close button hides it.
+        Screens.touch(ride, ride.findViewById(R.id.pb_chirp_container));
+        frames(ride);
+        Screens.picture(ride, "ride_code");
+        View overlay = ride.findViewById(R.id.pb_chirp_id_overlay);
+        assertTrue(overlay.isShown() && Screens.texts(overlay).contains("Your ride code"));
+        assertTrue(isInside(ride.findViewById(R.id.pb_chirp_id_overlay_close), overlay));
+        Screens.touch(ride, ride.findViewById(R.id.pb_chirp_id_overlay_close));
+        frames(ride);
+        assertFalse(overlay.isShown());
+    }
+
+    @Test
+    public void onBoardTheRideScreenShowsTheDropAndSosOpensTheAlert() throws Exception {
+        shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        User.getInstance(s.app).setSosEnabled(true);
+        User.update(s.app);
+        Booking booking = book(System.currentTimeMillis() + 2_000L);
+        Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+        PostBookingActivity ride = openRide();
+        View sos = ride.findViewById(R.id.pb_sos_btn);
+        Screens.waitFor(() -> Screens.texts(ride).contains("AIIMS") && sos.isShown());
+        Dialog share = ShadowDialog.getLatestDialog();
+        if (share != null) share.dismiss();
+        Screens.picture(ride, "ride_on_board");
+        List<String> shown = Screens.texts(ride);
+        assertEquals(shown.indexOf("Drop") + 1, shown.indexOf("AIIMS"));
+        Screens.touch(ride, sos);
+        Screens.settle(100);
+        Intent alert = shadowOf(ride).getNextStartedActivity();
+        assertEquals(SosActivity.class.getName(), alert.getComponent().getClassName());
+        assertTrue(alert.getStringExtra("key_sos_data").contains("Send SOS?"));
+    }
+
+    @Test
+    public void routeExplorationListsHaveHeightAndReadInOrder() throws Exception {
+        Activity explore = s.start(new Intent(s.app, RouteExplorationActivity.class));
+        Screens.waitFor(() -> Screens.texts(explore).contains("Cyber City"));
+        Screens.picture(explore, "ride_route_exploration");
+        assertEquals(explore.getString(R.string.route_exploration_search_hint), ((TextView) explore.findViewById(R.id.rx_search_input)).getHint().toString());
+        List<String> shown = Screens.texts(explore);
+        View title = explore.findViewById(R.id.rx_trending_points_title);
+        ViewGroup card = (ViewGroup) title.getParent();
+        assertEquals(explore.findViewById(R.id.rx_trending_points), card.getChildAt(card.indexOfChild(title) + 1));
+        assertTrue(shown.toString(), shown.indexOf("Popular stops") < shown.indexOf("ITO") && shown.indexOf("ITO") < shown.indexOf("Ridewell Routes"));
+        assertTrue(isInside(explore.findViewById(R.id.rx_lines), explore.findViewById(R.id.rx_scroll_view)));
+        assertTrue(explore.findViewById(R.id.rx_lines).getHeight() > 0 && explore.findViewById(R.id.rx_trending_points).getHeight() > 0);
+
+        LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
+        Activity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+        RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
+        Screens.waitFor(() -> stops.getAdapter().getItemCount() == 5);
+        Screens.picture(details, "ride_route_details");
+        assertTrue(stops.getHeight() > 0 && isInside(stops, details.findViewById(R.id.rxd_scroll_view)));
+    }
+
+    @Test
+    public void landmarksKeepTheStopNameAndNavigateOnScreen() throws Exception {
+        StopDetailsData stop = new StopDetailsData(HttpServiceGenerator.generateReactive(s.app, RouteService.class).getStopDetails("S1").toBlocking().first().body().getData());
+        stop.location = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
+                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0).getFromLocation();
+        Activity landmarks = s.start(StopLandmarksActivity.getInstance(s.app, GsonFactory.getInstance().toJson(stop), 0, "R1"));
+        Screens.settle(300);
+        Screens.picture(landmarks, "ride_landmarks");
+        assertTrue(onScreen(landmarks, landmarks.findViewById(R.id.stop_landmarks_name)));
+        assertTrue(onScreen(landmarks, landmarks.findViewById(R.id.stop_landmarks_navigate_text)));
+        assertTrue(landmarks.findViewById(R.id.stop_landmarks_info_list).getHeight() > 0);
+    }
+
+    @Test
+    public void tripHelpRatingAndContactsReadLabelsFirstAndScroll() throws Exception {
+        Activity submit = s.start(new Intent(s.app, TripHelpSubmitActivity.class).putExtra("issueId", 1).putExtra("booking_id", "B1")
+                .putExtra("issueName", "Bus was late").putExtra("issueDesc", "Tell us when it came"));
+        assertEquals(List.of("Bus was late", "Tell us when it came"), Screens.texts(submit).subList(1, 3));
+        assertEquals(submit.getString(R.string.trip_help_input_hint), ((EditText) submit.findViewById(R.id.ths_user_input)).getHint().toString());
+
+        Activity issues = s.start(new Intent(s.app, TripHelpListActivity.class).putExtra("booking_id", "B1"));
+        assertTrue(isInside(issues.findViewById(R.id.th_list_item_container), issues.findViewById(R.id.th_issue_list_parent)));
+
+        String pending = "{\"pendingActions\":[\"TRIP_FEEDBACK\"],\"bookingId\":\"B77\",\"fromName\":\"ITO\",\"toName\":\"Cyber City\",\"bookingTime\":1700000000000}";
+        Activity rating = s.start(new Intent(s.app, RideRatingActivity.class).putExtra("key_pending_action", pending).putExtra("flow", "Splash"));
+        Screens.waitFor(() -> s.backend.log.toString().contains("/v1/feedback/options"));
+        Screens.settle(300);
+        RatingBar stars = rating.findViewById(R.id.ride_rating_rating_bar);
+        assertEquals(5, stars.getNumStars());
+        stars.setRating(1f);
+        Screens.settle(700);
+        Screens.picture(rating, "ride_rating");
+        ArrayList<View> found = new ArrayList<>();
+        rating.getWindow().getDecorView().findViewsWithText(found, "What went wrong?", View.FIND_VIEWS_WITH_TEXT);
+        View wrong = found.get(0);
+        assertTrue(wrong.isShown());
+        assertTrue(top(stars) < top(wrong));
+
+        Activity contacts = s.start(new Intent(s.app, AddContactsActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_EMERGENCY_CONTACTS));
+        assertTrue(isInside(contacts.findViewById(R.id.ac_add_contact_text), contacts.findViewById(R.id.ac_main_container)));
+    }
+
+    private Intent homeCheck() {
+        return new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK);
+    }
+
+    private Booking book(long time) throws Exception {
+        RequestCreateBooking request = new RequestCreateBooking();
+        request.tripId = "T-test";
+        request.fromId = "S1";
+        request.toId = "S3";
+        request.boardingTime = time;
+        return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
+    }
+
+    /** Opens the ride from its row in My rides, as a rider does to track it. */
+    private PostBookingActivity openRide() {
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(s.app, new Configuration.Builder().build());
+        }
+        BookingHelper.deleteNonActiveBookings(s.app, null);
+        MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
+        RecyclerView list = rides.findViewById(R.id.mb_current_list);
+        View[] row = new View[1];
+        Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screens.texts(list.getChildAt(i)).contains("Kashmere Gate")) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return s.startNext();
+    }
+
+    /** Lets the screen's view animations run to their end, drawing frame after frame as the display would. */
+    private static void frames(Activity a) throws Exception {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+            Screens.picture(a, "ride_frame");
+        }
+    }
+
+    private static void tapRow(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        Screens.touch(a, found.get(0));
+        Screens.settle(100);
+    }
+
+    private static boolean isInside(View child, View container) {
+        for (View v = child; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == container) return true;
+        }
+        return false;
+    }
+
+    private static int top(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[1];
+    }
+
+    private static boolean onScreen(Activity a, View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(r) && r.bottom <= a.getResources().getDisplayMetrics().heightPixels;
+    }
+}
