@@ -1,0 +1,185 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.BookingDetailsActivity;
+import app.quarato.in.myapplication.booking.MyBookingsActivity;
+import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
+import app.quarato.in.utility.DateTimeUtils;
+import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Home, its search, My rides and ride details as a signed-in rider sees them at phone size. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeScreensTest {
+    private static final String PHONE = "9876512345";
+
+    @Test
+    public void homeShowsTheFeedWithItsTabsAndNoRetry() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Booking booking = book(s, System.currentTimeMillis() + 3 * 3_600_000L);
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> Screens.texts(home).contains("ITO"));
+            Screens.picture(home, "home");
+            List<String> texts = Screens.texts(home);
+            assertFalse(texts.toString(), texts.contains("Retry"));
+            View tabs = home.findViewById(R.id.tabs);
+            assertTrue(onScreen(home, tabs));
+            assertTrue(texts.toString(), texts.contains("Morning") && texts.contains("Evening"));
+            // The ride card reads its time before AM/PM.
+            String[] time = DateTimeUtils.getReadableTimeStringfromMillis(booking.bookingTime).split(" ");
+            int value = texts.indexOf(time[0].replaceFirst("^0", "")), unit = texts.lastIndexOf(time[1]);
+            assertTrue(texts.toString(), value >= 0 && value < unit);
+        }
+    }
+
+    @Test
+    public void searchFromHomeShowsItsRowsAndTappedResultsOpenTheSlots() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> Screens.texts(home).contains("Where do you want to go?"));
+            Screens.picture(home, "home_before_search");
+            Screens.touch(home, home.findViewById(R.id.booking_search_bar));
+            Screens.settle(100);
+            Activity search = s.startNext();
+            Screens.settle(300);
+            Screens.picture(search, "search");
+            List<String> texts = Screens.texts(search);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Current location", "Home", "Office")));
+            pick(search, R.id.pickupText, "kash", "Kashmere Gate");
+            pick(search, R.id.dropText, "hauz", "Hauz Khas");
+            Intent next = shadowOf(s.app).getNextStartedActivity();
+            assertEquals(SlotsActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void myRidesRefreshesOnAPullAndOffersBookAgainOnlyWhereAllowed() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            book(s, System.currentTimeMillis() + 3 * 3_600_000L);
+            MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
+            RecyclerView list = rides.findViewById(R.id.mb_current_list);
+            Screens.waitFor(() -> list.getChildCount() > 1);
+            Screens.picture(rides, "my_rides");
+            View row = list.getChildAt(1);
+            assertTrue(Screens.texts(row).contains("ITO"));
+            assertFalse(row.findViewById(R.id.mb_item_rebook).isShown());
+            long before = s.backend.log.stream().filter(l -> l.startsWith("GET /v1/booking/active")).count();
+            pull(rides, list);
+            Screens.waitFor(() -> s.backend.log.stream().filter(l -> l.startsWith("GET /v1/booking/active")).count() > before);
+        }
+    }
+
+    @Test
+    public void rideDetailsShowTheRidesTimeAsTheToolbarTitle() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Booking booking = book(s, System.currentTimeMillis() + 3 * 3_600_000L);
+            BookingDetailsActivity details = s.start(new Intent(s.app, BookingDetailsActivity.class)
+                    .putExtra("keyBookingData", GsonFactory.getInstance().toJson(booking)));
+            Screens.waitFor(() -> Screens.texts(details).contains("ITO"));
+            Screens.picture(details, "ride_details");
+            Toolbar toolbar = details.findViewById(R.id.toolbar);
+            assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar.getTitle().toString());
+            assertEquals(ContextCompat.getColor(details, R.color.app_primary), ((ColorDrawable) toolbar.getBackground()).getColor());
+            assertTrue(Screens.texts(details).containsAll(List.of("ITO", "Hauz Khas", booking.bookingId)));
+        }
+    }
+
+    private static Booking book(Screens s, long time) throws Exception {
+        RequestCreateBooking request = new RequestCreateBooking();
+        request.tripId = "T-test";
+        request.fromId = "S2";
+        request.toId = "S4";
+        request.boardingTime = time;
+        return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
+    }
+
+    /** Types the query into the field, waits for the result list, and taps the row showing the place. */
+    private static void pick(Activity search, int field, String query, String place) throws Exception {
+        EditText input = search.findViewById(field);
+        Screens.touch(search, input);
+        Screens.settle(100);
+        input.setText(query);
+        RecyclerView results = search.findViewById(R.id.searchResultList);
+        View[] row = new View[1];
+        Screens.waitFor(() -> {
+            try {
+                Screens.picture(search, "search_" + query);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            for (int i = 0; i < results.getChildCount(); i++) {
+                if (onScreen(search, results.getChildAt(i)) && Screens.texts(results.getChildAt(i)).contains(place)) {
+                    row[0] = results.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        Screens.touch(search, row[0]);
+        Screens.settle(300);
+        assertTrue(input.getText().toString(), input.getText().toString().contains(place));
+    }
+
+    /** A finger's drag down from the top of the list, through the window. */
+    private static void pull(Activity a, View list) throws Exception {
+        int[] xy = new int[2];
+        list.getLocationInWindow(xy);
+        float x = xy[0] + list.getWidth() / 2f, y = xy[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
+        // The finger's pull was caught: the spinner shows. It then settles by an animation that the window
+        // runs as it draws frames; Robolectric draws none, so the animation is run to its end here.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        assertTrue("the pull did not reach the refresh holder", swipe.isRefreshing());
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            View spinner = swipe.getChildAt(i);
+            if (spinner.getAnimation() != null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(spinner);
+            }
+        }
+        Screens.settle(100);
+    }
+
+    private static boolean onScreen(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return v.isShown() && v.getHeight() > 0 && xy[1] >= 0 && xy[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+    }
+}
