@@ -1,0 +1,82 @@
+package app.quarato.in.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
+import java.util.Arrays;
+import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
+import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
+import app.quarato.in.service.GetSlotsIntentService;
+import app.quarato.in.v2.helpers.BookingState;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The slots, booking and payment screens as a finger uses them at phone size. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SlotsAndPaymentScreensTest {
+
+    @Test
+    public void aSlotIsPickedAndBookedByTapsFromHomesSearch() throws Exception {
+        try (Screens s = Screens.signedIn("9876511001")) {
+            BookingState.getInstance(s.app).setFromName("ITO").setFromLat(28.6289).setFromLong(77.2410)
+                    .setToName("Hauz Khas").setToLat(28.5494).setToLong(77.2001);
+            SlotsActivity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Booking_Flow_Type_Booking", "Search", true));
+            fetchSlots(s);
+            Screens.waitFor(() -> slots.findViewById(R.id.slots_list_rv) != null);
+            RecyclerView list = slots.findViewById(R.id.slots_list_rv);
+            Screens.waitFor(() -> list.getChildCount() > 3);
+            // The header reads From then To; the route card puts each label before its stop; no empty notify button shows.
+            List<String> texts = Screens.texts(slots);
+            assertEquals(Arrays.asList("ITO", "Hauz Khas", "From", "ITO", "To", "Hauz Khas"), texts.subList(1, 7));
+            assertTrue(slots.findViewById(R.id.pickup_location_tv).getHeight() > 0);
+            assertEquals(View.GONE, slots.findViewById(R.id.notify_view).getVisibility());
+            // Each slot reads its departure before "Reach by" and its arrival.
+            int at = texts.indexOf("8:15 am");
+            assertEquals(Arrays.asList("8:15 am", "Reach by", "8:45 am"), texts.subList(at, at + 3));
+            View row = null;
+            for (int i = 0; i < list.getChildCount() && row == null; i++) {
+                TextView time = list.getChildAt(i).findViewById(R.id.time_tv);
+                if (time != null && time.getText().toString().equals("8:15 am")) row = list.getChildAt(i);
+            }
+            Screens.touch(slots, row.findViewById(R.id.time_tv));
+            TextView book = slots.findViewById(R.id.booking_book_button);
+            Screens.waitFor(() -> book.isShown() && book.getText().toString().equals("Book ride for Rs 50"));
+            Screens.touch(slots, book);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v3/booking/create")));
+            Screens.waitFor(() -> shadowOf(s.app).peekNextStartedActivity() != null);
+            assertEquals(BookingActivity.class.getName(), shadowOf(s.app).peekNextStartedActivity().getComponent().getClassName());
+            Booking booked = HttpServiceGenerator.generate(s.app, BookingService.class).getActiveBookings().execute().body().bookings.get(0);
+            assertEquals("ITO", booked.pickupName);
+            assertEquals(50.0, booked.fare, 0);
+        }
+    }
+
+    /** Runs the slots request the screen asked for, as the service it started does. */
+    private static void fetchSlots(Screens s) {
+        Intent next;
+        while ((next = shadowOf(s.app).getNextStartedService()) != null) {
+            if (next.getComponent() != null && GetSlotsIntentService.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildIntentService(GetSlotsIntentService.class, next).create().handleIntent();
+                return;
+            }
+        }
+        throw new AssertionError("the slots were not asked for");
+    }
+}
