@@ -68,6 +68,20 @@ public class SlotsAndPaymentScreensTest {
         }
     }
 
+    @Test
+    public void thePricingSummaryReadsItsFareLine() throws Exception {
+        try (Screens s = Screens.signedIn("9876511002")) {
+            Activity summary = s.start(app.quarato.in.v3.part_payment.ui.PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "PPR", s.app));
+            Screens.waitFor(() -> Screens.texts(summary).contains("Know more"));
+            Screens.picture(summary, "pricing_summary");
+            List<String> texts = Screens.texts(summary);
+            int fare = texts.indexOf("Ride fare, Kashmere Gate to Cyber City");
+            assertEquals("Rs 100", texts.get(fare + 1));
+            assertEquals(texts.indexOf("Terms") + 1, texts.indexOf("Know more"));
+            assertTrue(summary.findViewById(R.id.pay).getHeight() > 0);
+        }
+    }
+
     /** Runs the slots request the screen asked for, as the service it started does. */
     private static void fetchSlots(Screens s) {
         Intent next;

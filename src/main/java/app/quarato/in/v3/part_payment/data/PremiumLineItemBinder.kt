@@ -19,11 +19,11 @@ class PremiumLineItemBinder : PricingBreakdownLineType.Binder {
      */
     private val dottedAdapter = DottedTextAdapter(R.layout.layout_dotted_black_text_item)
 
-    override fun bind(layoutInflater: LayoutInflater, data: Any?) {
+    override fun bind(layoutInflater: LayoutInflater, data: Any?, row: View) {
         // The data arrives untyped, usually as Gson's generic map. Serializing and re-parsing it
         // maps it onto PremiumLineItem.
         val item = GsonFactory.getInstance().fromJson(GsonFactory.getInstance().toJson(data), PremiumLineItem::class.java)
-        val binding = LayoutPricingBreakdownPremiumItemBinding.inflate(layoutInflater)
+        val binding = LayoutPricingBreakdownPremiumItemBinding.bind(row)
         binding.leftText.text = HtmlCompat.fromHtml(item.key ?: "", 0)
         binding.rightText.text = HtmlCompat.fromHtml(item.value ?: "", 0)
 

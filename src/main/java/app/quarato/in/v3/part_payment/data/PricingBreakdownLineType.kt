@@ -19,11 +19,11 @@ enum class PricingBreakdownLineType(@LayoutRes val layout: Int, val binder: Bind
     /**
      * The inflater is taken from the parent's context, so views get its theme.
      */
-    fun bind(data: Any?, parent: ViewGroup) {
-        binder.bind(LayoutInflater.from(parent.context), data)
+    fun bind(data: Any?, parent: ViewGroup, row: android.view.View) {
+        binder.bind(LayoutInflater.from(parent.context), data, row)
     }
 
     fun interface Binder {
-        fun bind(layoutInflater: LayoutInflater, data: Any?)
+        fun bind(layoutInflater: LayoutInflater, data: Any?, row: android.view.View)
     }
 }

@@ -9,12 +9,11 @@ import app.quarato.`in`.myapplication.databinding.LayoutPricingBreakdownItemBind
 import app.quarato.`in`.v2.helpers.GsonFactory
 
 class TitleSubtitleLineItemBinder: PricingBreakdownLineType.Binder {
-    override fun bind(layoutInflater: LayoutInflater, data: Any?) {
+    override fun bind(layoutInflater: LayoutInflater, data: Any?, row: View) {
         // Round-trip through JSON to map the untyped data onto TitleSubtitleLineItem
         val jsonString = GsonFactory.getInstance().toJson(data)
         val titleSubtitleLineItem = GsonFactory.getInstance().fromJson(jsonString,TitleSubtitleLineItem::class.java)
-        val binding = LayoutPricingBreakdownItemBinding.inflate(
-            layoutInflater)
+        val binding = LayoutPricingBreakdownItemBinding.bind(row)
 
         // Key and value may carry HTML markup, and a null becomes empty text.
         binding.leftText.text = HtmlCompat.fromHtml(titleSubtitleLineItem.key ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)

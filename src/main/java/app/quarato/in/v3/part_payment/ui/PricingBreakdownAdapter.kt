@@ -29,7 +29,7 @@ class PricingBreakdownAdapter: RecyclerView.Adapter<PricingBreakdownAdapter.Pric
             parent, false)) {
 
         fun bind(pricingBreakdownModal: PricingBreakdownModal){
-            type.bind(pricingBreakdownModal.data, parent)
+            type.bind(pricingBreakdownModal.data, parent, itemView)
         }
 
     }
