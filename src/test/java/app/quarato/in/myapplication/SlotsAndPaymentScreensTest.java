@@ -1,6 +1,7 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.material.textfield.TextInputLayout;
 
 /** The slots, booking and payment screens as a finger uses them at phone size. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,45 @@ public class SlotsAndPaymentScreensTest {
             assertEquals(texts.indexOf("Terms") + 1, texts.indexOf("Know more"));
             assertTrue(summary.findViewById(R.id.pay).getHeight() > 0);
         }
+    }
+
+    @Test
+    public void aPassIsPaidByTappingPay() throws Exception {
+        try (Screens s = Screens.signedIn("9876511003")) {
+            s.backend.creditWalletForTest("9876511003", 500);
+            Activity pay = passPayment(s);
+            Screens.picture(pay, "ppr_credits");
+            List<String> texts = Screens.texts(pay);
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Total payable", "Your credits cover this pass")));
+            assertTrue(pay.findViewById(R.id.pass_price_details_total_value).getHeight() > 0);
+            // No email on file: the field asks for one under its label, and there is nothing to change.
+            assertFalse(texts.contains("Change"));
+            assertEquals("Email address", ((TextInputLayout) pay.findViewById(R.id.booking_payment_ppr_email_input_wrapper)).getHint().toString());
+            Screens.touch(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
+        }
+        try (Screens s = Screens.signedIn("9876511004")) {
+            Activity pay = passPayment(s);
+            Screens.picture(pay, "ppr_nocredits");
+            assertTrue(pay.findViewById(R.id.payment_ppr_info_text).getHeight() > 0);
+            // Without credits Pay offers the payment methods.
+            Screens.touch(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bs_payment_methods_list) != null);
+        }
+    }
+
+    /** The pass's payment details, opened from the pass's own screen as a rider buying it does. */
+    private static Activity passPayment(Screens s) {
+        Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Subscription_Plans", "P7", null, "Drawer", "Pass_Flow_Explore_Plans", "Explore_Plans")
+                .putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3").putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS"));
+        Screens.waitFor(() -> details.findViewById(R.id.pd_make_payment_button).isShown());
+        Screens.touch(details, details.findViewById(R.id.pd_make_payment_button));
+        Screens.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Activity pay = s.start(shadowOf(details).getNextStartedActivity());
+        Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+        Screens.settle(300);
+        return pay;
     }
 
     /** Runs the slots request the screen asked for, as the service it started does. */
