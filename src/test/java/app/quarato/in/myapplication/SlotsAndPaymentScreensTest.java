@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.BookingPaymentActivity;
+import app.quarato.in.myapplication.booking.PostPayRideActivity;
+import app.quarato.in.myapplication.booking.PostPaymentActivity;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.network.HttpServiceGenerator;
@@ -109,6 +113,33 @@ public class SlotsAndPaymentScreensTest {
             // Without credits Pay offers the payment methods.
             Screens.touch(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bs_payment_methods_list) != null);
+        }
+    }
+
+    @Test
+    public void postPayRideOffersPayingTheRideOrAPassByTaps() throws Exception {
+        try (Screens s = Screens.signedIn("9876511005")) {
+            RequestCreateBooking ride = new RequestCreateBooking();
+            ride.tripId = "T8";
+            ride.fromId = "S1";
+            ride.toId = "S3";
+            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            Activity screen = s.start(PostPayRideActivity.getStartIntent(s.app, booking.bookingId, "Kashmere Gate", "AIIMS", "Splash"));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/booking/payment_options")));
+            Screens.settle(300);
+            Screens.picture(screen, "post_pay_ride");
+            // Each choice reads its heading, then its subtext.
+            List<String> texts = Screens.texts(screen);
+            assertEquals(Arrays.asList("Pay Rs 50 for this ride", "50.0", "Or buy a pass", "Rides from Rs 34.09"), texts.subList(texts.size() - 4, texts.size()));
+            View primary = screen.findViewById(R.id.ppr_primary_action);
+            Screens.touch(screen, primary);
+            Screens.settle(100);
+            Intent next = shadowOf(s.app).getNextStartedActivity();
+            assertEquals(BookingPaymentActivity.class.getName(), next.getComponent().getClassName());
+            Screens.touch(screen, screen.findViewById(R.id.ppr_secondary_action));
+            Screens.settle(100);
+            assertEquals(PostPaymentActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
