@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.RescheduleActivity;
+import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.myapplication.payments.PaymentCheckoutActivity;
 import app.quarato.in.myapplication.booking.BookingPaymentActivity;
 import app.quarato.in.myapplication.booking.PostPayRideActivity;
 import app.quarato.in.myapplication.booking.PostPaymentActivity;
@@ -140,6 +143,44 @@ public class SlotsAndPaymentScreensTest {
             Screens.touch(screen, screen.findViewById(R.id.ppr_secondary_action));
             Screens.settle(100);
             assertEquals(PostPaymentActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void checkoutLabelsTheAmountToPayAndShowsPriceOnlyWithADiscount() throws Exception {
+        try (Screens s = Screens.signedIn("9876511006")) {
+            // As the ride-credits recharge starts it, without a coupon.
+            Activity checkout = s.start(new Intent(s.app, PaymentCheckoutActivity.class).putExtra("payableAmount", 200.0)
+                    .putExtra("chargeableAmount", 200.0).putExtra("walletBalance", 0.0));
+            Screens.settle(1000);
+            Screens.picture(checkout, "checkout");
+            List<String> texts = Screens.texts(checkout);
+            assertFalse(texts.contains("Price"));
+            assertEquals("₹200", texts.get(texts.indexOf("Amount to pay") + 1));
+        }
+    }
+
+    @Test
+    public void rescheduleListsItsSlotsOnScreen() throws Exception {
+        try (Screens s = Screens.signedIn("9876511007")) {
+            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
+            RequestCreateBooking ride = new RequestCreateBooking();
+            ride.tripId = "T8";
+            ride.fromId = "S1";
+            ride.toId = "S5";
+            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            // The intent the cancel sheet's "Reschedule" builds.
+            Activity screen = s.start(new Intent(s.app, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
+                    .putExtra("key_reschedule_reason_id", 1).putExtra("key_missed_belnoren", false)
+                    .putExtra("From_Screen", "Post_Booking").putExtra("Cancel_Reason", "Change of plans"));
+            fetchSlots(s);
+            RecyclerView list = screen.findViewById(R.id.slots_list);
+            Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            Screens.settle(300);
+            Screens.picture(screen, "reschedule");
+            assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
         }
     }
 
