@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.AmazonPayCompletionActivity;
+import amazonpay.silentpay.AmazonPay;
+import android.app.PendingIntent;
 import app.quarato.in.myapplication.RescheduleActivity;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.myapplication.payments.PaymentCheckoutActivity;
@@ -181,6 +184,25 @@ public class SlotsAndPaymentScreensTest {
             Screens.settle(300);
             Screens.picture(screen, "reschedule");
             assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void amazonPayCompletionSaysWhatItDoesThenShowsTheRefusal() throws Exception {
+        try (Screens s = Screens.signedIn("9876511008")) {
+            // As the payment screen's charge does: Amazon Pay fires the completion screen's intent with its answer filled in
+            // (a mutable PendingIntent: the caller's FLAG_IMMUTABLE would drop that answer).
+            Intent completion = new Intent(s.app, AmazonPayCompletionActivity.class).putExtra("From_Screen", "Booking_Payment").putExtra("Key_Fare", 45.0)
+                    .putExtra("Key_Selected_Wallet", "{\"type\":\"AMAZON_PAY\"}");
+            AmazonPay.processCharge(s.app, null, PendingIntent.getActivity(s.app, 1, completion, PendingIntent.FLAG_MUTABLE), null);
+            Screens.waitFor(() -> shadowOf(s.app).peekNextStartedActivity() != null);
+            Activity screen = s.start(shadowOf(s.app).getNextStartedActivity());
+            Screens.picture(screen, "amazon_pay_completion");
+            List<String> texts = Screens.texts(screen);
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Finishing your Amazon Pay payment",
+                    "Amazon Pay is confirming your payment. Please keep the app open.")));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Amazon Pay payment failed. Please try again."));
         }
     }
 
