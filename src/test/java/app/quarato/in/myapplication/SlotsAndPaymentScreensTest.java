@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.BookingUiUtility;
+import app.quarato.in.myapplication.booking.PostBookingActivity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import app.quarato.in.myapplication.booking.AmazonPayCompletionActivity;
 import amazonpay.silentpay.AmazonPay;
 import android.app.PendingIntent;
@@ -204,6 +209,42 @@ public class SlotsAndPaymentScreensTest {
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Amazon Pay payment failed. Please try again."));
         }
+    }
+
+    @Test
+    public void theCancelSheetShowsThePickedReasonBeforeItsActions() throws Exception {
+        try (Screens s = Screens.signedIn("9876511009")) {
+            RequestCreateBooking ride = new RequestCreateBooking();
+            ride.tripId = "T8";
+            ride.fromId = "S1";
+            ride.toId = "S3";
+            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            Activity ride0 = s.start(PostBookingActivity.getStartIntent(s.app, false, booking, "Current_Booking"));
+            BookingUiUtility.showCancelPopup(ride0, booking, "Post_Booking");
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list) != null
+                    && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)).getChildCount() > 0);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View decor = sheet.getWindow().getDecorView();
+            RecyclerView reasons = sheet.findViewById(R.id.reasons_list);
+            String reason = Screens.texts(reasons.getChildAt(0)).get(0);
+            tap(decor, reasons.getChildAt(0));
+            Screens.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.actions_list)).getChildCount() > 0);
+            List<String> texts = Screens.texts(decor);
+            int picked = texts.indexOf(reason);
+            assertTrue(texts.toString(), picked >= 0 && picked < texts.indexOf("Cancel ride"));
+        }
+    }
+
+    /** A finger's tap at the middle of a view in the given window. */
+    private static void tap(View window, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
     }
 
     /** The pass's payment details, opened from the pass's own screen as a rider buying it does. */
