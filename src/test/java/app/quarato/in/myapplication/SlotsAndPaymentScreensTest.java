@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.promotions.PromotionsActivity;
+import android.widget.EditText;
 import app.quarato.in.myapplication.booking.BookingUiUtility;
 import app.quarato.in.myapplication.booking.PostBookingActivity;
 import android.app.Dialog;
@@ -233,6 +235,25 @@ public class SlotsAndPaymentScreensTest {
             List<String> texts = Screens.texts(decor);
             int picked = texts.indexOf(reason);
             assertTrue(texts.toString(), picked >= 0 && picked < texts.indexOf("Cancel ride"));
+        }
+    }
+
+    @Test
+    public void savedPromosListInItsPullToRefreshAndARowOpensItsDetails() throws Exception {
+        try (Screens s = Screens.signedIn("9876511010")) {
+            Activity screen = s.start(new Intent(s.app, PromotionsActivity.class));
+            ((EditText) screen.findViewById(R.id.enter_promo_edit_text)).setText("save20");
+            Screens.touch(screen, screen.findViewById(R.id.enter_promo_apply_layout));
+            Screens.waitFor(() -> Screens.texts(screen).contains("SAVE20"));
+            java.util.ArrayList<View> tab = new java.util.ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(tab, "Saved coupons", View.FIND_VIEWS_WITH_TEXT);
+            Screens.touch(screen, tab.get(0));
+            Screens.settle(500);
+            Screens.picture(screen, "saved_promos");
+            RecyclerView list = screen.findViewById(R.id.saved_promos_recycler_view);
+            assertEquals(screen.findViewById(R.id.saved_promos_swipe_layout), list.getParent());
+            Screens.touch(screen, list.getChildAt(0).findViewById(R.id.title_tv));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
