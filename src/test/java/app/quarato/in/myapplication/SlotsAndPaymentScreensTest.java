@@ -68,6 +68,7 @@ public class SlotsAndPaymentScreensTest {
             assertEquals(Arrays.asList("ITO", "Hauz Khas", "From", "ITO", "To", "Hauz Khas"), texts.subList(1, 7));
             assertTrue(slots.findViewById(R.id.pickup_location_tv).getHeight() > 0);
             assertEquals(View.GONE, slots.findViewById(R.id.notify_view).getVisibility());
+            assertEquals("Notify me when a slot opens", ((TextView) slots.findViewById(R.id.notification_btn)).getText().toString());
             // Each slot reads its departure before "Reach by" and its arrival.
             int at = texts.indexOf("8:15 am");
             assertEquals(Arrays.asList("8:15 am", "Reach by", "8:45 am"), texts.subList(at, at + 3));
