@@ -133,12 +133,7 @@ public class SlotsAndPaymentScreensTest {
     @Test
     public void postPayRideOffersPayingTheRideOrAPassByTaps() throws Exception {
         try (Screens s = Screens.signedIn("9876511005")) {
-            RequestCreateBooking ride = new RequestCreateBooking();
-            ride.tripId = "T8";
-            ride.fromId = "S1";
-            ride.toId = "S3";
-            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
-            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            Booking booking = book(s, "S1", "S3");
             Activity screen = s.start(PostPayRideActivity.getStartIntent(s.app, booking.bookingId, "Kashmere Gate", "AIIMS", "Splash"));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/booking/payment_options")));
             Screens.settle(300);
@@ -176,12 +171,7 @@ public class SlotsAndPaymentScreensTest {
         try (Screens s = Screens.signedIn("9876511007")) {
             BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
                     .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
-            RequestCreateBooking ride = new RequestCreateBooking();
-            ride.tripId = "T8";
-            ride.fromId = "S1";
-            ride.toId = "S5";
-            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
-            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            Booking booking = book(s, "S1", "S5");
             // The intent the cancel sheet's "Reschedule" builds.
             Activity screen = s.start(new Intent(s.app, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
                     .putExtra("key_reschedule_reason_id", 1).putExtra("key_missed_belnoren", false)
@@ -217,12 +207,7 @@ public class SlotsAndPaymentScreensTest {
     @Test
     public void theCancelSheetShowsThePickedReasonBeforeItsActions() throws Exception {
         try (Screens s = Screens.signedIn("9876511009")) {
-            RequestCreateBooking ride = new RequestCreateBooking();
-            ride.tripId = "T8";
-            ride.fromId = "S1";
-            ride.toId = "S3";
-            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
-            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            Booking booking = book(s, "S1", "S3");
             Activity ride0 = s.start(PostBookingActivity.getStartIntent(s.app, false, booking, "Current_Booking"));
             BookingUiUtility.showCancelPopup(ride0, booking, "Post_Booking");
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list) != null
@@ -256,6 +241,16 @@ public class SlotsAndPaymentScreensTest {
             Screens.touch(screen, list.getChildAt(0).findViewById(R.id.title_tv));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    /** A ride on the morning bus an hour from now, booked through the stand-in. */
+    private static Booking book(Screens s, String from, String to) {
+        RequestCreateBooking ride = new RequestCreateBooking();
+        ride.tripId = "T8";
+        ride.fromId = from;
+        ride.toId = to;
+        ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+        return HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
     }
 
     /** A finger's tap at the middle of a view in the given window. */
