@@ -167,7 +167,7 @@ public class SlotsAndPaymentScreensTest {
     }
 
     @Test
-    public void rescheduleListsItsSlotsOnScreen() throws Exception {
+    public void rescheduleListsItsSlotsAndBooksTheOnePickedByTaps() throws Exception {
         try (Screens s = Screens.signedIn("9876511007")) {
             BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
                     .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
@@ -182,6 +182,12 @@ public class SlotsAndPaymentScreensTest {
             Screens.settle(300);
             Screens.picture(screen, "reschedule");
             assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+            // A later slot picked by a finger is booked in the ride's place.
+            Screens.touch(screen, list.getChildAt(1).findViewById(R.id.time_tv));
+            View book = screen.findViewById(R.id.reschedule_active_container);
+            Screens.waitFor(book::isShown);
+            Screens.touch(screen, book);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.contains("\"rescheduleBookingId\":\"" + booking.bookingId)));
         }
     }
 
