@@ -70,6 +70,7 @@ import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
 import com.belnoren.location_pings.service.LocationPingService;
 import com.google.android.material.navigation.NavigationView;
 import java.time.Duration;
+import java.util.List;
 import java.util.Arrays;
 import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -562,12 +563,10 @@ public class BackendJobsTest {
             assertEquals(View.VISIBLE, sos.getVisibility());
             if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
             Screens.picture(screen, "backend_sos_ride");
-            if (onScreen(screen, sos)) {
-                Screens.touch(screen, sos);
-            } else {
-                // The ride screen's panel keeps it below the window (reported): its handler, as the button's onClick names it.
-                screen.onSosClick(sos);
-            }
+            List<String> shown = Screens.texts(screen);
+            assertEquals(shown.toString(), shown.indexOf("Drop") + 1, shown.indexOf("AIIMS"));
+            assertTrue(onScreen(screen, sos));
+            Screens.touch(screen, sos);
             Activity alert = s.start(opened(s, SosActivity.class));
             Screens.waitFor(() -> Screens.texts(alert).contains("Send SOS?"));
             Screens.picture(alert, "backend_sos_countdown");

@@ -143,8 +143,8 @@ public class RideScreensTest {
         Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
         frames(ride);
         RecyclerView actions = ride.findViewById(R.id.pb_options_list);
-        assertEquals(4, actions.getChildCount());
-        assertTrue(actions.getHeight() > 0 && onScreen(ride, actions.getChildAt(3)));
+        assertEquals(5, actions.getChildCount());
+        assertTrue(actions.getHeight() > 0 && onScreen(ride, actions.getChildAt(4)));
         Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
         frames(ride);
         assertFalse(actions.isShown());
@@ -159,28 +159,6 @@ public class RideScreensTest {
         Screens.touch(ride, ride.findViewById(R.id.pb_chirp_id_overlay_close));
         frames(ride);
         assertFalse(overlay.isShown());
-    }
-
-    @Test
-    public void onBoardTheRideScreenShowsTheDropAndSosOpensTheAlert() throws Exception {
-        shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        User.getInstance(s.app).setSosEnabled(true);
-        User.update(s.app);
-        Booking booking = book(System.currentTimeMillis() + 2_000L);
-        Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
-        PostBookingActivity ride = openRide();
-        View sos = ride.findViewById(R.id.pb_sos_btn);
-        Screens.waitFor(() -> Screens.texts(ride).contains("AIIMS") && sos.isShown());
-        Dialog share = ShadowDialog.getLatestDialog();
-        if (share != null) share.dismiss();
-        Screens.picture(ride, "ride_on_board");
-        List<String> shown = Screens.texts(ride);
-        assertEquals(shown.indexOf("Drop") + 1, shown.indexOf("AIIMS"));
-        Screens.touch(ride, sos);
-        Screens.settle(100);
-        Intent alert = shadowOf(ride).getNextStartedActivity();
-        assertEquals(SosActivity.class.getName(), alert.getComponent().getClassName());
-        assertTrue(alert.getStringExtra("key_sos_data").contains("Send SOS?"));
     }
 
     @Test

@@ -18,9 +18,7 @@ import app.quarato.in.myapplication.booking.PostBookingActivity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import app.quarato.in.myapplication.booking.AmazonPayCompletionActivity;
-import amazonpay.silentpay.AmazonPay;
-import android.app.PendingIntent;
+import app.quarato.in.myapplication.booking.PaymentCompleteActivity;
 import app.quarato.in.myapplication.RescheduleActivity;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.myapplication.payments.PaymentCheckoutActivity;
@@ -34,6 +32,9 @@ import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
+import java.lang.reflect.Method;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.service.GetSlotsIntentService;
@@ -194,11 +195,12 @@ public class SlotsAndPaymentScreensTest {
     @Test
     public void amazonPayCompletionSaysWhatItDoesThenShowsTheRefusal() throws Exception {
         try (Screens s = Screens.signedIn("9876511008")) {
-            // As the payment screen's charge does: Amazon Pay fires the completion screen's intent with its answer filled in
-            // (a mutable PendingIntent: the caller's FLAG_IMMUTABLE would drop that answer).
-            Intent completion = new Intent(s.app, AmazonPayCompletionActivity.class).putExtra("From_Screen", "Booking_Payment").putExtra("Key_Fare", 45.0)
-                    .putExtra("Key_Selected_Wallet", "{\"type\":\"AMAZON_PAY\"}");
-            AmazonPay.processCharge(s.app, null, PendingIntent.getActivity(s.app, 1, completion, PendingIntent.FLAG_MUTABLE), null);
+            // The payment screen's charge, once the server's encrypted payload is in: Amazon Pay fires its completion intent with its answer.
+            Activity pay = s.start(PaymentCompleteActivity.getPaymentCompletionIntent(s.app, "BOOKING_PAYMENT").putExtra("From_Screen", "Booking_Payment")
+                    .putExtra("Key_Fare", 45.0));
+            Method charge = PaymentCompleteActivity.class.getDeclaredMethod("startAmazonPayCharge", Map.class);
+            charge.setAccessible(true);
+            charge.invoke(pay, new HashMap<>(Map.of("payload", "p", "key", "k", "iv", "i")));
             Screens.waitFor(() -> shadowOf(s.app).peekNextStartedActivity() != null);
             Activity screen = s.start(shadowOf(s.app).getNextStartedActivity());
             Screens.picture(screen, "amazon_pay_completion");
