@@ -138,6 +138,12 @@ public class Screens implements AutoCloseable {
         return file;
     }
 
+    /** Scrolls the view's scrolling parents, as a finger's swipe would, until the whole view is on screen, then lets it settle. */
+    public static void reveal(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle(50);
+    }
+
     /** The first view showing the text that reacts to taps. */
     public static View withText(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
