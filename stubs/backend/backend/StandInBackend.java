@@ -1070,8 +1070,15 @@ public final class StandInBackend {
     /** One vehicle a trip, numbered in the order the trips were allocated, with the tone id it listens for; put on each booking as its ride nears (see serve). */
     private String vehicle(Map<String, Object> b) {
         String number = vehicles.computeIfAbsent((String) b.get("tripId"), t -> String.format("DL1PC%04d", vehicles.size() + 1));
-        b.put("allocatedVehicle", map("vehicleId", "V" + number.substring(5), "vehicleNumber", number, "vehicleName", "Bus " + number.substring(number.length() - 2),
-                "chirpId", "7" + number.substring(5)));
+        Map<String, Object> vehicle = map("vehicleId", "V" + number.substring(5), "vehicleNumber", number, "vehicleName", "Bus " + number.substring(number.length() - 2),
+                "chirpId", "7" + number.substring(5));
+        // On board, the rider can get off by the tone the bus listens for at their drop: the bus's number and the drop stop's.
+        if (boarded(b)) {
+            vehicle.put("allowDeboarding", true);
+            vehicle.put("deboardingId", "8" + number.substring(5) + String.format("%02d", index((String) b.get("dropId")) + 1));
+            vehicle.put("deboarded", false);
+        }
+        b.put("allocatedVehicle", vehicle);
         return number;
     }
 

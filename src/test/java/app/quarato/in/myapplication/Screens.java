@@ -55,6 +55,7 @@ public class Screens implements AutoCloseable {
         user.setUserId(created.userId);
         user.setSessionId(created.sessionId);
         user.setLoggedIn(true);
+        user.getProfile().setPhone(phone);
         user.getProfile().setName("Asha");
         User.update(s.app);
         return s;
