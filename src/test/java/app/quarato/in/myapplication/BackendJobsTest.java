@@ -150,6 +150,8 @@ public class BackendJobsTest {
             Screens.waitFor(() -> drawer.findItem(DrawerHelperActivity.MENU_ID_MY_BOOKINGS) != null);
             assertEquals("My rides", drawer.findItem(DrawerHelperActivity.MENU_ID_MY_BOOKINGS).getTitle().toString());
             assertNotNull(drawer.findItem(DrawerHelperActivity.MENU_ID_SUBSCRIPTIONS));
+            // The header reads the number the rider signed in with.
+            assertTrue(Screens.texts(((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0)).contains("+91 " + PHONE));
         }
     }
 

@@ -75,6 +75,12 @@ public class HomeScreensTest {
             Screens.picture(search, "search");
             List<String> texts = Screens.texts(search);
             assertTrue(texts.toString(), texts.containsAll(List.of("Current location", "Home", "Office")));
+            // Each row is one line: its icon, then its name beside it.
+            View current = search.findViewById(R.id.current);
+            int[] icon = new int[2], name = new int[2];
+            current.findViewById(R.id.icon).getLocationInWindow(icon);
+            current.findViewById(R.id.placeName).getLocationInWindow(name);
+            assertTrue(name[0] > icon[0] && name[1] < icon[1] + current.findViewById(R.id.icon).getHeight());
             pick(search, R.id.pickupText, "kash", "Kashmere Gate");
             pick(search, R.id.dropText, "hauz", "Hauz Khas");
             Intent next = shadowOf(s.app).getNextStartedActivity();

@@ -1,7 +1,5 @@
 package app.quarato.in.myapplication;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +16,6 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.quarato.in.PlacePickerActivity;
-import app.quarato.in.myapplication.auth.UserRegistrationActivity;
-import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.booking.PostBookingActivity;
 import app.quarato.in.v2.helpers.BookingHelper;
@@ -29,7 +25,6 @@ import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.myapplication.search.data.PlaceDetails;
 import app.quarato.in.myapplication.search.data.PlaceType;
-import com.google.android.material.navigation.NavigationView;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +41,21 @@ public class LeftoverScreensTest {
     private static final String PHONE = "9876512001";
 
     @Test
-    public void look() throws Exception {
+    public void thePlacePickerShowsItsTitleAndItsActionCanBeTapped() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            Activity picker = s.start(PlacePickerActivity.Companion.getActivityIntent(s.app, PlaceType.HOME, null, "Home_Check"));
-            Screens.settle(500);
-            Screens.picture(picker, "lo_place_picker");
-            Activity picker2 = s.start(PlacePickerActivity.Companion.getActivityIntent(s.app, PlaceType.HOME,
+            // As home check opens it for a home already on file.
+            Activity picker = s.start(PlacePickerActivity.Companion.getActivityIntent(s.app, PlaceType.HOME,
                     new PlaceDetails(PlaceType.HOME, "ITO, Delhi", 28.6289, 77.2410), "Home_Check"));
-            Screens.settle(500);
-            Screens.picture(picker2, "lo_place_picker_data");
-            System.out.println("PICKER2 " + Screens.texts(picker2));
+            Screens.settle(300);
+            Screens.picture(picker, "leftover_place_picker");
+            assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(List.of("Home location", "ITO, Delhi", "Save home location")));
+            View save = picker.findViewById(R.id.bs_place_picker_action);
+            int[] xy = new int[2];
+            save.getLocationInWindow(xy);
+            assertTrue(save.getHeight() > 0 && xy[1] + save.getHeight() <= picker.getResources().getDisplayMetrics().heightPixels);
+            Screens.touch(picker, save);
+            Screens.settle(100);
+            assertTrue(picker.isFinishing());
         }
     }
 
@@ -69,29 +69,34 @@ public class LeftoverScreensTest {
             PostBookingActivity ride = openRide(s);
             // Tracking finds the rider on board and asks to share their location first.
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            Screens.settle(100);
+            AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+            tap(share.getWindow().getDecorView(), share.getButton(AlertDialog.BUTTON_NEGATIVE));
             View strip = ride.findViewById(R.id.pb_swipe_deboard_container);
             Screens.waitFor(() -> strip.isShown());
             Screens.reveal(strip);
-            Screens.picture(ride, "lo_ride_on_board");
-            System.out.println("RIDE " + Screens.texts(ride));
-            assertTrue(Screens.texts(ride).contains("Swipe to get off the bus"));
+            Screens.picture(ride, "leftover_ride_on_board");
+            List<String> shown = Screens.texts(ride);
+            assertTrue(shown.toString(), shown.containsAll(List.of("Swipe to get off the bus", "Your drop code")));
             // The first swipe says how getting off works; once read, the next swipe gets the rider off.
             swipe(ride, strip);
-            int[] xy = new int[2]; strip.getLocationInWindow(xy);
-            System.out.println("STRIP " + xy[1] + " h " + strip.getHeight() + " tx " + strip.getTranslationX() + " log " + s.backend.log.subList(Math.max(0, s.backend.log.size() - 5), s.backend.log.size()));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta) != null);
-            Screens.picture(ride, "lo_deboard_info");
-            System.out.println("INFO " + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-            ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta).performClick();
-            Screens.settle(200);
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta));
             swipe(ride, strip);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ride complete"));
-            System.out.println("DONE " + Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         }
+    }
+
+    /** A finger's tap at the middle of a view in the given window. */
+    private static void tap(View window, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(200);
     }
 
     /** A finger's swipe across the view, left edge to right edge of the screen, through the window. */

@@ -140,6 +140,8 @@ public class PassScreensTest {
 
             Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/buy")));
+            // The morning step's success bar shows its words once the step succeeds.
+            Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
 
             AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> edit.findViewById(R.id.eab_main_container) != null && Screens.texts(edit).contains("Cyber City"));

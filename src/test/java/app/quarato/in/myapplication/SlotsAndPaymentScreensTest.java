@@ -114,6 +114,11 @@ public class SlotsAndPaymentScreensTest {
             List<String> texts = Screens.texts(pay);
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Total payable", "Your credits cover this pass")));
             assertTrue(pay.findViewById(R.id.pass_price_details_total_value).getHeight() > 0);
+            // Available credits, then the worded checkbox before the amount it takes off; the pass price is one row, label then value.
+            assertTrue(texts.toString(), texts.indexOf("Available credits: \u20b9500") < texts.indexOf("Use my credits")
+                    && texts.indexOf("Use my credits") < texts.indexOf("-\u20b9450"));
+            View base = pay.findViewById(R.id.pass_price_details_base_component);
+            assertTrue(sameRow(base.findViewById(R.id.price_component_label), base.findViewById(R.id.price_component_value)));
             // No email on file: the field asks for one under its label, and there is nothing to change.
             assertFalse(texts.contains("Change"));
             assertEquals("Email address", ((TextInputLayout) pay.findViewById(R.id.booking_payment_ppr_email_input_wrapper)).getHint().toString());
@@ -259,6 +264,14 @@ public class SlotsAndPaymentScreensTest {
         ride.toId = to;
         ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
         return HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+    }
+
+    /** The second view lies beside the first, on its line. */
+    private static boolean sameRow(View first, View second) {
+        int[] a = new int[2], b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        return b[0] > a[0] && Math.abs(a[1] + first.getHeight() / 2 - b[1] - second.getHeight() / 2) < first.getHeight() / 2;
     }
 
     /** A finger's tap at the middle of a view in the given window. */
