@@ -172,6 +172,8 @@ public class RideScreensTest {
         ViewGroup card = (ViewGroup) title.getParent();
         assertEquals(explore.findViewById(R.id.rx_trending_points), card.getChildAt(card.indexOfChild(title) + 1));
         assertTrue(shown.toString(), shown.indexOf("Popular stops") < shown.indexOf("ITO") && shown.indexOf("ITO") < shown.indexOf("Ridewell Routes"));
+        // Each stop row reads its name, then its address.
+        assertTrue(shown.toString(), shown.indexOf("ITO") < shown.indexOf("ITO, Delhi"));
         assertTrue(isInside(explore.findViewById(R.id.rx_lines), explore.findViewById(R.id.rx_scroll_view)));
         assertTrue(explore.findViewById(R.id.rx_lines).getHeight() > 0 && explore.findViewById(R.id.rx_trending_points).getHeight() > 0);
 
@@ -215,6 +217,9 @@ public class RideScreensTest {
         stars.setRating(1f);
         Screens.settle(700);
         Screens.picture(rating, "ride_rating");
+        // Each stop's icon sits beside its name.
+        View pickupIcon = rating.findViewById(R.id.pdwl_pick_up_icon), pickupName = rating.findViewById(R.id.pdwl_pick_up_name);
+        assertTrue(pickupIcon.getParent() == pickupName.getParent() && top(pickupName) < top(pickupIcon) + pickupIcon.getHeight());
         ArrayList<View> found = new ArrayList<>();
         rating.getWindow().getDecorView().findViewsWithText(found, "What went wrong?", View.FIND_VIEWS_WITH_TEXT);
         View wrong = found.get(0);
