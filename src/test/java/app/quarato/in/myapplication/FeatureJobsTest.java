@@ -55,7 +55,7 @@ public class FeatureJobsTest {
         Activity list = s.start(new Intent(app, SafetyCheckListActivity.class));
         Screens.waitFor(() -> Screens.texts(list).contains("Emergency contacts"));
         assertTrue(Screens.texts(list).contains("Home check"));
-        ((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1).performClick();
+        tap(list, ((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AddContactsActivity.class.getName(), next.getComponent().getClassName());
 
@@ -63,7 +63,7 @@ public class FeatureJobsTest {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         Activity add = s.start(next);
         Screens.waitFor(() -> add.findViewById(R.id.ac_main_container).getVisibility() == View.VISIBLE);
-        add.findViewById(R.id.ac_add_contact).performClick();
+        tap(add, add.findViewById(R.id.ac_add_contact));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
         Screens.waitFor(() -> Screens.texts(add).contains("Ravi Kumar"));
@@ -78,7 +78,7 @@ public class FeatureJobsTest {
         Screens.waitFor(() -> backend.log.toString().contains("/v1/feedback/options"));
         Screens.settle(500);
         ((RatingBar) a.findViewById(R.id.ride_rating_rating_bar)).setRating(5f);
-        a.findViewById(R.id.ride_rating_submit_button).performClick();
+        tap(a, a.findViewById(R.id.ride_rating_submit_button));
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/feedback/rating"));
         String sent = backend.log.toString();
         assertTrue(sent, sent.contains("\"bookingId\":\"B77\"") && sent.contains("\"rating\":\"5.0\""));
@@ -99,6 +99,13 @@ public class FeatureJobsTest {
         List<String> shown = Screens.texts(a);
         assertTrue(shown.toString(), shown.contains("Rs 100") && shown.contains("Pay Rs 100"));
         assertTrue(backend.log.toString().contains("trip_id=T8-1&pickup_stop_id=S1&drop_stop_id=S5"));
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
     }
 
     public static class Contacts extends ContentProvider {

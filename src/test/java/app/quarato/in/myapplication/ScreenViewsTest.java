@@ -1,5 +1,7 @@
 package app.quarato.in.myapplication;
 
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -254,7 +256,7 @@ public class ScreenViewsTest {
             fragment.setArguments(tapped.getExtras());
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ((EditText) host.findViewById(R.id.wallet_recharge_amount)).setText("250");
-            host.findViewById(R.id.wallet_recharge_add_money).performClick();
+            tap(host, host.findViewById(R.id.wallet_recharge_add_money));
             Screens.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
             assertEquals(app.quarato.in.myapplication.wallets.WalletWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("GET /v1/wallets/recharge?amount=250.0"));
@@ -299,15 +301,15 @@ public class ScreenViewsTest {
         try (Screens s = Screens.signedIn("9876500013")) {
             String friendsCode = "REF" + s.logIn("9812345678").userId;
             Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, "9876500013", 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
-            signUp.findViewById(R.id.frag_usr_reg1_have_referral_code).performClick();
+            tap(signUp, signUp.findViewById(R.id.frag_usr_reg1_have_referral_code));
             Screens.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View window = dialog.getWindow().getDecorView();
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText("REFNOBODY");
-            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            tap(dialog.findViewById(R.id.ref_code_submit_view));
             Screens.waitFor(() -> Screens.texts(window).contains("This referral code is not valid"));
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            tap(dialog.findViewById(R.id.ref_code_submit_view));
             Screens.waitFor(() -> Screens.texts(window).contains("Referral code applied"));
             assertFalse(Screens.texts(window).toString(), Screens.texts(window).contains("This referral code is not valid"));
         }
@@ -333,11 +335,32 @@ public class ScreenViewsTest {
             Screens.waitFor(() -> detail.getVisibility() == View.VISIBLE);
             View save = screen.findViewById(R.id.pr_action);
             assertEquals(View.GONE, save.getVisibility());
-            pairs.getChildAt(0).performClick();
+            // A finger on the first card's top line: the card is taller than the list's part of the screen.
+            tap(screen, pairs.getChildAt(0).findViewById(R.id.prc_morning_route_type));
             assertEquals(View.VISIBLE, save.getVisibility());
-            save.performClick();
+            tap(screen, save);
             assertEquals(ExplorePassActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
+    }
+
+    /** A finger's tap at the middle of a view, through the window that shows it (a dialog's or a sheet's), scrolled onto it first. */
+    private static void tap(View v) {
+        Screens.reveal(v);
+        View window = v.getRootView();
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
     }
 
     private static void runSlotsService(Screens s) {

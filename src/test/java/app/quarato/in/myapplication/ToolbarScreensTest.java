@@ -157,12 +157,12 @@ public class ToolbarScreensTest {
     public void theLoginScreensLinksOpenTheTermsPageAndThePersonalDataNote() {
         User.reset(s.app);
         Activity login = s.start(new Intent(s.app, LoginActivity.class));
-        Screens.withText(login, login.getString(R.string.privacy_policy)).performClick();
+        tap(login, Screens.withText(login, login.getString(R.string.privacy_policy)));
         Activity web = s.startNext();
         assertEquals(AppConfig.getInstance().getTncLink(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(web.getString(R.string.title_belnoren), toolbar(web).getTitle().toString());
 
-        Screens.withText(login, login.getString(R.string.personal_data_title)).performClick();
+        tap(login, Screens.withText(login, login.getString(R.string.personal_data_title)));
         Activity info = s.startNext();
         assertEquals(info.getString(R.string.personal_data_title), ((TextView) info.findViewById(R.id.ai_info_title)).getText().toString());
         assertEquals(info.getString(R.string.personal_data_content), ((TextView) info.findViewById(R.id.ai_info_text)).getText().toString());
@@ -181,18 +181,25 @@ public class ToolbarScreensTest {
         assertEquals("Cyber City", ((TextView) details.findViewById(R.id.pdwl_drop_name)).getText().toString());
         assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar(details).getTitle().toString());
 
-        details.findViewById(R.id.booking_details_need_help_button).performClick();
+        tap(details, details.findViewById(R.id.booking_details_need_help_button));
         Activity issues = s.startNext();
         LinearLayout rows = issues.findViewById(R.id.th_list_item_container);
         Screens.waitFor(() -> rows.getChildCount() == 3);
-        rows.getChildAt(1).findViewById(R.id.th_item_parent).performClick();
+        tap(issues, rows.getChildAt(1).findViewById(R.id.th_item_parent));
         Activity submit = s.startNext();
         ((EditText) submit.findViewById(R.id.ths_user_input)).setText("The bus came 20 minutes late");
-        submit.findViewById(R.id.ths_submit).performClick();
+        tap(submit, submit.findViewById(R.id.ths_submit));
         Screens.waitFor(submit::isFinishing);
         String sent = String.join("\n", s.backend.log);
         assertTrue(sent, sent.contains("POST /v1/booking/issues {\"bookingId\":\"" + booking.bookingId + "\",\"issueId\":2,\"feedback\":\"The bus came 20 minutes late\"}"));
         assertEquals("Issue reported", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
     }
 
     /** The request WalletListActivity hands the OTP screen after the server started the wallet connect. */

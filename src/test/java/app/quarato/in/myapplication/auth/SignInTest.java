@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.Screens;
@@ -49,9 +50,9 @@ public class SignInTest {
     public void aTypedNumberWithConsentGoesOnToVerification() {
         Activity login = s.start(new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_phone_input)).setText(PHONE);
-        login.findViewById(R.id.login_personal_data_consent_checkbox).performClick();
+        tap(login, login.findViewById(R.id.login_personal_data_consent_checkbox));
         assertTrue(login.findViewById(R.id.login_verify_button).isEnabled());
-        login.findViewById(R.id.login_verify_button).performClick();
+        tap(login, login.findViewById(R.id.login_verify_button));
         Intent next = settle();
         assertEquals(VerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra(LoginActivity.PHONE_NUMBER));
@@ -82,6 +83,13 @@ public class SignInTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + otp + " is your OTP to sign in. Ab12Cd34Ef5"));
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/auth/verify"));
         assertEquals(otp, ((EditText) verification.findViewById(R.id.auth_otp_input)).getText().toString());
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
     }
 
     private Intent settle() {

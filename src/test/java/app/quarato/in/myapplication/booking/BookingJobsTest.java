@@ -1,5 +1,8 @@
 package app.quarato.in.myapplication.booking;
 
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +63,7 @@ public class BookingJobsTest {
         intent.putExtra("key_slot_position", 0);
         intent.putExtra("Key_Slot_Active_Cta", GsonFactory.getInstance().toJson(slot.activeCta));
         NewUserActivity screen = s.start(intent);
-        screen.findViewById(R.id.booking_book_button).performClick();
+        tap(screen, screen.findViewById(R.id.booking_book_button));
         Intent[] next = new Intent[1];
         Screens.waitFor(() -> (next[0] = shadowOf(ctx).peekNextStartedActivity()) != null);
         assertEquals(BookingActivity.class.getName(), next[0].getComponent().getClassName());
@@ -85,13 +88,13 @@ public class BookingJobsTest {
         BookingUiUtility.showCancelPopup(screen, booking, "Post_Booking");
         RecyclerView[] reasons = new RecyclerView[1];
         Screens.waitFor(() -> (reasons[0] = dialogList("reasons_list")) != null && reasons[0].getChildCount() > 0);
-        reasons[0].getChildAt(0).performClick();
+        tap(reasons[0].getChildAt(0));
         View[] cancel = new View[1];
         Screens.waitFor(() -> (cancel[0] = withText(dialogList("actions_list"), "Cancel ride")) != null);
-        cancel[0].performClick();
+        tap(cancel[0]);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1).performClick();
+        tap(confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1));
         Screens.waitFor(() -> {
             try {
                 return bookings().getPastBookings(1, 25).execute().body().bookings.size() == 1;
@@ -100,6 +103,26 @@ public class BookingJobsTest {
             }
         });
         assertEquals("CANCELLED", bookings().getPastBookings(1, 25).execute().body().bookings.get(0).status);
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
+    }
+
+    /** A finger's tap at the middle of a view, through the window that shows it (a dialog's or a sheet's), scrolled onto it first. */
+    private static void tap(View v) {
+        Screens.reveal(v);
+        View window = v.getRootView();
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
     }
 
     private BookingService bookings() {
@@ -133,8 +156,6 @@ public class BookingJobsTest {
         if (list == null) {
             return null;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
