@@ -1,5 +1,7 @@
 package app.quarato.in.myapplication;
 
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +79,7 @@ public class FeatureJobsTest {
         Activity a = s.start(new Intent(app, RideRatingActivity.class).putExtra("key_pending_action", pending).putExtra("flow", "Splash"));
         Screens.waitFor(() -> backend.log.toString().contains("/v1/feedback/options"));
         Screens.settle(500);
-        ((RatingBar) a.findViewById(R.id.ride_rating_rating_bar)).setRating(5f);
+        tapLastStar(a, a.findViewById(R.id.ride_rating_rating_bar));
         tap(a, a.findViewById(R.id.ride_rating_submit_button));
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/feedback/rating"));
         String sent = backend.log.toString();
@@ -105,6 +107,19 @@ public class FeatureJobsTest {
     private static void tap(Activity a, View v) {
         Screens.reveal(v);
         Screens.touch(a, v);
+        Screens.settle(100);
+    }
+
+    /** A finger's tap on the middle of the rating bar's last star. */
+    private static void tapLastStar(Activity a, RatingBar bar) {
+        Screens.reveal(bar);
+        int[] xy = new int[2];
+        bar.getLocationInWindow(xy);
+        int stars = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = xy[0] + bar.getPaddingLeft() + stars * (bar.getNumStars() - 0.5f) / bar.getNumStars(), y = xy[1] + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.settle(100);
     }
 

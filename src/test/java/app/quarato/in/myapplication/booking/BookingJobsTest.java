@@ -1,5 +1,8 @@
 package app.quarato.in.myapplication.booking;
 
+import java.time.Duration;
+import android.graphics.Canvas;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.os.SystemClock;
@@ -85,7 +88,11 @@ public class BookingJobsTest {
     public void cancellingFromTheRideScreenCancelsTheBooking() throws Exception {
         Booking booking = book();
         PostBookingActivity screen = s.start(PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
-        BookingUiUtility.showCancelPopup(screen, booking, "Post_Booking");
+        // The actions row opens the ride's actions; "Cancel/Reschedule Ride" opens the cancel sheet.
+        Screens.waitFor(() -> screen.findViewById(R.id.pb_actions_container).isShown());
+        tap(screen, screen.findViewById(R.id.pb_actions_container));
+        frames(screen);
+        tap(screen, withText(screen.findViewById(R.id.pb_options_list), "Cancel/Reschedule Ride"));
         RecyclerView[] reasons = new RecyclerView[1];
         Screens.waitFor(() -> (reasons[0] = dialogList("reasons_list")) != null && reasons[0].getChildCount() > 0);
         tap(reasons[0].getChildAt(0));
@@ -123,6 +130,19 @@ public class BookingJobsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.settle(100);
+    }
+
+    /** Runs a second of the screen's frames (layout and drawing), as a device would, so a panel finishes opening. */
+    private static void frames(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            root.draw(canvas);
+        }
     }
 
     private BookingService bookings() {
