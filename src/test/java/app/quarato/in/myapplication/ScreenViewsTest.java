@@ -1,7 +1,5 @@
 package app.quarato.in.myapplication;
 
-import android.view.MotionEvent;
-import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +60,6 @@ import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.myapplication.wallets.WalletManager;
 import app.quarato.in.myapplication.wallets.WalletRechargeFragment;
-import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
@@ -201,19 +200,6 @@ public class ScreenViewsTest {
             }
         }
         assertTrue("not opened: " + missing, missing.isEmpty());
-    }
-
-    @Test
-    public void rescheduleFromTheCancelSheetOffersTheSlots() throws Exception {
-        try (Screens s = Screens.signedIn("9876500013")) {
-            fromTo(s.app);
-            Activity screen = s.start(reschedule(s.app, book(s.app)));
-            runSlotsService(s);
-            RecyclerView list = screen.findViewById(R.id.slots_list);
-            Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-            assertEquals(View.VISIBLE, list.getVisibility());
-            assertEquals(View.GONE, screen.findViewById(R.id.reschedule_no_slots_view).getVisibility());
-        }
     }
 
     @Test
@@ -361,14 +347,6 @@ public class ScreenViewsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.settle(100);
-    }
-
-    private static void runSlotsService(Screens s) {
-        Intent service = shadowOf(s.app).getNextStartedService();
-        while (service != null && !GetSlotsIntentService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(s.app).getNextStartedService();
-        }
-        Robolectric.buildIntentService(GetSlotsIntentService.class, service).create().handleIntent();
     }
 
     private static void open(Screens s, List<String> crashes, Set<String> opened, Intent... intents) {

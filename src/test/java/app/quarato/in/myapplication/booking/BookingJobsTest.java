@@ -1,19 +1,18 @@
 package app.quarato.in.myapplication.booking;
 
-import java.time.Duration;
-import android.graphics.Canvas;
-import android.graphics.Bitmap;
-import android.app.Activity;
-import android.view.MotionEvent;
-import android.os.SystemClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,7 @@ import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
+import java.time.Duration;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
