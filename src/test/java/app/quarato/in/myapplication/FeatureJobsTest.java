@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -55,7 +57,7 @@ public class FeatureJobsTest {
         Activity list = s.start(new Intent(app, SafetyCheckListActivity.class));
         Screens.waitFor(() -> Screens.texts(list).contains("Emergency contacts"));
         assertTrue(Screens.texts(list).contains("Home check"));
-        ((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1).performClick();
+        tap(list, ((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AddContactsActivity.class.getName(), next.getComponent().getClassName());
 
@@ -63,7 +65,7 @@ public class FeatureJobsTest {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         Activity add = s.start(next);
         Screens.waitFor(() -> add.findViewById(R.id.ac_main_container).getVisibility() == View.VISIBLE);
-        add.findViewById(R.id.ac_add_contact).performClick();
+        tap(add, add.findViewById(R.id.ac_add_contact));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
         Screens.waitFor(() -> Screens.texts(add).contains("Ravi Kumar"));
@@ -77,8 +79,8 @@ public class FeatureJobsTest {
         Activity a = s.start(new Intent(app, RideRatingActivity.class).putExtra("key_pending_action", pending).putExtra("flow", "Splash"));
         Screens.waitFor(() -> backend.log.toString().contains("/v1/feedback/options"));
         Screens.settle(500);
-        ((RatingBar) a.findViewById(R.id.ride_rating_rating_bar)).setRating(5f);
-        a.findViewById(R.id.ride_rating_submit_button).performClick();
+        tapLastStar(a, a.findViewById(R.id.ride_rating_rating_bar));
+        tap(a, a.findViewById(R.id.ride_rating_submit_button));
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/feedback/rating"));
         String sent = backend.log.toString();
         assertTrue(sent, sent.contains("\"bookingId\":\"B77\"") && sent.contains("\"rating\":\"5.0\""));
@@ -99,6 +101,26 @@ public class FeatureJobsTest {
         List<String> shown = Screens.texts(a);
         assertTrue(shown.toString(), shown.contains("Rs 100") && shown.contains("Pay Rs 100"));
         assertTrue(backend.log.toString().contains("trip_id=T8-1&pickup_stop_id=S1&drop_stop_id=S5"));
+    }
+
+    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
+    }
+
+    /** A finger's tap on the middle of the rating bar's last star. */
+    private static void tapLastStar(Activity a, RatingBar bar) {
+        Screens.reveal(bar);
+        int[] xy = new int[2];
+        bar.getLocationInWindow(xy);
+        int stars = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = xy[0] + bar.getPaddingLeft() + stars * (bar.getNumStars() - 0.5f) / bar.getNumStars(), y = xy[1] + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
     }
 
     public static class Contacts extends ContentProvider {
