@@ -145,7 +145,7 @@ public class CallsMeetTest {
 
             Activity shown = s.start(new Intent(s.app, ProfileActivity.class));
             assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).containsAll(
-                    Arrays.asList("Asha Rao", "asha@rao.example", "Hauz Khas Village, New Delhi")));
+                    Arrays.asList("Asha Rao", "9876500153", "asha@rao.example", "Hauz Khas Village, New Delhi")));
         }
     }
 

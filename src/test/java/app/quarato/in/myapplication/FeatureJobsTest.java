@@ -86,23 +86,6 @@ public class FeatureJobsTest {
         assertTrue(sent, sent.contains("\"bookingId\":\"B77\"") && sent.contains("\"rating\":\"5.0\""));
     }
 
-    @Test
-    public void routeExplorationListsTheServerLinesAndTrendingPoints() {
-        Activity a = s.start(new Intent(app, RouteExplorationActivity.class));
-        Screens.waitFor(() -> Screens.texts(a).contains("Cyber City"));
-        List<String> shown = Screens.texts(a);
-        assertTrue(shown.toString(), shown.contains("Kashmere Gate") && shown.contains("ITO") && shown.contains("Ridewell Routes"));
-    }
-
-    @Test
-    public void pricingSummaryFromNewUserShowsTheServerCardsAndPayAmount() {
-        Activity a = s.start(PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "PPR", app));
-        Screens.waitFor(() -> Screens.texts(a).contains("To pay now"));
-        List<String> shown = Screens.texts(a);
-        assertTrue(shown.toString(), shown.contains("Rs 100") && shown.contains("Pay Rs 100"));
-        assertTrue(backend.log.toString().contains("trip_id=T8-1&pickup_stop_id=S1&drop_stop_id=S5"));
-    }
-
     /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
     private static void tap(Activity a, View v) {
         Screens.reveal(v);

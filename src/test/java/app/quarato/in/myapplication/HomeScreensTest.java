@@ -7,22 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.quarato.in.myapplication.booking.BookingActivity;
-import app.quarato.in.myapplication.booking.BookingDetailsActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.utility.DateTimeUtils;
-import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.network.HttpServiceGenerator;
@@ -102,21 +97,6 @@ public class HomeScreensTest {
             long before = s.backend.log.stream().filter(l -> l.startsWith("GET /v1/booking/active")).count();
             pull(rides, list);
             Screens.waitFor(() -> s.backend.log.stream().filter(l -> l.startsWith("GET /v1/booking/active")).count() > before);
-        }
-    }
-
-    @Test
-    public void rideDetailsShowTheRidesTimeAsTheToolbarTitle() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            Booking booking = book(s, System.currentTimeMillis() + 3 * 3_600_000L);
-            BookingDetailsActivity details = s.start(new Intent(s.app, BookingDetailsActivity.class)
-                    .putExtra("keyBookingData", GsonFactory.getInstance().toJson(booking)));
-            Screens.waitFor(() -> Screens.texts(details).contains("ITO"));
-            Screens.picture(details, "ride_details");
-            Toolbar toolbar = details.findViewById(R.id.toolbar);
-            assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar.getTitle().toString());
-            assertEquals(ContextCompat.getColor(details, R.color.app_primary), ((ColorDrawable) toolbar.getBackground()).getColor());
-            assertTrue(Screens.texts(details).containsAll(List.of("ITO", "Hauz Khas", booking.bookingId)));
         }
     }
 

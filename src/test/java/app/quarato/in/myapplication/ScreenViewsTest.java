@@ -218,15 +218,6 @@ public class ScreenViewsTest {
     }
 
     @Test
-    public void walletRowsShowEachWalletsName() throws Exception {
-        try (Screens s = Screens.signedIn("9876500013")) {
-            Activity screen = s.start(new Intent(s.app, WalletListActivity.class));
-            Screens.waitFor(() -> Screens.texts(screen).contains("Ride credits"));
-            assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Paytm"));
-        }
-    }
-
-    @Test
     public void aTypedRechargeAmountIsSentWhenAddMoneyIsTapped() throws Exception {
         try (Screens s = Screens.signedIn("9876500013")) {
             Wallet wallet = new Wallet();

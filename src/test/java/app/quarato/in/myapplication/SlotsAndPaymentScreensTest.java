@@ -101,7 +101,8 @@ public class SlotsAndPaymentScreensTest {
             int fare = texts.indexOf("Ride fare, Kashmere Gate to Cyber City");
             assertEquals("Rs 100", texts.get(fare + 1));
             assertEquals(texts.indexOf("Terms") + 1, texts.indexOf("Know more"));
-            assertTrue(summary.findViewById(R.id.pay).getHeight() > 0);
+            assertTrue(texts.toString(), texts.contains("Pay Rs 100") && summary.findViewById(R.id.pay).getHeight() > 0);
+            assertTrue(s.backend.log.toString().contains("trip_id=T8-1&pickup_stop_id=S1&drop_stop_id=S5"));
         }
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.core.content.ContextCompat;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -180,6 +182,7 @@ public class ToolbarScreensTest {
         assertEquals("Kashmere Gate", ((TextView) details.findViewById(R.id.pdwl_pick_up_name)).getText().toString());
         assertEquals("Cyber City", ((TextView) details.findViewById(R.id.pdwl_drop_name)).getText().toString());
         assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar(details).getTitle().toString());
+        assertEquals(ContextCompat.getColor(details, R.color.app_primary), ((ColorDrawable) toolbar(details).getBackground()).getColor());
 
         tap(details, details.findViewById(R.id.booking_details_need_help_button));
         Activity issues = s.startNext();

@@ -116,14 +116,6 @@ public class UserJobsTest {
         assertEquals(referId, User.getInstance(app).getTransferId());
     }
 
-    @Test
-    public void profileShowsTheStoredNameAndPhone() {
-        User.getInstance(app).getProfile().setName("Asha");
-        Activity a = s.start(new Intent(app, ProfileActivity.class));
-        assertEquals("Asha", ((TextView) a.findViewById(R.id.edit_profile_name)).getText().toString());
-        assertEquals(PHONE, ((TextView) a.findViewById(R.id.profile_number)).getText().toString());
-    }
-
     /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
     private static void tap(Activity a, View v) {
         Screens.reveal(v);
