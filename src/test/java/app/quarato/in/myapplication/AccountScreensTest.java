@@ -69,7 +69,7 @@ public class AccountScreensTest {
             // Close and submit are told apart.
             assertNotEquals(colour((ImageView) dialog.findViewById(R.id.ref_code_close_button)), colour((ImageView) dialog.findViewById(R.id.ref_code_submit)));
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            tap(dialog, dialog.findViewById(R.id.ref_code_submit_view));
             TextView referredBy = a.findViewById(R.id.frag_usr_reg1_referral_message);
             Screens.waitFor(() -> referredBy.isShown() && a.findViewById(R.id.frag_usr_reg1_change_referral_code).isShown());
             if (dialog.isShowing()) dialog.dismiss();
@@ -77,8 +77,7 @@ public class AccountScreensTest {
             assertAbove(a, R.id.frag_usr_reg1_referral_message, R.id.frag_usr_reg1_referee_details);
             Screens.picture(a, "account_registration_referred");
             View change = a.findViewById(R.id.frag_usr_reg1_change_referral_code);
-            change.requestRectangleOnScreen(new android.graphics.Rect(0, 0, change.getWidth(), change.getHeight()), true);
-            Screens.settle(100);
+            Screens.reveal(change);
             Screens.touch(a, change);
             Screens.settle(100);
             List<String> after = Screens.texts(a);
@@ -151,8 +150,7 @@ public class AccountScreensTest {
             }
             View business = a.findViewById(R.id.business_profile_view);
             assertTrue(business.getHeight() > 0);
-            business.requestRectangleOnScreen(new android.graphics.Rect(0, 0, business.getWidth(), business.getHeight()), true);
-            Screens.settle(100);
+            Screens.reveal(business);
             Screens.picture(a, "account_profile_scrolled");
             Screens.touch(a, business);
             Screens.settle(100);
@@ -234,6 +232,18 @@ public class AccountScreensTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on a view of a dialog, through the dialog's window. */
+    private static void tap(Dialog d, View v) {
+        Screens.reveal(v);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
     }
 
     private static void assertAbove(Activity a, int upper, int lower) {

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the manifest's launcher under Robolectric with MyApplication and the stand-in backend,
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
  * `mvn -B -ntp test -Dtest=AppStartTest` runs both paths: logged out, and logged in through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
     private static final List<String> shown = new ArrayList<>();
 
@@ -37,7 +41,7 @@ public class AppStartTest {
             steps.put("OnBoardingActivity", a -> click(a, "ob_skip_button"));
             steps.put("CitySelectionActivity", a -> {
                 RecyclerView list = a.findViewById(id(a, "bs_city_selection_list"));
-                list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                tap(a, list.findViewHolderForAdapterPosition(0).itemView);
                 settle(a, 2000);
                 click(a, "city_selection_action_button");
             });
@@ -93,7 +97,14 @@ public class AppStartTest {
     }
 
     private static void click(Activity activity, String idName) {
-        activity.findViewById(id(activity, idName)).performClick();
+        tap(activity, activity.findViewById(id(activity, idName)));
+    }
+
+    /** A finger's tap: the view scrolled into the window as a swipe would, then touched where it shows. */
+    private static void tap(Activity activity, android.view.View view) {
+        Screens.reveal(view);
+        Screens.touch(activity, view);
+        Screens.settle(100);
     }
 
     private static void print(Activity activity) {

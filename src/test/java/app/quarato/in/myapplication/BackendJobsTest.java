@@ -70,6 +70,7 @@ import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
 import com.belnoren.location_pings.service.LocationPingService;
 import com.google.android.material.navigation.NavigationView;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Arrays;
 import android.widget.ImageView;
@@ -100,6 +101,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs that run through the stand-in backend's replies: booking, home, tracking, routes, passes, auto-booking, referral, safety, sign-in, issues. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackendJobsTest {
     private static final String PHONE = "9876543210";
 
@@ -115,10 +118,10 @@ public class BackendJobsTest {
             View[] row = new View[1];
             // The bus leaving the start of the line at 8 reaches ITO, one stop on, at 8:15.
             Screens.waitFor(() -> (row[0] = slotAt(list, "8:15")) != null);
-            row[0].findViewById(R.id.parent_view).performClick();
+            tap(slots, row[0].findViewById(R.id.parent_view));
             TextView book = slots.findViewById(R.id.booking_book_button);
             Screens.waitFor(() -> book.getText().toString().equals("Book ride for Rs 50"));
-            book.performClick();
+            tap(slots, book);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v3/booking/create")));
             Booking booked = bookings(s).getActiveBookings().execute().body().bookings.get(0);
             assertEquals(50.0, booked.fare, 0);
@@ -163,7 +166,9 @@ public class BackendJobsTest {
             // The bus listens for the rider's tone: the button is there, ready to tap.
             View tone = screen.findViewById(R.id.pb_chirp_container);
             assertTrue(tone.isShown() && tone.isEnabled());
-            tone.performClick();
+            // Without location the screen's "Allow location access" bar lies over the button for its few seconds: the rider waits it out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            tap(screen, tone);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
         }
     }
@@ -178,7 +183,7 @@ public class BackendJobsTest {
             openRide(s, "Kashmere Gate");
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share your location?"));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap(ShadowDialog.getLatestDialog(), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             Screens.settle(100);
             Robolectric.buildService(LocationPingService.class, startedService(s, LocationPingService.class)).create().startCommand(0, 1);
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -207,12 +212,12 @@ public class BackendJobsTest {
             s.backend.creditWalletForTest(PHONE, 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            setup.findViewById(R.id.ab_intro_buy_button).performClick();
+            tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
             Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
-            setup.findViewById(R.id.ab_session_card_action_button).performClick();
+            tap(setup, setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> shows(setup, "6:00", "6:30"));
             assertTrue(s.backend.log.toString(), s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/buy") && l.contains("MORNING")));
-            last(setup.getWindow().getDecorView(), R.id.ab_session_card_action_button).performClick();
+            tap(setup, last(setup.getWindow().getDecorView(), R.id.ab_session_card_action_button));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/update") && l.contains("EVENING")));
 
             // Reopened, the screen opens its edit flow with both sessions on.
@@ -226,13 +231,13 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 500);
             Activity detail = openPass(s, "Weekly pass");
-            detail.findViewById(R.id.make_payment_button).performClick();
+            tap(detail, detail.findViewById(R.id.make_payment_button));
             Intent[] payment = new Intent[1];
             Screens.waitFor(() -> (payment[0] = shadowOf(detail).peekNextStartedActivity()) != null);
             Activity pay = s.start(payment[0]);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
-            pay.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+            tap(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
             assertEquals(50.0, HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET")
                     .toBlocking().first().body().getData().balance, 0);
@@ -248,11 +253,11 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             String friendsCode = "REF" + signUp(s, "9812345678", "");
             Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
-            signUp.findViewById(R.id.frag_usr_reg1_have_referral_code).performClick();
+            tap(signUp, signUp.findViewById(R.id.frag_usr_reg1_have_referral_code));
             Screens.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            dialog.findViewById(R.id.ref_code_submit_view).performClick();
+            tap(dialog, dialog.findViewById(R.id.ref_code_submit_view));
             TextView message = signUp.findViewById(R.id.frag_usr_reg1_referral_message);
             Screens.waitFor(() -> message.isShown() && "Referred by A friend".equals(message.getText().toString()));
             assertEquals("Referral code applied", ((TextView) dialog.findViewById(R.id.ref_code_success_message)).getText().toString());
@@ -267,20 +272,20 @@ public class BackendJobsTest {
             Activity safety = s.start(new Intent(s.app, SafetyCheckListActivity.class));
             View[] row = new View[1];
             Screens.waitFor(() -> (row[0] = rowWithText(safety.findViewById(R.id.scl_items_container), "Home check")) != null);
-            row[0].performClick();
+            tap(safety, row[0]);
             Activity check = s.startNext();
             Screens.waitFor(() -> Screens.texts(check).contains("Hauz Khas"));
-            check.findViewById(R.id.hc_enter_address).performClick();
+            tap(check, check.findViewById(R.id.hc_enter_address));
             Intent picker = shadowOf(check).getNextStartedActivity();
             shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Key_Place_Details", new PlaceDetails(PlaceType.HOME, "12 Green Park, Delhi", 28.559, 77.2066)));
             Spinner periods = check.findViewById(R.id.hc_time_period_list);
-            periods.setSelection(2);
-            Screens.settle(100);
+            tap(check, periods);
+            tapInPopup(check, "45 minutes");
             View save = check.findViewById(R.id.hc_save);
             assertTrue(save.isShown());
-            save.performClick();
+            tap(check, save);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home check saved"));
-            ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button).performClick();
+            tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button));
             // Opened again, the screen shows the home and the time saved.
             Activity again = s.start(new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK));
             Spinner saved = again.findViewById(R.id.hc_time_period_list);
@@ -296,7 +301,7 @@ public class BackendJobsTest {
             link.verificationHash = "partner-hash";
             link.isDataValid = true;
             Activity sso = s.start(SsoLoginActivity.getInstance(s.app, GsonFactory.getInstance().toJson(link)));
-            sso.findViewById(R.id.sso_login_cta).performClick();
+            tap(sso, sso.findViewById(R.id.sso_login_cta));
             Screens.waitFor(sso::isFinishing);
             assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals("This sign-in link could not be verified. Log in with your phone number", ShadowToast.getTextOfLatestToast());
@@ -310,7 +315,7 @@ public class BackendJobsTest {
             Activity refer = s.start(new Intent(s.app, ReferActivity.class));
             TextView earned = refer.findViewById(R.id.refer_earnings_card_value);
             Screens.waitFor(() -> earned.getText().toString().equals(Utils.formatCurrency(50)));
-            refer.findViewById(R.id.refer_earnings_card).performClick();
+            tap(refer, refer.findViewById(R.id.refer_earnings_card));
             Activity earnings = s.startNext();
             View[] card = new View[1];
             Screens.waitFor(() -> (card[0] = rowWithText(earnings.findViewById(R.id.re_cards_list), "Total earned")) != null);
@@ -326,34 +331,30 @@ public class BackendJobsTest {
             Activity submit = s.start(new Intent(s.app, TripHelpSubmitActivity.class).putExtra("issueId", 1).putExtra("booking_id", "B-not-mine")
                     .putExtra("issueName", "Bus was late").putExtra("issueDesc", "The bus reached the stop late"));
             ((EditText) submit.findViewById(R.id.ths_user_input)).setText("It came 20 minutes late");
-            submit.findViewById(R.id.ths_submit).performClick();
+            tap(submit, submit.findViewById(R.id.ths_submit));
             Screens.waitFor(() -> "No such booking".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(submit.isFinishing());
         }
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCancelledRideIsBookedAgainFromItsDetails() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
             HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
             MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
-            rides.switchTabs(1);
+            tap(rides, ((com.google.android.material.tabs.TabLayout) rides.findViewById(R.id.mb_tab_layout)).getTabAt(1).view);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             View[] row = new View[1];
             Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_past_list), "ITO")) != null);
-            row[0].performClick();
+            // Drawn as the display draws it: the pager's slide to the tab runs frame by frame.
+            Screens.picture(rides, "backend_past_rides");
+            tap(rides, row[0]);
             Activity details = s.startNext();
             View again = details.findViewById(R.id.booking_details_rebook_button);
             Screens.waitFor(() -> again.getVisibility() == View.VISIBLE);
             Screens.picture(details, "backend_rebook_details");
-            if (onScreen(details, again)) {
-                Screens.touch(details, again);
-            } else {
-                // Its container in the layout hides it (reported): the button the code shows is tapped as its handler would be.
-                again.performClick();
-            }
+            tap(details, again);
             opened(s, SlotsActivity.class);
             assertEquals("ITO", BookingState.getInstance(s.app).getFromName());
             assertEquals("Hauz Khas", BookingState.getInstance(s.app).getToName());
@@ -361,40 +362,29 @@ public class BackendJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theEtaBubbleIsSwitchedOnFromTheRideScreen() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             ShadowSettings.setCanDrawOverlays(true);
             book(s, "S1", "S3", System.currentTimeMillis() + 20 * 60_000L);
             PostBookingActivity screen = openRide(s, "Kashmere Gate");
             RecyclerView actions = screen.findViewById(R.id.pb_options_list);
+            Screens.waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
+            tap(screen, screen.findViewById(R.id.pb_actions_container));
             View[] bubble = new View[1];
-            Screens.waitFor(() -> (bubble[0] = rowWithText(actions, "Show ETA bubble")) != null);
+            Screens.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+                return (bubble[0] = rowWithText(actions, "Show ETA bubble")) != null;
+            });
             Screens.picture(screen, "backend_eta_bubble_actions");
-            View actionsBar = screen.findViewById(R.id.pb_actions_container);
-            if (onScreen(screen, actionsBar)) {
-                Screens.touch(screen, actionsBar);
-            } else {
-                // The ride screen's flat panel keeps the actions below the window (reported): its handler, as the bar's onClick names it.
-                screen.onActionsChevronClick(actionsBar);
-            }
-            Screens.settle(300);
             SwitchCompat toggle = bubble[0].findViewById(R.id.itso_switch);
             assertEquals(View.VISIBLE, toggle.getVisibility());
-            if (onScreen(screen, toggle)) {
-                Screens.touch(screen, toggle);
-            } else {
-                toggle.setChecked(true);
-            }
+            tap(screen, toggle);
             Screens.settle(100);
             assertNotNull(startedService(s, EtaBubbleService.class));
         }
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void renewFromPostPaymentOpensTheHeldPassRenewal() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
@@ -404,12 +394,7 @@ public class BackendJobsTest {
             View renew = post.findViewById(R.id.post_pay_renew_button);
             Screens.waitFor(() -> Screens.texts(post).contains("Renew your Weekly pass"));
             Screens.picture(post, "backend_post_payment_renew");
-            if (onScreen(post, renew)) {
-                Screens.touch(post, renew);
-            } else {
-                // The renew card's layout keeps the button off the screen (reported): its handler, as the button's onClick names it.
-                ((PostPaymentActivity) post).onPassRenewClick(renew);
-            }
+            tap(post, renew);
             s.start(opened(s, MyPassActivity.class));
             Activity detail = s.start(opened(s, PassDetailActivity.class));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v3/passes/user_details?renewSubscriptionId=" + pass)));
@@ -417,25 +402,18 @@ public class BackendJobsTest {
             Screens.picture(detail, "backend_pass_renewal");
             View renewPass = detail.findViewById(R.id.renew_layout);
             assertEquals(View.VISIBLE, renewPass.getVisibility());
-            if (onScreen(detail, renewPass) && renewPass.getHeight() > 0) {
-                Screens.touch(detail, renewPass);
-            } else {
-                // The renewal screen's button has no words and no height in its layout (reported): its click, as its listener takes it.
-                renewPass.performClick();
-            }
+            tap(detail, renewPass);
             assertEquals(pass, opened(s, PaymentDetailsActivity.class).getStringExtra("Key_Renew_Subscription_Id"));
         }
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void autoBookingShowsWhatWasPaidAndARenewalIsChargedOrRefused() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            setup.findViewById(R.id.ab_intro_buy_button).performClick();
+            tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
             Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
             Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
@@ -447,12 +425,12 @@ public class BackendJobsTest {
             AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> edit.findViewById(R.id.eab_button) != null && Screens.texts(edit).contains("Cyber City"));
             assertFalse(edit.findViewById(R.id.eab_renew_container).isShown());
-            edit.findViewById(R.id.eab_button).performClick();
+            edit.findViewById(R.id.eab_button).performClick(); // not a tap: the code hides the renew section until the last week
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/renew")));
             Screens.settle(300);
             assertFalse(edit.findViewById(R.id.eab_renew_success_dialog).isShown());
             s.backend.creditWalletForTest(PHONE, 799);
-            edit.findViewById(R.id.eab_button).performClick();
+            edit.findViewById(R.id.eab_button).performClick(); // not a tap: as above, the section stays hidden
             View done = edit.findViewById(R.id.eab_renew_success_dialog);
             Screens.waitFor(() -> done.getVisibility() == View.VISIBLE);
             assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
@@ -461,8 +439,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAddOnPaymentIsPricedAtTheAddOnsAlone() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
@@ -471,13 +447,13 @@ public class BackendJobsTest {
                     .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
                     .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7));
             Screens.waitFor(() -> Screens.texts(details).contains("Add benefits"));
-            details.findViewById(R.id.ab_container).performClick();
+            tap(details, details.findViewById(R.id.ab_container));
             Activity addOns = s.start(opened(s, AddOnActivity.class));
             RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
             Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
             Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
             Screens.settle(100);
-            addOns.findViewById(R.id.pb_cta).performClick();
+            tap(addOns, addOns.findViewById(R.id.pb_cta));
             Activity pay = s.start(opened(s, PaymentDetailsActivity.class));
             Screens.waitFor(() -> Screens.texts(pay).contains("Guaranteed seat"));
             Screens.picture(pay, "backend_add_on_payment");
@@ -488,8 +464,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPassRefundShowsItsRowsInColour() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
@@ -510,15 +484,13 @@ public class BackendJobsTest {
             assertEquals(Color.parseColor("#C62828"), used.getCurrentTextColor());
             View info = rows.getChildAt(1).findViewById(R.id.rms_info_icon);
             assertEquals(View.VISIBLE, info.getVisibility());
-            info.performClick();
+            tap(delete, info);
             Screens.settle(100);
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("How the refund is worked out"));
         }
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRouteMapAndTheLandmarkPhotosAreShown() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             Activity routes = s.start(new Intent(s.app, RouteExplorationActivity.class));
@@ -547,8 +519,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sosIsSentFromTheRideScreenOnBoard() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             // The user's metadata as the OTP screen stores it after sign-in.
@@ -585,6 +555,47 @@ public class BackendJobsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A finger's tap: the view scrolled into the window as a swipe would, then touched where it shows. */
+    private static void tap(Activity a, View v) {
+        Screens.reveal(v);
+        Screens.touch(a, v);
+        Screens.settle(100);
+    }
+
+    /** A finger's tap on a view of a dialog, through the dialog's window. */
+    private static void tap(Dialog d, View v) {
+        Screens.reveal(v);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(100);
+    }
+
+    /** A finger's tap on the row showing the text in the pop-up list the screen opened over its window (a spinner's choices). */
+    private static void tapInPopup(Activity a, String text) {
+        View popup = null;
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindowManager())).getViews()) {
+            if (v != a.getWindow().getDecorView()) popup = v;
+        }
+        assertNotNull("no pop-up shows", popup);
+        ArrayList<View> found = new ArrayList<>();
+        popup.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the pop-up shows no " + text, found.isEmpty());
+        View v = found.get(0);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // A list takes the tap once its pressed state has shown (a few frames).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screens.settle(100);
     }
 
     /** The colour, as decoded for the screen (16 bits a pixel, so each channel within 8). */
@@ -634,7 +645,7 @@ public class BackendJobsTest {
         View[] pickup = new View[1];
         Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
         assertNotNull(rowWithText(stops, "Hauz Khas"));
-        pickup[0].performClick();
+        tap(route, pickup[0]);
         return opened(s, StopDetailsActivity.class);
     }
 
@@ -676,7 +687,7 @@ public class BackendJobsTest {
         MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
         View[] row = new View[1];
         Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), pickup)) != null);
-        row[0].performClick();
+        tap(rides, row[0]);
         return s.startNext();
     }
 
@@ -689,7 +700,7 @@ public class BackendJobsTest {
         Activity explore = s.start(shadowOf(host).getNextStartedActivity());
         View[] pass = new View[1];
         Screens.waitFor(() -> (pass[0] = rowWithText(explore.findViewById(R.id.view_recycler_view_full), title)) != null);
-        pass[0].performClick();
+        tap(explore, pass[0]);
         Activity detail = s.start(shadowOf(explore).getNextStartedActivity());
         Screens.waitFor(() -> Screens.texts(detail).contains(title));
         return detail;
@@ -749,7 +760,6 @@ public class BackendJobsTest {
         if (list == null) {
             return null;
         }
-        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.parent_view) != null && ((TextView) row.findViewById(R.id.time_tv)).getText().toString().startsWith(time)) {
@@ -763,17 +773,11 @@ public class BackendJobsTest {
         if (list == null) {
             return null;
         }
-        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static void layout(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 }

@@ -106,7 +106,7 @@ public class PassScreensTest {
             Screens.waitFor(() -> details.findViewById(R.id.acb_container) != null);
             Screens.settle(300);
             View card = details.findViewById(R.id.acb_container);
-            card.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.getWidth(), card.getHeight()), true);
+            Screens.reveal(card);
             Screens.picture(details, "subscription_details_benefits");
             assertTrue(card.getHeight() > 0);
             Screens.touch(details, card);
@@ -188,7 +188,9 @@ public class PassScreensTest {
             Activity pay = s.start(shadowOf(detail).getNextStartedActivity());
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
-            pay.findViewById(R.id.booking_payment_ppr_make_payment).performClick();
+            View payButton = pay.findViewById(R.id.booking_payment_ppr_make_payment);
+            Screens.reveal(payButton);
+            Screens.touch(pay, payButton);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
             Dialog bought = ShadowDialog.getLatestDialog();
             View card = bought.findViewById(R.id.pass);

@@ -212,7 +212,8 @@ public class RideScreensTest {
         Screens.settle(300);
         RatingBar stars = rating.findViewById(R.id.ride_rating_rating_bar);
         assertEquals(5, stars.getNumStars());
-        stars.setRating(1f);
+        touchAt(rating, stars, 0.18f);
+        assertEquals(1f, stars.getRating(), 0);
         Screens.settle(700);
         Screens.picture(rating, "ride_rating");
         ArrayList<View> found = new ArrayList<>();
@@ -253,7 +254,9 @@ public class RideScreensTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        Screens.reveal(row[0]);
+        Screens.touch(rides, row[0]);
+        Screens.settle(100);
         return s.startNext();
     }
 
@@ -269,6 +272,19 @@ public class RideScreensTest {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         Screens.touch(a, found.get(0));
+        Screens.settle(100);
+    }
+
+    /** A finger's tap on the view at that part of its width (its first star, on a rating bar), through the window. */
+    private static void touchAt(Activity a, View v, float across) {
+        Screens.reveal(v);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() * across, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         Screens.settle(100);
     }
 
