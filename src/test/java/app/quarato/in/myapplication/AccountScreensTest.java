@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -72,6 +73,7 @@ public class AccountScreensTest {
             tap(dialog, dialog.findViewById(R.id.ref_code_submit_view));
             TextView referredBy = a.findViewById(R.id.frag_usr_reg1_referral_message);
             Screens.waitFor(() -> referredBy.isShown() && a.findViewById(R.id.frag_usr_reg1_change_referral_code).isShown());
+            assertEquals("Referral code applied", ((TextView) dialog.findViewById(R.id.ref_code_success_message)).getText().toString());
             if (dialog.isShowing()) dialog.dismiss();
             Screens.settle(100);
             assertAbove(a, R.id.frag_usr_reg1_referral_message, R.id.frag_usr_reg1_referee_details);
@@ -124,6 +126,8 @@ public class AccountScreensTest {
             List<String> texts = Screens.texts(earnings);
             assertTrue(texts.toString(), texts.contains("Total earned") && texts.contains("Friends signed up: 1") && texts.contains("Ravi"));
             assertTrue(earnings.findViewById(R.id.re_cards_list).getHeight() > 0);
+            View card = ((androidx.recyclerview.widget.RecyclerView) earnings.findViewById(R.id.re_cards_list)).getChildAt(0);
+            assertEquals(Color.WHITE, ((TextView) card.findViewById(R.id.irec_text)).getCurrentTextColor());
             assertFalse(earnings.findViewById(R.id.error_layout_parent).isShown());
             assertFalse(earnings.findViewById(R.id.loading_container).isShown());
             assertFalse(texts.toString(), texts.contains("Retry"));
@@ -175,6 +179,7 @@ public class AccountScreensTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             Activity list = s.start(new Intent(s.app, WalletListActivity.class));
             Screens.waitFor(() -> Screens.texts(list).contains("Ride credits"));
+            assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("Paytm"));
             androidx.recyclerview.widget.RecyclerView rows = findRecycler(list.getWindow().getDecorView());
             Screens.settle(200);
             Screens.touch(list, rows.getChildAt(0));

@@ -28,7 +28,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.auth.SsoLoginActivity;
-import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
@@ -44,12 +43,9 @@ import app.quarato.in.myapplication.search.data.PlaceDetails;
 import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.service.GetSlotsIntentService;
 import app.quarato.in.utility.DateTimeUtils;
-import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.BookingHelper;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
-import app.quarato.in.v2.models.auth.CreatedUser;
-import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
@@ -59,7 +55,6 @@ import app.quarato.in.v2.models.routes.StopDetailsData;
 import app.quarato.in.v2.models.timeslots.LocationDetailsModel;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.AuthService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.RouteService;
@@ -199,16 +194,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void viewRouteListsTheStopsAndAStopOpensWithItsLandmarks() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            Intent next = stopFromRoute(s);
-            StopDetailsData stop = GsonFactory.getInstance().fromJson(next.getStringExtra("Key_Stop_Details_Data"), StopDetailsData.class);
-            assertEquals(2, stop.landmarksList.size());
-            assertEquals("Wait at Metro gate 3", stop.infoList.get(0).text);
-        }
-    }
-
-    @Test
     public void autoBookingIsSetUpForTheMorningThenEditedForTheEvening() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 799);
@@ -240,29 +225,17 @@ public class BackendJobsTest {
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
             tap(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
-            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
+            TextView title = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.featured_naming)).getChildAt(0);
+            assertEquals("Weekly pass", title.getText().toString());
+            assertEquals(Color.WHITE, title.getCurrentTextColor());
+            assertTrue(s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
             assertEquals(50.0, HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET")
                     .toBlocking().first().body().getData().balance, 0);
 
             Activity mine = s.start(MyPassActivity.Companion.intent(s.app, new MyPassBinder()));
             Screens.waitFor(() -> Screens.texts(mine).contains("Weekly pass"));
             assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).toString().contains("10"));
-        }
-    }
-
-    @Test
-    public void aFriendsReferralCodeIsAppliedAtSignUp() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            String friendsCode = "REF" + signUp(s, "9812345678", "");
-            Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
-            tap(signUp, signUp.findViewById(R.id.frag_usr_reg1_have_referral_code));
-            Screens.settle(100);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            tap(dialog, dialog.findViewById(R.id.ref_code_submit_view));
-            TextView message = signUp.findViewById(R.id.frag_usr_reg1_referral_message);
-            Screens.waitFor(() -> message.isShown() && "Referred by A friend".equals(message.getText().toString()));
-            assertEquals("Referral code applied", ((TextView) dialog.findViewById(R.id.ref_code_success_message)).getText().toString());
         }
     }
 
@@ -307,22 +280,6 @@ public class BackendJobsTest {
             Screens.waitFor(sso::isFinishing);
             assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals("This sign-in link could not be verified. Log in with your phone number", ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    @Test
-    public void referEarningsShowTheFriendsCardInItsColours() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            signUp(s, "9812345678", "REF" + User.getInstance(s.app).getUserId());
-            Activity refer = s.start(new Intent(s.app, ReferActivity.class));
-            TextView earned = refer.findViewById(R.id.refer_earnings_card_value);
-            Screens.waitFor(() -> earned.getText().toString().equals(Utils.formatCurrency(50)));
-            tap(refer, refer.findViewById(R.id.refer_earnings_card));
-            Activity earnings = s.startNext();
-            View[] card = new View[1];
-            Screens.waitFor(() -> (card[0] = rowWithText(earnings.findViewById(R.id.re_cards_list), "Total earned")) != null);
-            assertEquals(Color.WHITE, ((TextView) card[0].findViewById(R.id.irec_text)).getCurrentTextColor());
-            assertEquals("Friends signed up: 1", ((TextView) card[0].findViewById(R.id.irec_sub_text)).getText().toString());
         }
     }
 
@@ -497,21 +454,22 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             Activity routes = s.start(new Intent(s.app, RouteExplorationActivity.class));
             ImageView map = routes.findViewById(R.id.rx_map_view);
-            Screens.waitFor(() -> map.getDrawable() != null);
+            Screens.waitFor(() -> isColour("#1E88E5", map));
             Screens.picture(routes, "backend_route_map_thumbnail");
-            assertColour("#1E88E5", centre(map));
             Screens.touch(routes, map);
             Activity full = s.start(opened(s, RouteExplorationMapActivity.class));
             ImageView fullMap = full.findViewById(R.id.rxmap_image);
             Screens.waitFor(() -> fullMap.getDrawable() != null);
             Screens.picture(full, "backend_route_map");
 
-            Activity details = s.start(stopFromRoute(s));
+            Intent next = stopFromRoute(s);
+            StopDetailsData stop = GsonFactory.getInstance().fromJson(next.getStringExtra("Key_Stop_Details_Data"), StopDetailsData.class);
+            assertEquals(2, stop.landmarksList.size());
+            assertEquals("Wait at Metro gate 3", stop.infoList.get(0).text);
+            Activity details = s.start(next);
             ImageView front = details.findViewById(R.id.stop_detail_preview_1), side = details.findViewById(R.id.stop_detail_preview_2);
-            Screens.waitFor(() -> front.getDrawable() != null && side.getDrawable() != null);
+            Screens.waitFor(() -> isColour("#FB8C00", front) && isColour("#43A047", side));
             Screens.picture(details, "backend_stop_landmarks");
-            assertColour("#FB8C00", centre(front));
-            assertColour("#43A047", centre(side));
             Screens.touch(details, side);
             Activity landmarks = s.start(opened(s, StopLandmarksActivity.class));
             ImageView[] photo = new ImageView[1];
@@ -601,10 +559,12 @@ public class BackendJobsTest {
     }
 
     /** The colour, as decoded for the screen (16 bits a pixel, so each channel within 8). */
-    private static void assertColour(String expected, int actual) {
-        int e = Color.parseColor(expected);
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(e) - Color.red(actual)) <= 8 && Math.abs(Color.green(e) - Color.green(actual)) <= 8
-                && Math.abs(Color.blue(e) - Color.blue(actual)) <= 8);
+    /** Whether the picture's colour is the expected one (its placeholder shows first while it loads). */
+    private static boolean isColour(String expected, ImageView view) {
+        if (view.getDrawable() == null) return false;
+        int e = Color.parseColor(expected), actual = centre(view);
+        return Math.abs(Color.red(e) - Color.red(actual)) <= 8 && Math.abs(Color.green(e) - Color.green(actual)) <= 8
+                && Math.abs(Color.blue(e) - Color.blue(actual)) <= 8;
     }
 
     /** Whether a finger can reach the view: shown, with a size, and inside the window as drawn. */
@@ -706,26 +666,6 @@ public class BackendJobsTest {
         Activity detail = s.start(shadowOf(explore).getNextStartedActivity());
         Screens.waitFor(() -> Screens.texts(detail).contains(title));
         return detail;
-    }
-
-    /**
-     * Signs a second user up by phone and OTP through the stand-in (without storing them in the app), returning their user id;
-     * with a referral code, they also register with it from their own session, as their app would.
-     */
-    private static String signUp(Screens s, String phone, String referralCode) {
-        CreatedUser friend = s.logIn(phone);
-        if (!referralCode.isEmpty()) {
-            AuthService auth = HttpServiceGenerator.generateReactive(s.app, AuthService.class);
-            User me = User.getInstance(s.app);
-            String mySession = me.getSessionId();
-            me.setSessionId(friend.sessionId);
-            RequestConfirmRegistration registration = new RequestConfirmRegistration();
-            registration.name = "Ravi";
-            registration.referId = referralCode;
-            auth.confirmRegistration(registration).toBlocking().first();
-            me.setSessionId(mySession);
-        }
-        return friend.userId;
     }
 
     /** The last view with the id in layout order: the one on the fragment added last. */

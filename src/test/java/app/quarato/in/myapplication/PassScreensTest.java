@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
@@ -40,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The pass and auto-booking screens as a user sees them at phone size, reached from their callers. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,29 +173,6 @@ public class PassScreensTest {
             List<String> texts = Screens.texts(refund);
             assertTrue(texts.toString(), texts.indexOf("Unused rides") < texts.indexOf("Rs 400") && texts.indexOf("Refund") < texts.indexOf("Rs 500"));
             assertTrue(refund.findViewById(R.id.sd_discontinue).isShown());
-        }
-    }
-
-    @Test
-    public void thePurchaseConfirmationsPassCardIsWhiteOnItsCard() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            s.backend.creditWalletForTest(PHONE, 500);
-            Activity detail = openWeeklyPass(s);
-            Screens.touch(detail, detail.findViewById(R.id.make_payment_button));
-            Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-            Activity pay = s.start(shadowOf(detail).getNextStartedActivity());
-            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
-            Screens.settle(300);
-            View payButton = pay.findViewById(R.id.booking_payment_ppr_make_payment);
-            Screens.reveal(payButton);
-            Screens.touch(pay, payButton);
-            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
-            Dialog bought = ShadowDialog.getLatestDialog();
-            View card = bought.findViewById(R.id.pass);
-            assertNotNull(card.getBackground());
-            TextView title = (TextView) ((android.view.ViewGroup) bought.findViewById(R.id.featured_naming)).getChildAt(0);
-            assertEquals("Weekly pass", title.getText().toString());
-            assertEquals(Color.WHITE, title.getCurrentTextColor());
         }
     }
 

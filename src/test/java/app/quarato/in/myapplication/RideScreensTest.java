@@ -172,6 +172,7 @@ public class RideScreensTest {
         ViewGroup card = (ViewGroup) title.getParent();
         assertEquals(explore.findViewById(R.id.rx_trending_points), card.getChildAt(card.indexOfChild(title) + 1));
         assertTrue(shown.toString(), shown.indexOf("Popular stops") < shown.indexOf("ITO") && shown.indexOf("ITO") < shown.indexOf("Ridewell Routes"));
+        assertTrue(shown.toString(), shown.contains("Kashmere Gate"));
         // Each stop row reads its name, then its address.
         assertTrue(shown.toString(), shown.indexOf("ITO") < shown.indexOf("ITO, Delhi"));
         assertTrue(isInside(explore.findViewById(R.id.rx_lines), explore.findViewById(R.id.rx_scroll_view)));
