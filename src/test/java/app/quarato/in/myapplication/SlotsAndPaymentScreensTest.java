@@ -188,6 +188,7 @@ public class SlotsAndPaymentScreensTest {
             Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             Screens.settle(300);
             Screens.picture(screen, "reschedule");
+            assertEquals("Reschedule", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
             assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
             // A later slot picked by a finger is booked in the ride's place.
             Screens.touch(screen, list.getChildAt(1).findViewById(R.id.time_tv));
