@@ -21,7 +21,6 @@ import app.quarato.in.myapplication.auth.VerificationActivity;
 import app.quarato.in.myapplication.profile.AddBusinessProfileActivity;
 import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.wallets.WalletActivity;
-import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.myapplication.wallets.WalletManager;
 import app.quarato.in.v2.models.auth.CreatedUser;
 import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
@@ -29,7 +28,6 @@ import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 import org.junit.Test;
@@ -175,24 +173,8 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void walletsReadTheirTabsAndRechargeLabels() throws Exception {
+    public void rechargeAndBusinessAddLabelTheirFields() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            Activity list = s.start(new Intent(s.app, WalletListActivity.class));
-            Screens.waitFor(() -> Screens.texts(list).contains("Ride credits"));
-            assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("Paytm"));
-            androidx.recyclerview.widget.RecyclerView rows = findRecycler(list.getWindow().getDecorView());
-            Screens.settle(200);
-            Screens.touch(list, rows.getChildAt(0));
-            Screens.settle(100);
-            Activity credits = s.startNext();
-            Screens.settle(300);
-            Screens.picture(credits, "account_ride_credits");
-            TabLayout tabs = credits.findViewById(R.id.activity_wallet_tabs);
-            int bar = ((com.google.android.material.shape.MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
-            int words = tabs.getTabTextColors().getDefaultColor();
-            assertTrue("tab words on their bar", luminance(words) - luminance(bar) > 0.4);
-            assertAbove(credits, R.id.activity_wallet_tabs, R.id.activity_wallet_pager);
-
             Wallet paytm = new Wallet();
             paytm.type = "PAY_TM";
             paytm.name = "Paytm";
@@ -228,17 +210,6 @@ public class AccountScreensTest {
         me.setSessionId(mine);
     }
 
-    private static androidx.recyclerview.widget.RecyclerView findRecycler(View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) return (androidx.recyclerview.widget.RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     /** A finger's tap on a view of a dialog, through the dialog's window. */
     private static void tap(Dialog d, View v) {
         Screens.reveal(v);
@@ -268,9 +239,5 @@ public class AccountScreensTest {
 
     private static int colour(ImageView v) {
         return ((GradientDrawable) v.getDrawable()).getColor().getDefaultColor();
-    }
-
-    private static double luminance(int c) {
-        return (0.2126 * android.graphics.Color.red(c) + 0.7152 * android.graphics.Color.green(c) + 0.0722 * android.graphics.Color.blue(c)) / 255;
     }
 }

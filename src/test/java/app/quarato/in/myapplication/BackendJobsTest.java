@@ -154,23 +154,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void aRideDueWithinTheHourIsTrackedWithItsBusAndEtaAndBoardedByTone() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            book(s, "S1", "S3", System.currentTimeMillis() + 20 * 60_000L);
-            PostBookingActivity screen = openRide(s, "Kashmere Gate");
-            Screens.waitFor(() -> Screens.texts(screen).contains("DL1PC 0001") && Screens.texts(screen).contains("min"));
-            assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("19"));
-            // The bus listens for the rider's tone: the button is there, ready to tap.
-            View tone = screen.findViewById(R.id.pb_chirp_container);
-            assertTrue(tone.isShown() && tone.isEnabled());
-            // Without location the screen's "Allow location access" bar lies over the button for its few seconds: the rider waits it out.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            tap(screen, tone);
-            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
-        }
-    }
-
-    @Test
     public void aRiderFoundOnBoardIsAskedToShareTheirLocationAndItsPingsReachTheServer() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -159,6 +159,8 @@ public class RideScreensTest {
         Screens.touch(ride, ride.findViewById(R.id.pb_chirp_id_overlay_close));
         frames(ride);
         assertFalse(overlay.isShown());
+        // The bus heard the tone: the rider is boarded.
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
     }
 
     @Test
