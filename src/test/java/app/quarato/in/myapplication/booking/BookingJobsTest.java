@@ -24,6 +24,7 @@ import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.Slots;
+import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
@@ -160,8 +161,10 @@ public class BookingJobsTest {
         RequestCreateBooking request = new RequestCreateBooking();
         request.fromId = route.getFromLocation().id;
         request.toId = route.getToLocation().id;
-        request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
-        request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
+        // A slot over an hour ahead: no bus is allocated to it yet, whatever the time of day.
+        TimeSlot slot = route.getTimeSlotsList().stream().filter(t -> t.trip.time > System.currentTimeMillis() + 2 * 3_600_000L).findFirst().get();
+        request.tripId = slot.trip.tripId;
+        request.boardingTime = slot.trip.time;
         Booking booking = bookings().createBooking(request).execute().body().getData();
         assertNotNull(booking);
         return booking;
