@@ -1329,7 +1329,7 @@ public final class StandInBackend {
                         "subscriptionRefundSplitMoneyList", Arrays.asList(map("key", "Paid for the pass", "value", money(p.amount), "color", "#212121"),
                                 map("key", "Rides used", "value", "- " + money(p.amount - refund(p)), "color", "#C62828", "additionalInfo", map("header", "How the refund is worked out",
                                         "subscriptionRefundSplitMoneyList", Arrays.asList(map("key", "Price a ride", "value", money(p.amount / p.rides), "color", "#212121"),
-                                                map("key", "Rides used", "value", String.valueOf(p.rides - p.ridesLeft), "color", "#212121"), map("key", "Refund", "value", money(refund(p)))),
+                                                map("key", "Rides used", "value", String.valueOf(p.rides - p.ridesLeft), "color", "#212121"), map("key", "Refund", "value", money(refund(p)), "color", "#2E7D32")),
                                         "footerList", Collections.singletonList(map("key", "Refunded to", "value", "Ride credits")))),
                                 map("key", "Refund", "value", money(refund(p)), "color", "#2E7D32")),
                         "footerList", new ArrayList<>()));

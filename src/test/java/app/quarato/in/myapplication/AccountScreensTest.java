@@ -68,7 +68,7 @@ public class AccountScreensTest {
             // Close and submit are told apart.
             assertNotEquals(colour((ImageView) dialog.findViewById(R.id.ref_code_close_button)), colour((ImageView) dialog.findViewById(R.id.ref_code_submit)));
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            tap(dialog, dialog.findViewById(R.id.ref_code_submit_view));
+            Screens.tap(dialog.findViewById(R.id.ref_code_submit_view));
             TextView referredBy = a.findViewById(R.id.frag_usr_reg1_referral_message);
             Screens.waitFor(() -> referredBy.isShown() && a.findViewById(R.id.frag_usr_reg1_change_referral_code).isShown());
             assertEquals("Referral code applied", ((TextView) dialog.findViewById(R.id.ref_code_success_message)).getText().toString());
@@ -210,17 +210,6 @@ public class AccountScreensTest {
         me.setSessionId(mine);
     }
 
-    /** A finger's tap on a view of a dialog, through the dialog's window. */
-    private static void tap(Dialog d, View v) {
-        Screens.reveal(v);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     private static void assertAbove(Activity a, int upper, int lower) {
         int[] u = new int[2];

@@ -41,7 +41,7 @@ public class AppStartTest {
             steps.put("OnBoardingActivity", a -> click(a, "ob_skip_button"));
             steps.put("CitySelectionActivity", a -> {
                 RecyclerView list = a.findViewById(id(a, "bs_city_selection_list"));
-                tap(a, list.findViewHolderForAdapterPosition(0).itemView);
+                Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
                 settle(a, 2000);
                 click(a, "city_selection_action_button");
             });
@@ -97,15 +97,9 @@ public class AppStartTest {
     }
 
     private static void click(Activity activity, String idName) {
-        tap(activity, activity.findViewById(id(activity, idName)));
+        Screens.tap(activity.findViewById(id(activity, idName)));
     }
 
-    /** A finger's tap: the view scrolled into the window as a swipe would, then touched where it shows. */
-    private static void tap(Activity activity, android.view.View view) {
-        Screens.reveal(view);
-        Screens.touch(activity, view);
-        Screens.settle(100);
-    }
 
     private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -113,10 +112,10 @@ public class BackendJobsTest {
             View[] row = new View[1];
             // The bus leaving the start of the line at 8 reaches ITO, one stop on, at 8:15.
             Screens.waitFor(() -> (row[0] = slotAt(list, "8:15")) != null);
-            tap(slots, row[0].findViewById(R.id.parent_view));
+            Screens.tap(row[0].findViewById(R.id.parent_view));
             TextView book = slots.findViewById(R.id.booking_book_button);
             Screens.waitFor(() -> book.getText().toString().equals("Book ride for Rs 50"));
-            tap(slots, book);
+            Screens.tap(book);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v3/booking/create")));
             Booking booked = bookings(s).getActiveBookings().execute().body().bookings.get(0);
             assertEquals(50.0, booked.fare, 0);
@@ -163,7 +162,7 @@ public class BackendJobsTest {
             openRide(s, "Kashmere Gate");
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share your location?"));
-            tap(ShadowDialog.getLatestDialog(), ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             Screens.settle(100);
             Robolectric.buildService(LocationPingService.class, startedService(s, LocationPingService.class)).create().startCommand(0, 1);
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -182,12 +181,12 @@ public class BackendJobsTest {
             s.backend.creditWalletForTest(PHONE, 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
+            Screens.tap(setup.findViewById(R.id.ab_intro_buy_button));
             Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
-            tap(setup, setup.findViewById(R.id.ab_session_card_action_button));
+            Screens.tap(setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> shows(setup, "6:00", "6:30"));
             assertTrue(s.backend.log.toString(), s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/buy") && l.contains("MORNING")));
-            tap(setup, last(setup.getWindow().getDecorView(), R.id.ab_session_card_action_button));
+            Screens.tap(last(setup.getWindow().getDecorView(), R.id.ab_session_card_action_button));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/update") && l.contains("EVENING")));
 
             // Reopened, the screen opens its edit flow with both sessions on.
@@ -201,13 +200,13 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 500);
             Activity detail = openPass(s, "Weekly pass");
-            tap(detail, detail.findViewById(R.id.make_payment_button));
+            Screens.tap(detail.findViewById(R.id.make_payment_button));
             Intent[] payment = new Intent[1];
             Screens.waitFor(() -> (payment[0] = shadowOf(detail).peekNextStartedActivity()) != null);
             Activity pay = s.start(payment[0]);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
-            tap(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
+            Screens.tap(pay.findViewById(R.id.booking_payment_ppr_make_payment));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
             TextView title = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.featured_naming)).getChildAt(0);
             assertEquals("Weekly pass", title.getText().toString());
@@ -230,20 +229,20 @@ public class BackendJobsTest {
             Activity safety = s.start(new Intent(s.app, SafetyCheckListActivity.class));
             View[] row = new View[1];
             Screens.waitFor(() -> (row[0] = rowWithText(safety.findViewById(R.id.scl_items_container), "Home check")) != null);
-            tap(safety, row[0]);
+            Screens.tap(row[0]);
             Activity check = s.startNext();
             Screens.waitFor(() -> Screens.texts(check).contains("Hauz Khas"));
-            tap(check, check.findViewById(R.id.hc_enter_address));
+            Screens.tap(check.findViewById(R.id.hc_enter_address));
             Intent picker = shadowOf(check).getNextStartedActivity();
             shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Key_Place_Details", new PlaceDetails(PlaceType.HOME, "12 Green Park, Delhi", 28.559, 77.2066)));
             Spinner periods = check.findViewById(R.id.hc_time_period_list);
-            tap(check, periods);
+            Screens.tap(periods);
             tapInPopup(check, "45 minutes");
             View save = check.findViewById(R.id.hc_save);
             assertTrue(save.isShown());
-            tap(check, save);
+            Screens.tap(save);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home check saved"));
-            tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button));
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button));
             // Opened again, the screen shows the home and the time saved.
             Activity again = s.start(new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK));
             Spinner saved = again.findViewById(R.id.hc_time_period_list);
@@ -259,7 +258,7 @@ public class BackendJobsTest {
             link.verificationHash = "partner-hash";
             link.isDataValid = true;
             Activity sso = s.start(SsoLoginActivity.getInstance(s.app, GsonFactory.getInstance().toJson(link)));
-            tap(sso, sso.findViewById(R.id.sso_login_cta));
+            Screens.tap(sso.findViewById(R.id.sso_login_cta));
             Screens.waitFor(sso::isFinishing);
             assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals("This sign-in link could not be verified. Log in with your phone number", ShadowToast.getTextOfLatestToast());
@@ -273,7 +272,7 @@ public class BackendJobsTest {
             Activity submit = s.start(new Intent(s.app, TripHelpSubmitActivity.class).putExtra("issueId", 1).putExtra("booking_id", "B-not-mine")
                     .putExtra("issueName", "Bus was late").putExtra("issueDesc", "The bus reached the stop late"));
             ((EditText) submit.findViewById(R.id.ths_user_input)).setText("It came 20 minutes late");
-            tap(submit, submit.findViewById(R.id.ths_submit));
+            Screens.tap(submit.findViewById(R.id.ths_submit));
             Screens.waitFor(() -> "No such booking".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(submit.isFinishing());
         }
@@ -285,18 +284,18 @@ public class BackendJobsTest {
             Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
             HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
             MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
-            tap(rides, ((com.google.android.material.tabs.TabLayout) rides.findViewById(R.id.mb_tab_layout)).getTabAt(1).view);
+            Screens.tap(((com.google.android.material.tabs.TabLayout) rides.findViewById(R.id.mb_tab_layout)).getTabAt(1).view);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             View[] row = new View[1];
             Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_past_list), "ITO")) != null);
             // Drawn as the display draws it: the pager's slide to the tab runs frame by frame.
             Screens.picture(rides, "backend_past_rides");
-            tap(rides, row[0]);
+            Screens.tap(row[0]);
             Activity details = s.startNext();
             View again = details.findViewById(R.id.booking_details_rebook_button);
             Screens.waitFor(() -> again.getVisibility() == View.VISIBLE);
             Screens.picture(details, "backend_rebook_details");
-            tap(details, again);
+            Screens.tap(again);
             opened(s, SlotsActivity.class);
             assertEquals("ITO", BookingState.getInstance(s.app).getFromName());
             assertEquals("Hauz Khas", BookingState.getInstance(s.app).getToName());
@@ -311,7 +310,7 @@ public class BackendJobsTest {
             PostBookingActivity screen = openRide(s, "Kashmere Gate");
             RecyclerView actions = screen.findViewById(R.id.pb_options_list);
             Screens.waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
-            tap(screen, screen.findViewById(R.id.pb_actions_container));
+            Screens.tap(screen.findViewById(R.id.pb_actions_container));
             View[] bubble = new View[1];
             Screens.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
@@ -320,7 +319,7 @@ public class BackendJobsTest {
             Screens.picture(screen, "backend_eta_bubble_actions");
             SwitchCompat toggle = bubble[0].findViewById(R.id.itso_switch);
             assertEquals(View.VISIBLE, toggle.getVisibility());
-            tap(screen, toggle);
+            Screens.tap(toggle);
             Screens.settle(100);
             assertNotNull(startedService(s, EtaBubbleService.class));
         }
@@ -336,7 +335,7 @@ public class BackendJobsTest {
             View renew = post.findViewById(R.id.post_pay_renew_button);
             Screens.waitFor(() -> Screens.texts(post).contains("Renew your Weekly pass"));
             Screens.picture(post, "backend_post_payment_renew");
-            tap(post, renew);
+            Screens.tap(renew);
             s.start(opened(s, MyPassActivity.class));
             Activity detail = s.start(opened(s, PassDetailActivity.class));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v3/passes/user_details?renewSubscriptionId=" + pass)));
@@ -344,7 +343,7 @@ public class BackendJobsTest {
             Screens.picture(detail, "backend_pass_renewal");
             View renewPass = detail.findViewById(R.id.renew_layout);
             assertEquals(View.VISIBLE, renewPass.getVisibility());
-            tap(detail, renewPass);
+            Screens.tap(renewPass);
             assertEquals(pass, opened(s, PaymentDetailsActivity.class).getStringExtra("Key_Renew_Subscription_Id"));
         }
     }
@@ -355,7 +354,7 @@ public class BackendJobsTest {
             s.backend.creditWalletForTest(PHONE, 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
+            Screens.tap(setup.findViewById(R.id.ab_intro_buy_button));
             Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
             Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
@@ -389,13 +388,13 @@ public class BackendJobsTest {
                     .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
                     .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7));
             Screens.waitFor(() -> Screens.texts(details).contains("Add benefits"));
-            tap(details, details.findViewById(R.id.ab_container));
+            Screens.tap(details.findViewById(R.id.ab_container));
             Activity addOns = s.start(opened(s, AddOnActivity.class));
             RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
             Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
             Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
             Screens.settle(100);
-            tap(addOns, addOns.findViewById(R.id.pb_cta));
+            Screens.tap(addOns.findViewById(R.id.pb_cta));
             Activity pay = s.start(opened(s, PaymentDetailsActivity.class));
             Screens.waitFor(() -> Screens.texts(pay).contains("Guaranteed seat"));
             Screens.picture(pay, "backend_add_on_payment");
@@ -426,7 +425,7 @@ public class BackendJobsTest {
             assertEquals(Color.parseColor("#C62828"), used.getCurrentTextColor());
             View info = rows.getChildAt(1).findViewById(R.id.rms_info_icon);
             assertEquals(View.VISIBLE, info.getVisibility());
-            tap(delete, info);
+            Screens.tap(info);
             Screens.settle(100);
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("How the refund is worked out"));
         }
@@ -500,24 +499,7 @@ public class BackendJobsTest {
         return found[0];
     }
 
-    /** A finger's tap: the view scrolled into the window as a swipe would, then touched where it shows. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap on a view of a dialog, through the dialog's window. */
-    private static void tap(Dialog d, View v) {
-        Screens.reveal(v);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     /** A finger's tap on the row showing the text in the pop-up list the screen opened over its window (a spinner's choices). */
     private static void tapInPopup(Activity a, String text) {
@@ -529,13 +511,7 @@ public class BackendJobsTest {
         ArrayList<View> found = new ArrayList<>();
         popup.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the pop-up shows no " + text, found.isEmpty());
-        View v = found.get(0);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        popup.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.touch(popup, found.get(0));
         // A list takes the tap once its pressed state has shown (a few frames).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Screens.settle(100);
@@ -590,7 +566,7 @@ public class BackendJobsTest {
         View[] pickup = new View[1];
         Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
         assertNotNull(rowWithText(stops, "Hauz Khas"));
-        tap(route, pickup[0]);
+        Screens.tap(pickup[0]);
         return opened(s, StopDetailsActivity.class);
     }
 
@@ -632,7 +608,7 @@ public class BackendJobsTest {
         MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
         View[] row = new View[1];
         Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), pickup)) != null);
-        tap(rides, row[0]);
+        Screens.tap(row[0]);
         return s.startNext();
     }
 
@@ -645,7 +621,7 @@ public class BackendJobsTest {
         Activity explore = s.start(shadowOf(host).getNextStartedActivity());
         View[] pass = new View[1];
         Screens.waitFor(() -> (pass[0] = rowWithText(explore.findViewById(R.id.view_recycler_view_full), title)) != null);
-        tap(explore, pass[0]);
+        Screens.tap(pass[0]);
         Activity detail = s.start(shadowOf(explore).getNextStartedActivity());
         Screens.waitFor(() -> Screens.texts(detail).contains(title));
         return detail;

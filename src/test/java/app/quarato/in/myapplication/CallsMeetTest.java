@@ -10,11 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -56,7 +51,6 @@ import app.quarato.in.v3.feature.passes.PassDetailActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
 import com.amazon.identity.auth.device.AuthError;
 import com.google.android.material.navigation.NavigationView;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
@@ -107,7 +101,7 @@ public class CallsMeetTest {
             Activity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Search", "Home", false));
             Robolectric.buildIntentService(GetSlotsIntentService.class, shadowOf(s.app).getNextStartedService()).create().handleIntent();
             Screens.waitFor(() -> slots.findViewById(R.id.ctaMoreRoutes) != null);
-            tap(slots, slots.findViewById(R.id.ctaMoreRoutes));
+            Screens.tap(slots.findViewById(R.id.ctaMoreRoutes));
             Screens.waitFor(() -> s.backend.log.toString().contains("GET /v1/route/details"));
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("/v1/route/details?fromId=S1&toId=S5&routeId=1&"));
         }
@@ -119,7 +113,7 @@ public class CallsMeetTest {
             DrawerItemStoreHelper.saveNavigationDrawerData(s.app, "[{\"id\":\"AUTO_BOOKING\",\"title\":\"Auto booking\"}]");
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
-            tap(home.getWindow().getDecorView(), "Auto booking");
+            tapText(home.getWindow().getDecorView(), "Auto booking");
             Activity autoBooking = s.start(next(s, AutoBookingActivity.class));
             Screens.waitFor(() -> autoBooking.findViewById(R.id.ab_intro_setup_button_price_text) != null);
         }
@@ -131,15 +125,15 @@ public class CallsMeetTest {
             User.getInstance(s.app).getLocations().setHomeAddress("Hauz+Khas+Village%2C+New+Delhi");
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
-            tap(home, ((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0));
+            Screens.tap(((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0));
             Activity edit = s.start(next(s, ProfileActivity.class));
             EditText name = edit.findViewById(R.id.edit_profile_name);
             assertFalse(name.isEnabled());
-            tap(edit, edit.findViewById(R.id.action_edit));
+            Screens.tap(edit.findViewById(R.id.action_edit));
             assertTrue(name.isEnabled());
             name.setText("Asha Rao");
             ((EditText) edit.findViewById(R.id.edit_profile_email)).setText("asha@rao.example");
-            tap(edit, edit.findViewById(R.id.action_edit));
+            Screens.tap(edit.findViewById(R.id.action_edit));
             Screens.waitFor(edit::isFinishing);
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("POST /v1/user/info"));
 
@@ -153,17 +147,17 @@ public class CallsMeetTest {
     public void aBusinessEmailAddedFromTheProfileShowsOnIt() throws Exception {
         try (Screens s = Screens.signedIn("9876500154")) {
             Activity profile = s.start(new Intent(s.app, ProfileActivity.class));
-            tap(profile, profile.findViewById(R.id.business_profile_view));
+            Screens.tap(profile.findViewById(R.id.business_profile_view));
             ShadowActivity.IntentForResult open = shadowOf(profile).getNextStartedActivityForResult();
             assertEquals(AddBusinessProfileActivity.class.getName(), open.intent.getComponent().getClassName());
             assertEquals(BusinessProfileBaseActivity.REQUEST_BUSINESS_PROFILE_UPDATE, open.requestCode);
 
             Activity add = s.start(open.intent);
             ((TextView) add.findViewById(R.id.connected_accounts_auto_ct)).setText("asha@acme.example");
-            tap(add, add.findViewById(R.id.add_account_btn));
+            Screens.tap(add.findViewById(R.id.add_account_btn));
             Screens.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
             AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            tap(confirm.getWindow().getDecorView(), confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+            Screens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
             Screens.waitFor(add::isFinishing);
             shadowOf(profile).receiveResult(open.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
             assertTrue(Screens.texts(profile).toString(), Screens.texts(profile).contains("asha@acme.example"));
@@ -177,7 +171,7 @@ public class CallsMeetTest {
                     Collections.singletonList(new BusinessProfileBean("asha@acme.example", "APPROVED")));
             Activity profile = s.start(new Intent(s.app, ProfileActivity.class));
             assertTrue(Screens.texts(profile).contains("asha@acme.example"));
-            tap(profile, profile.findViewById(R.id.business_profile_view));
+            Screens.tap(profile.findViewById(R.id.business_profile_view));
             ShadowActivity.IntentForResult open = shadowOf(profile).getNextStartedActivityForResult();
             assertEquals(PreviewBusinessProfileActivity.class.getName(), open.intent.getComponent().getClassName());
             assertEquals(BusinessProfileBaseActivity.REQUEST_BUSINESS_PROFILE_UPDATE, open.requestCode);
@@ -192,10 +186,10 @@ public class CallsMeetTest {
                     null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
             Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
             Screens.waitFor(() -> Screens.texts(explore).contains("Weekly pass"));
-            tap(explore.getWindow().getDecorView(), "Weekly pass");
+            tapText(explore.getWindow().getDecorView(), "Weekly pass");
             Activity detail = s.start(next(s, PassDetailActivity.class));
             Screens.waitFor(() -> detail.findViewById(R.id.make_payment_button).isShown());
-            tap(detail, detail.findViewById(R.id.make_payment_button));
+            Screens.tap(detail.findViewById(R.id.make_payment_button));
             Intent pay = next(s, PaymentDetailsActivity.class);
             assertEquals("P7", pay.getStringExtra("Key_Subscription_Id"));
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"subscriptionId\":\"P7\""));
@@ -203,7 +197,7 @@ public class CallsMeetTest {
             assertTrue(Screens.texts(payment).toString(), Screens.texts(payment).toString().contains("450"));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
-            tap(payment, payment.findViewById(R.id.booking_payment_ppr_make_payment));
+            Screens.tap(payment.findViewById(R.id.booking_payment_ppr_make_payment));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
         }
@@ -215,7 +209,7 @@ public class CallsMeetTest {
             Activity login = s.start(new Intent(s.app, LoginActivity.class));
             EditText phone = login.findViewById(R.id.login_phone_input);
             phone.setText("9876500157");
-            tap(login, login.findViewById(R.id.login_personal_data_consent_checkbox));
+            Screens.tap(login.findViewById(R.id.login_personal_data_consent_checkbox));
             assertTrue(login.findViewById(R.id.login_verify_button).isEnabled());
             phone.setText("0742068853");
             assertFalse(login.findViewById(R.id.login_verify_button).isEnabled());
@@ -270,31 +264,15 @@ public class CallsMeetTest {
     }
 
     /** Taps the first clickable view holding the text in the window, as a finger on it would. */
-    private static void tap(View window, String text) {
+    private static void tapText(View window, String text) {
         View hit = find(window, text);
         while (hit != null && !hit.isClickable()) hit = (View) hit.getParent();
         assertTrue("nothing to tap for " + text, hit != null);
         Screens.reveal(hit);
-        tap(window, hit);
+        Screens.tap(hit);
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap at the middle of a view in the given window (a dialog's, or the activity's). */
-    private static void tap(View window, View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     /** Opens home's drawer as a user does, by a tap on the toolbar's menu button, and lets it slide open. */
     private static void openDrawer(Activity home) {
@@ -306,22 +284,10 @@ public class CallsMeetTest {
                     && bar.getNavigationContentDescription().equals(child.getContentDescription())) button = child;
         }
         assertTrue("no menu button on home's toolbar", button != null);
-        tap(home, button);
-        frames(home);
+        Screens.tap(button);
+        Screens.frames(home);
     }
 
-    /** Runs a second of the screen's frames (layout and drawing), as a device would, so a page or a drawer finishes sliding. */
-    private static void frames(Activity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight());
-            root.draw(canvas);
-        }
-    }
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;

@@ -13,19 +13,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
-import app.quarato.in.myapplication.exploration.RouteExplorationActivity;
 import app.quarato.in.myapplication.feedback.RideRatingActivity;
 import app.quarato.in.myapplication.safety.AddContactsActivity;
 import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
-import app.quarato.in.v3.part_payment.ui.PricingSummaryActivity;
 import backend.StandInBackend;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +51,7 @@ public class FeatureJobsTest {
         Activity list = s.start(new Intent(app, SafetyCheckListActivity.class));
         Screens.waitFor(() -> Screens.texts(list).contains("Emergency contacts"));
         assertTrue(Screens.texts(list).contains("Home check"));
-        tap(list, ((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1));
+        Screens.tap(((ViewGroup) list.findViewById(R.id.scl_items_container)).getChildAt(1));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AddContactsActivity.class.getName(), next.getComponent().getClassName());
 
@@ -65,7 +59,7 @@ public class FeatureJobsTest {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         Activity add = s.start(next);
         Screens.waitFor(() -> add.findViewById(R.id.ac_main_container).getVisibility() == View.VISIBLE);
-        tap(add, add.findViewById(R.id.ac_add_contact));
+        Screens.tap(add.findViewById(R.id.ac_add_contact));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
         Screens.waitFor(() -> Screens.texts(add).contains("Ravi Kumar"));
@@ -79,32 +73,18 @@ public class FeatureJobsTest {
         Activity a = s.start(new Intent(app, RideRatingActivity.class).putExtra("key_pending_action", pending).putExtra("flow", "Splash"));
         Screens.waitFor(() -> backend.log.toString().contains("/v1/feedback/options"));
         Screens.settle(500);
-        tapLastStar(a, a.findViewById(R.id.ride_rating_rating_bar));
-        tap(a, a.findViewById(R.id.ride_rating_submit_button));
+        // A finger on the last star.
+        View stars = a.findViewById(R.id.ride_rating_rating_bar);
+        Screens.reveal(stars);
+        Screens.touchAt(a.getWindow().getDecorView(), stars, 0.9f);
+        Screens.settle(100);
+        Screens.tap(a.findViewById(R.id.ride_rating_submit_button));
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/feedback/rating"));
         String sent = backend.log.toString();
         assertTrue(sent, sent.contains("\"bookingId\":\"B77\"") && sent.contains("\"rating\":\"5.0\""));
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap on the middle of the rating bar's last star. */
-    private static void tapLastStar(Activity a, RatingBar bar) {
-        Screens.reveal(bar);
-        int[] xy = new int[2];
-        bar.getLocationInWindow(xy);
-        int stars = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = xy[0] + bar.getPaddingLeft() + stars * (bar.getNumStars() - 0.5f) / bar.getNumStars(), y = xy[1] + bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }

@@ -20,12 +20,8 @@ import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
 import app.quarato.in.v2.models.booking.Booking;
-import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
-import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.BookingService;
-import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
@@ -65,7 +61,7 @@ public class PassScreensTest {
     @Test
     public void postPaymentSetsTheFareAndListsThePasses() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            Booking booking = book(s);
+            Booking booking = s.book(s.route(), s.route().getTimeSlotsList().get(0));
             Activity post = s.start(PostPaymentActivity.getPostPaymentIntent(s.app, "{\"pendingActions\":[\"BOOKING_PAYMENT\"],\"bookingId\":\""
                     + booking.bookingId + "\",\"fromName\":\"Kashmere Gate\",\"toName\":\"Cyber City\"}", "Splash", "Splash"));
             RecyclerView passes = post.findViewById(R.id.post_pay_pass_list);
@@ -192,16 +188,5 @@ public class PassScreensTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("Rs 450"));
         Screens.settle(300);
         return detail;
-    }
-
-    private static Booking book(Screens s) throws Exception {
-        Slots route = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
-                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
-        RequestCreateBooking request = new RequestCreateBooking();
-        request.fromId = route.getFromLocation().id;
-        request.toId = route.getToLocation().id;
-        request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
-        request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
-        return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
     }
 }

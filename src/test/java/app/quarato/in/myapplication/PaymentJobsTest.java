@@ -95,11 +95,11 @@ public class PaymentJobsTest {
                 .putExtra("Key_Fare", 1500.0).putExtra("Key_Subscription_Id", "P30").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
                 .putExtra("Response_Payment_Method", GsonFactory.getInstance().toJson(methods));
         Activity screen = s.start(intent);
-        tap(screen, screen.findViewById(R.id.booking_payment_ppr_make_payment));
+        Screens.tap(screen.findViewById(R.id.booking_payment_ppr_make_payment));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.bs_payment_methods_list);
         idle();
-        tap(sheet, firstClickable(list.findViewHolderForAdapterPosition(0).itemView));
+        Screens.tap(firstClickable(list.findViewHolderForAdapterPosition(0).itemView));
         Screens.waitFor(() -> context.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(context).getNextStartedActivity());
@@ -109,7 +109,7 @@ public class PaymentJobsTest {
     public void anEnteredPromoCodeIsAddedAndListedInSavedPromos() {
         Activity screen = s.start(new Intent(context, PromotionsActivity.class));
         ((EditText) screen.findViewById(R.id.enter_promo_edit_text)).setText("save20");
-        tap(screen, screen.findViewById(R.id.enter_promo_apply_layout));
+        Screens.tap(screen.findViewById(R.id.enter_promo_apply_layout));
         Screens.waitFor(() -> Screens.texts(screen).contains("SAVE20"));
     }
 
@@ -119,7 +119,7 @@ public class PaymentJobsTest {
         Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(context, "Subscription_Plans", "P7", null, "Drawer", "Pass_Flow_Explore_Plans", "Explore_Plans")
                 .putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3").putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS"));
         Screens.waitFor(() -> Screens.texts(details).contains("ITO to AIIMS") && Screens.texts(details).contains("7 days"));
-        tap(details, details.findViewById(R.id.pd_make_payment_button));
+        Screens.tap(details.findViewById(R.id.pd_make_payment_button));
         Activity pay = next(details);
         payFromCredits(pay);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
@@ -134,13 +134,13 @@ public class PaymentJobsTest {
         String pass = buyPass("S2", "S3", 600);
         Activity details = s.start(heldPass(pass));
         Screens.waitFor(() -> Screens.texts(details).containsAll(Arrays.asList("ITO to AIIMS", "10 of 10 left", "Add benefits")));
-        tap(details, details.findViewById(R.id.ab_container));
+        Screens.tap(details.findViewById(R.id.ab_container));
         Activity addOns = next(details);
         RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
         Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
         idle();
-        tap(addOns, addOns.findViewById(R.id.pb_cta));
+        Screens.tap(addOns.findViewById(R.id.pb_cta));
         Activity pay = next(addOns);
         payFromCredits(pay);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -156,13 +156,13 @@ public class PaymentJobsTest {
     public void autoBookingIsRefusedWhileCreditsFallShortAndChargedOnceTheyCoverIt() {
         AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(context, "Drawer"));
         Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-        tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
+        Screens.tap(setup.findViewById(R.id.ab_intro_buy_button));
         Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("8:00") && t.contains("8:30")));
-        tap(setup, setup.findViewById(R.id.ab_session_card_action_button));
+        Screens.tap(setup.findViewById(R.id.ab_session_card_action_button));
         Screens.waitFor(() -> "Add Rs 799 to your ride credits to pay Rs 799 for auto-booking".equals(ShadowToast.getTextOfLatestToast()));
 
         s.backend.creditWalletForTest(PHONE, 1000);
-        tap(setup, setup.findViewById(R.id.ab_session_card_action_button));
+        Screens.tap(setup.findViewById(R.id.ab_session_card_action_button));
         Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("6:00") && t.contains("6:30")));
         assertEquals(201.0, balance(), 0);
     }
@@ -175,7 +175,7 @@ public class PaymentJobsTest {
         RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
         Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("Paytm"));
-        tap(list, rows.findViewHolderForAdapterPosition(0).itemView);
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Activity wallet = s.startNext();
         assertEquals("Ride credits", ((Toolbar) wallet.findViewById(R.id.toolbar)).getTitle().toString());
         Screens.waitFor(() -> wallet.findViewById(R.id.wallet_belnoren_recycler) != null
@@ -186,7 +186,7 @@ public class PaymentJobsTest {
         int bar = ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
         assertTrue("tab words on their bar", ColorUtils.calculateLuminance(tabs.getTabTextColors().getDefaultColor()) - ColorUtils.calculateLuminance(bar) > 0.4);
         assertEquals(Arrays.asList("Current", "History"), Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
-        tap(wallet, tabs.getTabAt(1).view);
+        Screens.tap(tabs.getTabAt(1).view);
         ListView history = wallet.findViewById(R.id.recharge_history_list);
         Screens.waitFor(() -> history.getCount() == 2 && Screens.texts(wallet).containsAll(Arrays.asList("Paid for Weekly pass", Utils.formatCurrency(-450))));
         assertEquals("Credits added", ((RechargeHistory) history.getItemAtPosition(1)).getOfferMessage());
@@ -198,16 +198,16 @@ public class PaymentJobsTest {
         Activity list = s.start(new Intent(context, WalletListActivity.class).putExtra("Source", "SideBar"));
         RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
         Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(1) != null);
-        tap(list, rows.findViewHolderForAdapterPosition(1).itemView);
+        Screens.tap(rows.findViewHolderForAdapterPosition(1).itemView);
         Activity otp = next(list);
         String sent = s.backend.otpFor(PHONE);
-        tap(otp, Screens.withText(otp, otp.getString(R.string.confirm_otp)));
+        Screens.tap(Screens.withText(otp, otp.getString(R.string.confirm_otp)));
         assertEquals("Incorrect OTP", ((TextInputLayout) otp.findViewById(R.id.verify_transfer_otp_wrap)).getError().toString());
         ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent.equals("0000") ? "1111" : "0000");
-        tap(otp, Screens.withText(otp, otp.getString(R.string.confirm_otp)));
+        Screens.tap(Screens.withText(otp, otp.getString(R.string.confirm_otp)));
         Screens.waitFor(() -> "The OTP entered is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) otp.findViewById(R.id.verify_transfer_otp)).setText(sent);
-        tap(otp, Screens.withText(otp, otp.getString(R.string.confirm_otp)));
+        Screens.tap(Screens.withText(otp, otp.getString(R.string.confirm_otp)));
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("not linked"));
         assertFalse(otp.isFinishing());
     }
@@ -223,7 +223,7 @@ public class PaymentJobsTest {
                 .putExtra("key_slots", GsonFactory.getInstance().toJson(new SlotsWithDirectionResult(route, null, null)))
                 .putExtra("key_selected_slot", GsonFactory.getInstance().toJson(slot)).putExtra("key_slot_position", 0).putExtra("Key_Previous_Screen", "Slots"));
         Screens.waitFor(() -> Screens.texts(summary).containsAll(Arrays.asList("To pay now", "Rs 0")));
-        tap(summary, summary.findViewById(R.id.pay));
+        Screens.tap(summary.findViewById(R.id.pay));
         Activity payment = s.startNext();
         next(payment);
         Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream()
@@ -256,7 +256,7 @@ public class PaymentJobsTest {
     private void payFromCredits(Activity pay) {
         Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
         Screens.settle(300);
-        tap(pay, pay.findViewById(R.id.booking_payment_ppr_make_payment));
+        Screens.tap(pay.findViewById(R.id.booking_payment_ppr_make_payment));
         Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
     }
 
@@ -288,22 +288,5 @@ public class PaymentJobsTest {
         return null;
     }
 
-    /** A finger's tap: the view scrolled into the window as a swipe would, then touched where it shows. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap on a view of a dialog, through the dialog's window. */
-    private static void tap(Dialog d, View v) {
-        Screens.reveal(v);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 }

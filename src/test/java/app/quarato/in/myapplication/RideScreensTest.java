@@ -2,12 +2,14 @@ package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -15,9 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -39,7 +39,6 @@ import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.LineDTO;
 import app.quarato.in.v2.models.routes.StopDetailsData;
-import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
@@ -141,23 +140,23 @@ public class RideScreensTest {
 
         // The actions row (with its chevron) opens the list of ride actions, each row on screen, and closes it again.
         Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
-        frames(ride);
+        Screens.frames(ride);
         RecyclerView actions = ride.findViewById(R.id.pb_options_list);
         assertEquals(5, actions.getChildCount());
         assertTrue(actions.getHeight() > 0 && onScreen(ride, actions.getChildAt(4)));
         Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
-        frames(ride);
+        Screens.frames(ride);
         assertFalse(actions.isShown());
 
         // Boarding by tone: the ride code shows with its label, and the overlay's own close button hides it.
         Screens.touch(ride, ride.findViewById(R.id.pb_chirp_container));
-        frames(ride);
+        Screens.frames(ride);
         Screens.picture(ride, "ride_code");
         View overlay = ride.findViewById(R.id.pb_chirp_id_overlay);
         assertTrue(overlay.isShown() && Screens.texts(overlay).contains("Your ride code"));
         assertTrue(isInside(ride.findViewById(R.id.pb_chirp_id_overlay_close), overlay));
         Screens.touch(ride, ride.findViewById(R.id.pb_chirp_id_overlay_close));
-        frames(ride);
+        Screens.frames(ride);
         assertFalse(overlay.isShown());
         // The bus heard the tone: the rider is boarded.
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
@@ -217,7 +216,9 @@ public class RideScreensTest {
         Screens.settle(300);
         RatingBar stars = rating.findViewById(R.id.ride_rating_rating_bar);
         assertEquals(5, stars.getNumStars());
-        touchAt(rating, stars, 0.18f);
+        Screens.reveal(stars);
+        Screens.touchAt(rating.getWindow().getDecorView(), stars, 0.18f);
+        Screens.settle(100);
         assertEquals(1f, stars.getRating(), 0);
         Screens.settle(700);
         Screens.picture(rating, "ride_rating");
@@ -236,6 +237,48 @@ public class RideScreensTest {
 
     private Intent homeCheck() {
         return new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK);
+    }
+
+    @Test
+    public void aRiderOnBoardSwipesToGetOffAndSeesTheRideComplete() throws Exception {
+        shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Booking booking = book(System.currentTimeMillis() + 2_000L);
+        // The bus reaches the stop and the rider gets on, then opens the ride.
+        Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+        PostBookingActivity ride = openRide();
+        // Tracking finds the rider on board and asks to share their location first.
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(share.getButton(AlertDialog.BUTTON_NEGATIVE));
+        View strip = ride.findViewById(R.id.pb_swipe_deboard_container);
+        Screens.waitFor(() -> strip.isShown());
+        Screens.reveal(strip);
+        Screens.picture(ride, "ride_get_off");
+        List<String> shown = Screens.texts(ride);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Swipe to get off the bus", "Your drop code")));
+        // The first swipe says how getting off works; once read, the next swipe gets the rider off.
+        swipe(ride, strip);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta) != null);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta));
+        swipe(ride, strip);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ride complete"));
+    }
+
+    /** A finger's swipe across the view, left edge to right edge of the screen, through the window. */
+    private static void swipe(Activity a, View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float y = xy[1] + v.getHeight() / 2f, width = a.getResources().getDisplayMetrics().widthPixels;
+        View window = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.05f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, width * (0.05f + 0.09f * i), y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, width * 0.95f, y, 0));
+        Screens.settle(300);
     }
 
     private Booking book(long time) throws Exception {
@@ -268,13 +311,6 @@ public class RideScreensTest {
         return s.startNext();
     }
 
-    /** Lets the screen's view animations run to their end, drawing frame after frame as the display would. */
-    private static void frames(Activity a) throws Exception {
-        for (int i = 0; i < 12; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
-            Screens.picture(a, "ride_frame");
-        }
-    }
 
     private static void tapRow(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -283,18 +319,6 @@ public class RideScreensTest {
         Screens.settle(100);
     }
 
-    /** A finger's tap on the view at that part of its width (its first star, on a rating bar), through the window. */
-    private static void touchAt(Activity a, View v, float across) {
-        Screens.reveal(v);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() * across, y = xy[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View window = a.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     private static boolean isInside(View child, View container) {
         for (View v = child; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {

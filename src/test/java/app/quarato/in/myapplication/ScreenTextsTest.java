@@ -61,13 +61,13 @@ public class ScreenTextsTest {
                 Screens.settle(300);
                 named.addAll(namedTexts(screen, names));
                 if (screen instanceof OnBoardingActivity) {
-                    tap(screen, screen.findViewById(R.id.ob_skip_button));
+                    Screens.tap(screen.findViewById(R.id.ob_skip_button));
                 } else if (screen instanceof CitySelectionActivity) {
                     RecyclerView cities = screen.findViewById(R.id.bs_city_selection_list);
                     Screens.waitFor(() -> cities.findViewHolderForAdapterPosition(0) != null);
-                    tap(screen, cities.findViewHolderForAdapterPosition(0).itemView);
+                    Screens.tap(cities.findViewHolderForAdapterPosition(0).itemView);
                     Screens.settle(2000);
-                    tap(screen, screen.findViewById(R.id.city_selection_action_button));
+                    Screens.tap(screen.findViewById(R.id.city_selection_action_button));
                 }
                 Screens.waitFor(() -> shadowOf(s.app).peekNextStartedActivity() != null);
                 screen = s.startNext();
@@ -89,9 +89,9 @@ public class ScreenTextsTest {
             s.backend.creditWalletForTest("9876543210", 799);
             AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            tap(setup, setup.findViewById(R.id.ab_intro_buy_button));
+            Screens.tap(setup.findViewById(R.id.ab_intro_buy_button));
             Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("8:00") && t.contains("8:30")));
-            tap(setup, setup.findViewById(R.id.ab_session_card_action_button));
+            Screens.tap(setup.findViewById(R.id.ab_session_card_action_button));
             Screens.waitFor(() -> Screens.texts(setup).stream().anyMatch(t -> t.contains("6:00") && t.contains("6:30")));
             setup.onBackPressed();
             Screens.settle(300);
@@ -109,19 +109,13 @@ public class ScreenTextsTest {
             Activity refer = s.start(new Intent(s.app, ReferActivity.class));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/referral/earnings")));
             Screens.settle(300);
-            tap(refer, refer.findViewById(R.id.refer_earnings_card));
+            Screens.tap(refer.findViewById(R.id.refer_earnings_card));
             Activity earnings = s.startNext();
             Screens.waitFor(() -> earnings.findViewById(R.id.re_empty_layout).getVisibility() == View.VISIBLE);
             assertShows(Screens.texts(earnings), R.string.earn_when_you_refer, R.string.start_referring);
         }
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
     private static void assertShows(List<String> shown, int... texts) {
         for (int id : texts) {

@@ -13,8 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,17 +58,13 @@ import app.quarato.in.myapplication.search.data.PlaceType;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.myapplication.wallets.WalletManager;
 import app.quarato.in.myapplication.wallets.WalletRechargeFragment;
-import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
+import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.models.booking.Booking;
-import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
-import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.BookingService;
-import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.MyPassActivity;
 import app.quarato.in.v3.feature.passes.PassDetailActivity;
@@ -134,8 +128,8 @@ public class ScreenViewsTest {
         try (Screens s = Screens.signedIn("9876500013")) {
             Context c = s.app;
             fromTo(c);
-            Booking booking = book(c);
-            Slots route = timeSlots(c);
+            Slots route = s.route();
+            Booking booking = s.book(route, route.getTimeSlotsList().get(0));
             String slots = GsonFactory.getInstance().toJson(new SlotsWithDirectionResult(route, null, null));
             String slot = GsonFactory.getInstance().toJson(route.getTimeSlotsList().get(0));
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -233,7 +227,7 @@ public class ScreenViewsTest {
             fragment.setArguments(tapped.getExtras());
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ((EditText) host.findViewById(R.id.wallet_recharge_amount)).setText("250");
-            tap(host, host.findViewById(R.id.wallet_recharge_add_money));
+            Screens.tap(host.findViewById(R.id.wallet_recharge_add_money));
             Screens.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
             assertEquals(app.quarato.in.myapplication.wallets.WalletWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("GET /v1/wallets/recharge?amount=250.0"));
@@ -278,15 +272,15 @@ public class ScreenViewsTest {
         try (Screens s = Screens.signedIn("9876500013")) {
             String friendsCode = "REF" + s.logIn("9812345678").userId;
             Activity signUp = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, "9876500013", 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
-            tap(signUp, signUp.findViewById(R.id.frag_usr_reg1_have_referral_code));
+            Screens.tap(signUp.findViewById(R.id.frag_usr_reg1_have_referral_code));
             Screens.settle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View window = dialog.getWindow().getDecorView();
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText("REFNOBODY");
-            tap(dialog.findViewById(R.id.ref_code_submit_view));
+            Screens.tap(dialog.findViewById(R.id.ref_code_submit_view));
             Screens.waitFor(() -> Screens.texts(window).contains("This referral code is not valid"));
             ((EditText) dialog.findViewById(R.id.ref_code_input)).setText(friendsCode);
-            tap(dialog.findViewById(R.id.ref_code_submit_view));
+            Screens.tap(dialog.findViewById(R.id.ref_code_submit_view));
             Screens.waitFor(() -> Screens.texts(window).contains("Referral code applied"));
             assertFalse(Screens.texts(window).toString(), Screens.texts(window).contains("This referral code is not valid"));
         }
@@ -313,32 +307,14 @@ public class ScreenViewsTest {
             View save = screen.findViewById(R.id.pr_action);
             assertEquals(View.GONE, save.getVisibility());
             // A finger on the first card's top line: the card is taller than the list's part of the screen.
-            tap(screen, pairs.getChildAt(0).findViewById(R.id.prc_morning_route_type));
+            Screens.tap(pairs.getChildAt(0).findViewById(R.id.prc_morning_route_type));
             assertEquals(View.VISIBLE, save.getVisibility());
-            tap(screen, save);
+            Screens.tap(save);
             assertEquals(ExplorePassActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap at the middle of a view, through the window that shows it (a dialog's or a sheet's), scrolled onto it first. */
-    private static void tap(View v) {
-        Screens.reveal(v);
-        View window = v.getRootView();
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     private static void open(Screens s, List<String> crashes, Set<String> opened, Intent... intents) {
         for (Intent intent : intents) {
@@ -357,32 +333,15 @@ public class ScreenViewsTest {
             }
         }
     }
-
-    private static void fromTo(Context c) {
-        BookingState.getInstance(c).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
-                .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
-    }
-
-    private static Slots timeSlots(Context c) {
-        BookingState s = BookingState.getInstance(c);
-        return HttpServiceGenerator.generateReactive(c, RouteService.class).getTimeSlots(s.getFromLat(), s.getFromLong(), s.getToLat(), s.getToLong(),
-                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
-    }
-
-    private static Booking book(Context c) throws Exception {
-        Slots route = timeSlots(c);
-        RequestCreateBooking request = new RequestCreateBooking();
-        request.fromId = route.getFromLocation().id;
-        request.toId = route.getToLocation().id;
-        request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
-        request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
-        return HttpServiceGenerator.generate(c, BookingService.class).createBooking(request).execute().body().getData();
-    }
-
     /** The intent the cancel sheet's "Reschedule" builds (BookingUiUtility.openReschedule). */
     private static Intent reschedule(Context c, Booking booking) {
         return new Intent(c, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
                 .putExtra("key_reschedule_reason_id", 1).putExtra("key_missed_belnoren", false)
                 .putExtra("From_Screen", "Post_Booking").putExtra("Cancel_Reason", "Change of plans");
+    }
+
+    private static void fromTo(Context c) {
+        BookingState.getInstance(c).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
     }
 }

@@ -17,9 +17,15 @@ import android.widget.TextView;
 import app.quarato.in.v2.models.auth.CreatedUser;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.auth.RequestVerifyLogin;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.models.routes.TimeSlot;
+import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
+import app.quarato.in.v2.network.services.BookingService;
+import app.quarato.in.v2.network.services.RouteService;
 import backend.StandInBackend;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +77,22 @@ public class Screens implements AutoCloseable {
         return auth.verifyLogin(verify).toBlocking().first().body().getData();
     }
 
+    /** The stand-in's route from Kashmere Gate to Cyber City with its time slots, as the slots screen fetches it. */
+    public Slots route() {
+        return HttpServiceGenerator.generateReactive(app, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
+                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
+    }
+
+    /** The route's slot booked through the stand-in, with the request the slots screen sends. */
+    public Booking book(Slots route, TimeSlot slot) throws Exception {
+        RequestCreateBooking request = new RequestCreateBooking();
+        request.fromId = route.getFromLocation().id;
+        request.toId = route.getToLocation().id;
+        request.tripId = slot.trip.tripId;
+        request.boardingTime = slot.trip.time;
+        return HttpServiceGenerator.generate(app, BookingService.class).createBooking(request).execute().body().getData();
+    }
+
     /** Starts the activity the intent names, through create, start, resume. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
@@ -111,12 +133,42 @@ public class Screens implements AutoCloseable {
 
     /** A finger's tap at the middle of the view, through the window: it reaches the view only where the screen shows it. */
     public static void touch(Activity a, View v) {
+        touch(a.getWindow().getDecorView(), v);
+    }
+
+    /** A finger's tap at the middle of the view, through the given window (an activity's, a dialog's or a sheet's decor view). */
+    public static void touch(View window, View v) {
+        touchAt(window, v, 0.5f);
+    }
+
+    /** A finger's tap at that part of the view's width (0.5, its middle), through the given window. */
+    public static void touchAt(View window, View v, float across) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        float x = xy[0] + v.getWidth() * across, y = xy[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap on the view, scrolled onto the screen first, through the window that shows it, then settled. */
+    public static void tap(View v) {
+        reveal(v);
+        touch(v.getRootView(), v);
+        settle(100);
+    }
+
+    /** Runs a second of the screen's frames (layout and drawing), as a device would, so a page, drawer or panel finishes sliding. */
+    public static void frames(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            root.draw(canvas);
+        }
     }
 
     /**

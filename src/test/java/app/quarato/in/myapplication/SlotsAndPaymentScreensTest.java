@@ -2,7 +2,6 @@ package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import android.widget.EditText;
 import app.quarato.in.myapplication.booking.BookingUiUtility;
 import app.quarato.in.myapplication.booking.PostBookingActivity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import app.quarato.in.myapplication.booking.PaymentCompleteActivity;
 import app.quarato.in.myapplication.RescheduleActivity;
 import app.quarato.in.v2.helpers.GsonFactory;
@@ -231,7 +228,7 @@ public class SlotsAndPaymentScreensTest {
             View decor = sheet.getWindow().getDecorView();
             RecyclerView reasons = sheet.findViewById(R.id.reasons_list);
             String reason = Screens.texts(reasons.getChildAt(0)).get(0);
-            tap(decor, reasons.getChildAt(0));
+            Screens.tap(reasons.getChildAt(0));
             Screens.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.actions_list)).getChildCount() > 0);
             List<String> texts = Screens.texts(decor);
             int picked = texts.indexOf(reason);
@@ -276,16 +273,6 @@ public class SlotsAndPaymentScreensTest {
         return b[0] > a[0] && Math.abs(a[1] + first.getHeight() / 2 - b[1] - second.getHeight() / 2) < first.getHeight() / 2;
     }
 
-    /** A finger's tap at the middle of a view in the given window. */
-    private static void tap(View window, View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
     /** The pass's payment details, opened from the pass's own screen as a rider buying it does. */
     private static Activity passPayment(Screens s) {

@@ -52,7 +52,6 @@ import app.quarato.in.utility.DateTimeUtils;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCancelBooking;
-import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.payments.RequestConnectWallet;
 import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.routes.LineDTO;
@@ -61,8 +60,8 @@ import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
-import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.PaymentService;
+import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.UserService;
 import java.util.List;
@@ -91,8 +90,8 @@ public class ToolbarScreensTest {
 
     @Test
     public void everyScreenOpensFromItsCallersIntentWithItsToolbar() throws Exception {
-        Slots route = timeSlots();
-        Booking booking = book(route);
+        Slots route = s.route();
+        Booking booking = s.book(route, route.getTimeSlotsList().get(0));
         String stop = GsonFactory.getInstance().toJson(route.getFromLocation());
         StopDetailsData stopDetails = new StopDetailsData(HttpServiceGenerator.generateReactive(s.app, RouteService.class).getStopDetails("S1").toBlocking().first().body().getData());
         stopDetails.location = route.getFromLocation();
@@ -159,12 +158,12 @@ public class ToolbarScreensTest {
     public void theLoginScreensLinksOpenTheTermsPageAndThePersonalDataNote() {
         User.reset(s.app);
         Activity login = s.start(new Intent(s.app, LoginActivity.class));
-        tap(login, Screens.withText(login, login.getString(R.string.privacy_policy)));
+        Screens.tap(Screens.withText(login, login.getString(R.string.privacy_policy)));
         Activity web = s.startNext();
         assertEquals(AppConfig.getInstance().getTncLink(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(web.getString(R.string.title_belnoren), toolbar(web).getTitle().toString());
 
-        tap(login, Screens.withText(login, login.getString(R.string.personal_data_title)));
+        Screens.tap(Screens.withText(login, login.getString(R.string.personal_data_title)));
         Activity info = s.startNext();
         assertEquals(info.getString(R.string.personal_data_title), ((TextView) info.findViewById(R.id.ai_info_title)).getText().toString());
         assertEquals(info.getString(R.string.personal_data_content), ((TextView) info.findViewById(R.id.ai_info_text)).getText().toString());
@@ -172,7 +171,7 @@ public class ToolbarScreensTest {
 
     @Test
     public void bookingDetailsShowsThePastBookingAndTripHelpSubmitsTheIssue() throws Exception {
-        Booking booking = book(timeSlots());
+        Booking booking = s.book(s.route(), s.route().getTimeSlotsList().get(0));
         HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
         Booking past = HttpServiceGenerator.generate(s.app, BookingService.class).getPastBookings(1, 25).execute().body().bookings.get(0);
         Activity details = s.start(new Intent(s.app, BookingDetailsActivity.class).putExtra("keyBookingData", GsonFactory.getInstance().toJson(past)));
@@ -184,26 +183,20 @@ public class ToolbarScreensTest {
         assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar(details).getTitle().toString());
         assertEquals(ContextCompat.getColor(details, R.color.app_primary), ((ColorDrawable) toolbar(details).getBackground()).getColor());
 
-        tap(details, details.findViewById(R.id.booking_details_need_help_button));
+        Screens.tap(details.findViewById(R.id.booking_details_need_help_button));
         Activity issues = s.startNext();
         LinearLayout rows = issues.findViewById(R.id.th_list_item_container);
         Screens.waitFor(() -> rows.getChildCount() == 3);
-        tap(issues, rows.getChildAt(1).findViewById(R.id.th_item_parent));
+        Screens.tap(rows.getChildAt(1).findViewById(R.id.th_item_parent));
         Activity submit = s.startNext();
         ((EditText) submit.findViewById(R.id.ths_user_input)).setText("The bus came 20 minutes late");
-        tap(submit, submit.findViewById(R.id.ths_submit));
+        Screens.tap(submit.findViewById(R.id.ths_submit));
         Screens.waitFor(submit::isFinishing);
         String sent = String.join("\n", s.backend.log);
         assertTrue(sent, sent.contains("POST /v1/booking/issues {\"bookingId\":\"" + booking.bookingId + "\",\"issueId\":2,\"feedback\":\"The bus came 20 minutes late\"}"));
         assertEquals("Issue reported", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
     /** The request WalletListActivity hands the OTP screen after the server started the wallet connect. */
     private RequestConnectWallet connectRequest() {
@@ -243,19 +236,5 @@ public class ToolbarScreensTest {
 
     private List<Wallet> wallets() throws Exception {
         return HttpServiceGenerator.generate(s.app, PaymentService.class).getWalletList(true, true).execute().body().getData();
-    }
-
-    private Slots timeSlots() {
-        return HttpServiceGenerator.generateReactive(s.app, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
-                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
-    }
-
-    private Booking book(Slots route) throws Exception {
-        RequestCreateBooking request = new RequestCreateBooking();
-        request.fromId = route.getFromLocation().id;
-        request.toId = route.getToLocation().id;
-        request.tripId = route.getTimeSlotsList().get(0).trip.tripId;
-        request.boardingTime = route.getTimeSlotsList().get(0).trip.time;
-        return HttpServiceGenerator.generate(s.app, BookingService.class).createBooking(request).execute().body().getData();
     }
 }

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -21,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
-import app.quarato.in.myapplication.profile.ProfileActivity;
 import app.quarato.in.myapplication.search.PlacePickerFragment;
 import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.events.EventSearchResultSelected;
@@ -68,12 +63,12 @@ public class UserJobsTest {
         Activity a = s.start(UserRegistrationActivity.getUserRegistrationIntent(app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
         ((EditText) a.findViewById(R.id.frag_usr_reg1_name_input)).setText("Asha");
         ((EditText) a.findViewById(R.id.frag_usr_reg1_email_input)).setText("asha@example.com");
-        tap(a, a.findViewById(R.id.frag_usr_reg1_gender_female));
-        tap(a, a.findViewById(R.id.frag_usr_reg1_action));
+        Screens.tap(a.findViewById(R.id.frag_usr_reg1_gender_female));
+        Screens.tap(a.findViewById(R.id.frag_usr_reg1_action));
         pickPlace(a, "HOME_SIGN_UP", "HOME", "ITO");
         pickPlace(a, "WORK_SIGN_UP", "WORK", "Cyber City");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BookingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.log.toString(), backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/auth/register") && l.contains("Asha")));
@@ -116,42 +111,12 @@ public class UserJobsTest {
         assertEquals(referId, User.getInstance(app).getTransferId());
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap at the middle of a view, through the window that shows it (a dialog's or a sheet's), scrolled onto it first. */
-    private static void tap(View v) {
-        Screens.reveal(v);
-        View window = v.getRootView();
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
-    /** Runs a second of the screen's frames (layout and drawing), as a device would, so a page or a drawer finishes sliding. */
-    private static void frames(Activity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight());
-            root.draw(canvas);
-        }
-    }
 
     /** Does what picking a search result does (SearchActivity posts it sticky), then fills the details and taps the action. */
     private void pickPlace(Activity a, String placeType, String searchType, String name) {
-        frames(a);
+        Screens.frames(a);
         View picker = null;
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof PlacePickerFragment && placeType.equals(f.getArguments().getString("param_place_type"))) picker = f.getView();
@@ -159,7 +124,7 @@ public class UserJobsTest {
         EventBus.getDefault().postSticky(new EventSearchResultSelected(new SearchResult(name, "Delhi", 28.6, 77.2, "SERVER"), searchType, "search"));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) picker.findViewById(R.id.bs_place_picker_detail_input)).setText("Flat 1");
-        tap(picker.findViewById(R.id.bs_place_picker_action));
+        Screens.tap(picker.findViewById(R.id.bs_place_picker_action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

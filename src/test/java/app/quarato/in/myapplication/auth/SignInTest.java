@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.Screens;
@@ -50,9 +49,9 @@ public class SignInTest {
     public void aTypedNumberWithConsentGoesOnToVerification() {
         Activity login = s.start(new Intent(app, LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_phone_input)).setText(PHONE);
-        tap(login, login.findViewById(R.id.login_personal_data_consent_checkbox));
+        Screens.tap(login.findViewById(R.id.login_personal_data_consent_checkbox));
         assertTrue(login.findViewById(R.id.login_verify_button).isEnabled());
-        tap(login, login.findViewById(R.id.login_verify_button));
+        Screens.tap(login.findViewById(R.id.login_verify_button));
         Intent next = settle();
         assertEquals(VerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra(LoginActivity.PHONE_NUMBER));
@@ -85,12 +84,6 @@ public class SignInTest {
         assertEquals(otp, ((EditText) verification.findViewById(R.id.auth_otp_input)).getText().toString());
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
     private Intent settle() {
         Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -1,18 +1,12 @@
 package app.quarato.in.myapplication.booking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,15 +15,12 @@ import app.quarato.in.myapplication.Screens;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.booking.Booking;
-import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
-import app.quarato.in.v2.network.services.RouteService;
-import java.time.Duration;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +49,7 @@ public class BookingJobsTest {
 
     @Test
     public void bookingASlotStoresItAndGoesHome() throws Exception {
-        Slots route = timeSlots();
+        Slots route = s.route();
         TimeSlot slot = route.getTimeSlotsList().get(0);
         Intent intent = new Intent(ctx, NewUserActivity.class);
         intent.putExtra("key_slots", GsonFactory.getInstance().toJson(new SlotsWithDirectionResult(route, null, null)));
@@ -67,7 +58,7 @@ public class BookingJobsTest {
         intent.putExtra("key_slot_position", 0);
         intent.putExtra("Key_Slot_Active_Cta", GsonFactory.getInstance().toJson(slot.activeCta));
         NewUserActivity screen = s.start(intent);
-        tap(screen, screen.findViewById(R.id.booking_book_button));
+        Screens.tap(screen.findViewById(R.id.booking_book_button));
         Intent[] next = new Intent[1];
         Screens.waitFor(() -> (next[0] = shadowOf(ctx).peekNextStartedActivity()) != null);
         assertEquals(BookingActivity.class.getName(), next[0].getComponent().getClassName());
@@ -91,18 +82,18 @@ public class BookingJobsTest {
         PostBookingActivity screen = s.start(PostBookingActivity.getStartIntent(ctx, false, booking, "Current_Booking"));
         // The actions row opens the ride's actions; "Cancel/Reschedule Ride" opens the cancel sheet.
         Screens.waitFor(() -> screen.findViewById(R.id.pb_actions_container).isShown());
-        tap(screen, screen.findViewById(R.id.pb_actions_container));
-        frames(screen);
-        tap(screen, withText(screen.findViewById(R.id.pb_options_list), "Cancel/Reschedule Ride"));
+        Screens.tap(screen.findViewById(R.id.pb_actions_container));
+        Screens.frames(screen);
+        Screens.tap(withText(screen.findViewById(R.id.pb_options_list), "Cancel/Reschedule Ride"));
         RecyclerView[] reasons = new RecyclerView[1];
         Screens.waitFor(() -> (reasons[0] = dialogList("reasons_list")) != null && reasons[0].getChildCount() > 0);
-        tap(reasons[0].getChildAt(0));
+        Screens.tap(reasons[0].getChildAt(0));
         View[] cancel = new View[1];
         Screens.waitFor(() -> (cancel[0] = withText(dialogList("actions_list"), "Cancel ride")) != null);
-        tap(cancel[0]);
+        Screens.tap(cancel[0]);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1));
+        Screens.tap(confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1));
         Screens.waitFor(() -> {
             try {
                 return bookings().getPastBookings(1, 25).execute().body().bookings.size() == 1;
@@ -113,61 +104,16 @@ public class BookingJobsTest {
         assertEquals("CANCELLED", bookings().getPastBookings(1, 25).execute().body().bookings.get(0).status);
     }
 
-    /** A finger's tap on a view of the activity's window, scrolled onto the screen first. */
-    private static void tap(Activity a, View v) {
-        Screens.reveal(v);
-        Screens.touch(a, v);
-        Screens.settle(100);
-    }
 
-    /** A finger's tap at the middle of a view, through the window that shows it (a dialog's or a sheet's), scrolled onto it first. */
-    private static void tap(View v) {
-        Screens.reveal(v);
-        View window = v.getRootView();
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(100);
-    }
 
-    /** Runs a second of the screen's frames (layout and drawing), as a device would, so a panel finishes opening. */
-    private static void frames(Activity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight());
-            root.draw(canvas);
-        }
-    }
 
     private BookingService bookings() {
         return HttpServiceGenerator.generate(ctx, BookingService.class);
     }
-
-    private Slots timeSlots() {
-        BookingState s = BookingState.getInstance(ctx);
-        return HttpServiceGenerator.generateReactive(ctx, RouteService.class).getTimeSlots(s.getFromLat(), s.getFromLong(), s.getToLat(), s.getToLong(),
-                null, null, null, null, null, null, null, "Home", null, null).toBlocking().first().body().getData().routesList.get(0);
-    }
-
     private Booking book() throws Exception {
-        Slots route = timeSlots();
-        RequestCreateBooking request = new RequestCreateBooking();
-        request.fromId = route.getFromLocation().id;
-        request.toId = route.getToLocation().id;
+        Slots route = s.route();
         // A slot over an hour ahead: no bus is allocated to it yet, whatever the time of day.
-        TimeSlot slot = route.getTimeSlotsList().stream().filter(t -> t.trip.time > System.currentTimeMillis() + 2 * 3_600_000L).findFirst().get();
-        request.tripId = slot.trip.tripId;
-        request.boardingTime = slot.trip.time;
-        Booking booking = bookings().createBooking(request).execute().body().getData();
-        assertNotNull(booking);
-        return booking;
+        return s.book(route, route.getTimeSlotsList().stream().filter(t -> t.trip.time > System.currentTimeMillis() + 2 * 3_600_000L).findFirst().get());
     }
 
     private RecyclerView dialogList(String idName) {
