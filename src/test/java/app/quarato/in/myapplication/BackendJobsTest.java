@@ -349,37 +349,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void autoBookingShowsWhatWasPaidAndARenewalIsChargedOrRefused() throws Exception {
-        try (Screens s = Screens.signedIn(PHONE)) {
-            s.backend.creditWalletForTest(PHONE, 799);
-            AutoBookingActivity setup = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
-            Screens.waitFor(() -> setup.findViewById(R.id.ab_intro_buy_button) != null);
-            Screens.tap(setup.findViewById(R.id.ab_intro_buy_button));
-            Screens.waitFor(() -> shows(setup, "8:00", "8:30"));
-            Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
-            Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
-            Screens.picture(setup, "backend_autobooking_bar");
-            assertTrue(Screens.texts(setup).toString(), Screens.texts(setup).stream().anyMatch(t -> t.startsWith("Paid Rs 799 from your ride credits")));
-
-            // Renewing: refused while the credits fall short, charged once they cover it. The renew section shows only in the
-            // auto-booking's last week, so its button is clicked as its listener (set whether shown or not) takes it.
-            AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
-            Screens.waitFor(() -> edit.findViewById(R.id.eab_button) != null && Screens.texts(edit).contains("Cyber City"));
-            assertFalse(edit.findViewById(R.id.eab_renew_container).isShown());
-            edit.findViewById(R.id.eab_button).performClick(); // not a tap: the code hides the renew section until the last week
-            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/renew")));
-            Screens.settle(300);
-            assertFalse(edit.findViewById(R.id.eab_renew_success_dialog).isShown());
-            s.backend.creditWalletForTest(PHONE, 799);
-            edit.findViewById(R.id.eab_button).performClick(); // not a tap: as above, the section stays hidden
-            View done = edit.findViewById(R.id.eab_renew_success_dialog);
-            Screens.waitFor(() -> done.getVisibility() == View.VISIBLE);
-            assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
-            assertEquals(0.0, balance(s), 0);
-        }
-    }
-
-    @Test
     public void anAddOnPaymentIsPricedAtTheAddOnsAlone() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
@@ -581,10 +550,6 @@ public class BackendJobsTest {
         request.paymentViaBelnorenWallet = credits;
         return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first().body().getData()
                 .pass.getUser_subscription_id();
-    }
-
-    private static double balance(Screens s) {
-        return HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET").toBlocking().first().body().getData().balance;
     }
 
     /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
@@ -22,6 +23,7 @@ import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
@@ -134,6 +136,7 @@ public class PassScreensTest {
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/buy")));
             // The morning step's success bar shows its words once the step succeeds.
             Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
+            assertTrue(Screens.texts(setup).toString(), Screens.texts(setup).stream().anyMatch(t -> t.startsWith("Paid Rs 799 from your ride credits")));
 
             AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> edit.findViewById(R.id.eab_main_container) != null && Screens.texts(edit).contains("Cyber City"));
@@ -150,6 +153,20 @@ public class PassScreensTest {
             List<String> texts = Screens.texts(edit);
             assertTrue(texts.indexOf("Morning ride") < texts.indexOf("Evening ride"));
             assertTrue(texts.indexOf(edit.getString(R.string.ab_expires_in)) == texts.indexOf("Auto booking") + 1);
+
+            // Renewing: refused while the credits fall short, charged once they cover it. The renew section shows only in the
+            // auto-booking's last week, so its button is clicked as its listener (set whether shown or not) takes it.
+            edit.findViewById(R.id.eab_button).performClick(); // not a tap: the code hides the renew section until the last week
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/renew")));
+            Screens.settle(300);
+            assertFalse(edit.findViewById(R.id.eab_renew_success_dialog).isShown());
+            s.backend.creditWalletForTest(PHONE, 799);
+            edit.findViewById(R.id.eab_button).performClick(); // not a tap: as above, the section stays hidden
+            View done = edit.findViewById(R.id.eab_renew_success_dialog);
+            Screens.waitFor(() -> done.getVisibility() == View.VISIBLE);
+            assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
+            assertEquals(0.0, HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET")
+                    .toBlocking().first().body().getData().balance, 0);
         }
     }
 
