@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -120,24 +121,33 @@ public class CallsMeetTest {
     }
 
     @Test
-    public void aProfileOpenedFromTheDrawerIsEditedSavedAndShownWithTheAddressAsTyped() throws Exception {
+    public void aProfileOpenedFromTheDrawerIsEditedSavedAndShownWithTheAddressAsTypedAndTheGenderPicked() throws Exception {
         try (Screens s = Screens.signedIn("9876500153")) {
             User.getInstance(s.app).getLocations().setHomeAddress("Hauz+Khas+Village%2C+New+Delhi");
+            User.getInstance(s.app).getProfile().setGender("Female");
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
             Screens.tap(((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0));
             Activity edit = s.start(next(s, ProfileActivity.class));
             EditText name = edit.findViewById(R.id.edit_profile_name);
+            RadioButton male = edit.findViewById(R.id.radioButtonMale);
             assertFalse(name.isEnabled());
+            assertTrue(((RadioButton) edit.findViewById(R.id.radioButtonFemale)).isChecked());
+            Screens.tap(male);
+            assertFalse(male.isChecked());
             Screens.tap(edit.findViewById(R.id.action_edit));
             assertTrue(name.isEnabled());
+            assertFalse(edit.findViewById(R.id.profile_home_edit_text).isEnabled());
+            Screens.tap(male);
             name.setText("Asha Rao");
             ((EditText) edit.findViewById(R.id.edit_profile_email)).setText("asha@rao.example");
             Screens.tap(edit.findViewById(R.id.action_edit));
             Screens.waitFor(edit::isFinishing);
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("POST /v1/user/info"));
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"gender\":\"Male\""));
 
             Activity shown = s.start(new Intent(s.app, ProfileActivity.class));
+            assertTrue(((RadioButton) shown.findViewById(R.id.radioButtonMale)).isChecked());
             assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).containsAll(
                     Arrays.asList("Asha Rao", "9876500153", "asha@rao.example", "Hauz Khas Village, New Delhi")));
         }
