@@ -48,6 +48,7 @@ import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
+import app.quarato.in.v2.models.routes.DirectionsDto;
 import app.quarato.in.v2.models.routes.ResponseRouteDetails;
 import app.quarato.in.v2.models.routes.RouteDetailsDto;
 import app.quarato.in.v2.models.routes.StopDetailsData;
@@ -258,7 +259,22 @@ public class BackendJobsTest {
             link.verificationHash = "partner-hash";
             link.isDataValid = true;
             Activity sso = s.start(SsoLoginActivity.getInstance(s.app, GsonFactory.getInstance().toJson(link)));
-            Screens.tap(sso.findViewById(R.id.sso_login_cta));
+            Screens.picture(sso, "backend_sso_login");
+            View cta = sso.findViewById(R.id.sso_login_cta);
+            for (int[] box : new int[][] {{R.id.sso_login_data_policy_checkbox, R.id.sso_login_data_policy_text},
+                    {R.id.sso_login_privacy_policy_checkbox, R.id.sso_login_privacy_policy_text}}) {
+                // Each box reads its words beside it, on its own line, and a finger's tap unticks and ticks it.
+                View check = sso.findViewById(box[0]), label = sso.findViewById(box[1]);
+                int[] at = new int[2], words = new int[2];
+                check.getLocationInWindow(at);
+                label.getLocationInWindow(words);
+                assertTrue(words[0] >= at[0] + check.getWidth() && words[1] < at[1] + check.getHeight() && at[1] < words[1] + label.getHeight());
+                Screens.tap(check);
+                assertFalse(cta.isEnabled());
+                Screens.tap(check);
+                assertTrue(cta.isEnabled());
+            }
+            Screens.tap(cta);
             Screens.waitFor(sso::isFinishing);
             assertEquals(LoginActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals("This sign-in link could not be verified. Log in with your phone number", ShadowToast.getTextOfLatestToast());
@@ -530,10 +546,13 @@ public class BackendJobsTest {
         dto.dropLocation = new LocationDetailsModel("S4", "Hauz Khas", 28.5494, 77.2001);
         dto.fromLocation = new LocationDetailsModel("Home", 28.63, 77.24);
         dto.toLocation = new LocationDetailsModel("Office", 28.55, 77.20);
+        dto.fromWalkingDistance = new DirectionsDto("0.2 km", null);
         RouteDetailsActivity route = s.start(RouteDetailsActivity.getInstance(s.app, GsonFactory.getInstance().toJson(dto)));
         RecyclerView stops = route.findViewById(R.id.route_details_list_stops);
         View[] pickup = new View[1];
         Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
+        // The pickup's row reads its stop, then the walk to it.
+        assertEquals(Arrays.asList("ITO", "0.2 km walk from Home"), Screens.texts(pickup[0]));
         assertNotNull(rowWithText(stops, "Hauz Khas"));
         Screens.tap(pickup[0]);
         return opened(s, StopDetailsActivity.class);

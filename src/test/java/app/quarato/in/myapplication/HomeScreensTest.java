@@ -54,6 +54,10 @@ public class HomeScreensTest {
             String[] time = DateTimeUtils.getReadableTimeStringfromMillis(booking.bookingTime).split(" ");
             int value = texts.indexOf(time[0].replaceFirst("^0", "")), unit = texts.lastIndexOf(time[1]);
             assertTrue(texts.toString(), value >= 0 && value < unit);
+            // No blank strip: the card opens with its pickup label, and its day sits right on its time.
+            assertEquals(0, home.findViewById(R.id.hbe_location_label).getTop());
+            View day = home.findViewById(R.id.hcbi_ride_day);
+            assertEquals(day.getBottom(), ((View) home.findViewById(R.id.hcbi_ride_time_value).getParent()).getTop());
         }
     }
 

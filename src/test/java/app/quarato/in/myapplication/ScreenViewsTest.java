@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,10 +74,13 @@ import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
 import app.quarato.in.v3.feature.passes.model.binder.PassDetailBinder;
 import app.quarato.in.v3.part_payment.ui.PricingSummaryActivity;
 import app.quarato.in.v3.search.ui.SearchFragmentActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.Test;
@@ -110,7 +114,7 @@ public class ScreenViewsTest {
             sso.verificationHash = "h1";
             sso.isDataValid = true;
             sso.isDataVerified = true;
-            open(s, crashes, opened,
+            Map<String, Activity> started = open(s, crashes, opened,
                     new Intent(c, SplashScreen.class),
                     new Intent(c, OnBoardingActivity.class),
                     CitySelectionActivity.Companion.getStartIntent(c, "Onboarding"),
@@ -124,6 +128,15 @@ public class ScreenViewsTest {
                     PermissionsExplainerActivity.getInstance(c, "Splash"),
                     new Intent(c, UpdateActivity.class),
                     new Intent(Intent.ACTION_VIEW, Uri.parse("com.belnoren://mId:9")).setClass(c, DecisionMaker.class));
+            // Referral sign-up reads its offer, then the phone field's hint, then the consent box's words, which a finger ticks.
+            Activity signUp = started.get(ReferralSignUpActivity.class.getName());
+            TextInputLayout phone = signUp.findViewById(R.id.rsu_phone_wrapper);
+            CheckBox consent = signUp.findViewById(R.id.rsu_personal_data_consent_checkbox);
+            assertTrue(signUp.findViewById(R.id.rsu_text).getTop() < phone.getTop() && phone.getTop() < consent.getTop());
+            assertEquals("Mobile number", phone.getHint().toString());
+            assertEquals(signUp.getString(R.string.personal_data_consent), consent.getText().toString());
+            Screens.tap(consent);
+            assertTrue(consent.isChecked());
         }
         try (Screens s = Screens.signedIn("9876500013")) {
             Context c = s.app;
@@ -316,12 +329,13 @@ public class ScreenViewsTest {
 
 
 
-    private static void open(Screens s, List<String> crashes, Set<String> opened, Intent... intents) {
+    private static Map<String, Activity> open(Screens s, List<String> crashes, Set<String> opened, Intent... intents) {
+        Map<String, Activity> started = new HashMap<>();
         for (Intent intent : intents) {
             String name = intent.getComponent().getClassName();
             opened.add(name);
             try {
-                s.start(intent);
+                started.put(name, s.start(intent));
                 Screens.settle(300);
             } catch (Throwable t) {
                 Throwable cause = t;
@@ -332,6 +346,7 @@ public class ScreenViewsTest {
                 crashes.add(name + ": " + cause + (at.length > 0 ? " at " + at[0] : ""));
             }
         }
+        return started;
     }
     /** The intent the cancel sheet's "Reschedule" builds (BookingUiUtility.openReschedule). */
     private static Intent reschedule(Context c, Booking booking) {

@@ -191,6 +191,13 @@ public class SlotsAndPaymentScreensTest {
             Screens.touch(screen, list.getChildAt(1).findViewById(R.id.time_tv));
             View book = screen.findViewById(R.id.reschedule_active_container);
             Screens.waitFor(book::isShown);
+            Screens.picture(screen, "reschedule_bar");
+            // The bar's words are white on its teal.
+            for (int id : new int[] {R.id.book_cta, R.id.book_sub_cta}) {
+                TextView words = screen.findViewById(id);
+                assertTrue(words.isShown() && words.getText().length() > 0);
+                assertEquals(android.graphics.Color.WHITE, words.getCurrentTextColor());
+            }
             Screens.touch(screen, book);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.contains("\"rescheduleBookingId\":\"" + booking.bookingId)));
         }

@@ -178,6 +178,9 @@ public class ToolbarScreensTest {
         Screens.waitFor(() -> details.findViewById(R.id.booking_details_parent_layout).getVisibility() == View.VISIBLE
                 && ((TextView) details.findViewById(R.id.booking_details_id_tv)).getText().length() > 0);
         assertEquals(booking.bookingId, ((TextView) details.findViewById(R.id.booking_details_id_tv)).getText().toString());
+        // The ride's id reads after its label, not as the bus number's second line.
+        List<String> shown = Screens.texts(details);
+        assertEquals(shown.toString(), shown.indexOf("Ride ID") + 1, shown.indexOf(booking.bookingId));
         assertEquals("Kashmere Gate", ((TextView) details.findViewById(R.id.pdwl_pick_up_name)).getText().toString());
         assertEquals("Cyber City", ((TextView) details.findViewById(R.id.pdwl_drop_name)).getText().toString());
         assertEquals(DateTimeUtils.getReadableDateTimeStringfromMilliS(booking.bookingTime), toolbar(details).getTitle().toString());
