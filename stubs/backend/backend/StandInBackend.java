@@ -716,7 +716,8 @@ public final class StandInBackend {
         double lat = (double) STOPS[pickup][2] + ((double) STOPS[prev][2] - (double) STOPS[pickup][2]) * share;
         double lng = (double) STOPS[pickup][3] + ((double) STOPS[prev][3] - (double) STOPS[pickup][3]) * share;
         String minutes = (left / 60000) + " min";
-        Map<String, Object> t = map("eta", at, "expiry", b.get("expiry"), "pollFrequency", 30, "timeText", minutes, "etaText", "Reaches " + b.get("pickupName") + " at " + fmt("h:mm a", at),
+        Map<String, Object> t = map("eta", at, "expiry", b.get("expiry"), "pollFrequency", 30, "timeText", minutes, "etaText", boarded(b) ? "Reaches " + b.get("dropName") + " at " + fmt("h:mm a", at + ride(pickup, index((String) b.get("dropId"))))
+                : "Reaches " + b.get("pickupName") + " at " + fmt("h:mm a", at),
                 "etaTextType", "NORMAL", "distanceText", String.format("%.1f km", metres(lat + "," + lng, STOPS[pickup][2] + "," + STOPS[pickup][3]) / 1000), "showDistance", false,
                 "boarded", boarded(b), "deboarded", false, "cancellationAllowed", !boarded(b), "rescheduleAllowed", !boarded(b), "notifyChange", false, "pollingExpired", false,
                 "numCoridersText", (SEATS - seats((String) b.get("tripId"))) + " riding with you", "numCoridersCount", SEATS - seats((String) b.get("tripId")));
@@ -825,8 +826,9 @@ public final class StandInBackend {
     }
 
     /**
-     * Buys the plan, with the add-ons chosen, or with onlyAddOn adds them to the pass being renewed. The total is paid from
-     * the ride credits only as far as the request deducts them; any rest would need a gateway, so it stays unpaid.
+     * Buys the plan, with the add-ons chosen, or renews the pass the request names with it, or with onlyAddOn adds the
+     * add-ons to that pass. The total is paid from the ride credits only as far as the request deducts them; any rest
+     * would need a gateway, so it stays unpaid.
      */
     private Object buyPass(Req r) {
         Object[] plan = plan(r.b("subscriptionId"));
@@ -844,8 +846,15 @@ public final class StandInBackend {
         double fromCredits = "true".equals(r.b("deductBelnorenCashback")) ? Math.min(price, r.d("paymentViaBelnorenWallet", 0)) : 0;
         if (fromCredits > r.user.credits) return fail("INSUFFICIENT_BALANCE", "Add money to your wallet to buy this pass");
         if (fromCredits < price) return fail("PAYMENT_NOT_COMPLETED", "The payment was not completed");
-        Pass p = onlyAddOn ? renewing : new Pass();
-        if (!onlyAddOn) {
+        Pass p = renewing != null ? renewing : new Pass();
+        if (renewing != null && !onlyAddOn) {
+            // A renewal adds the plan's rides and days to the pass held, from its end (or from now once it has ended).
+            p.planId = (String) plan[0];
+            p.rides += (int) plan[3];
+            p.ridesLeft += (int) plan[3];
+            p.amount += (double) plan[2];
+            p.validTo = Math.max(p.validTo, System.currentTimeMillis()) + (int) plan[4] * 86_400_000L;
+        } else if (renewing == null) {
             int from = index(r.b("fromId")), to = index(r.b("toId"));
             p.id = String.valueOf(ids.incrementAndGet());
             p.planId = (String) plan[0];
@@ -859,7 +868,7 @@ public final class StandInBackend {
         if (onlyAddOn && cards.isEmpty()) return fail("NO_ADD_ON", "Pick a benefit your pass does not carry yet");
         p.cardIds.addAll(cards);
         if (fromCredits > 0) credits(r.user, -fromCredits, (onlyAddOn ? "Benefits for your " : "Paid for ") + plan[1]);
-        return ok(map("message", onlyAddOn ? String.join(", ", titles) + " added to your " + plan[1] : plan[1] + " bought", "cta", "Book a ride", "pass", passJson(p),
+        return ok(map("message", onlyAddOn ? String.join(", ", titles) + " added to your " + plan[1] : plan[1] + (renewing != null ? " renewed" : " bought"), "cta", "Book a ride", "pass", passJson(p),
                 "benefits", Arrays.asList(map("title", p.rides + " rides", "message", "Between " + STOPS[index(p.fromId)][1] + " and " + STOPS[index(p.toId)][1]),
                 map("title", plan[4] + " days", "message", "Valid till " + fmt("d MMM", p.validTo)))), onlyAddOn ? "Benefits added" : "Pass bought");
     }
@@ -1246,7 +1255,6 @@ public final class StandInBackend {
         if (from >= 0 && to >= 0 && fare(from, to) * (int) plan[3] > price) {
             m.put("strikedPrice", money(fare(from, to) * (int) plan[3]));
             m.put("striked_price_text", money(fare(from, to) * (int) plan[3]));
-            m.put("striked_ppr_text", money(fare(from, to)) + " a ride");
         }
         if (from >= 0 && to >= 0) {
             m.put("details", Arrays.asList(STOPS[from][1] + " to " + STOPS[to][1], "Save " + money(Math.max(0, fare(from, to) * (int) plan[3] - price)) + " on " + plan[3] + " rides"));
@@ -1268,8 +1276,8 @@ public final class StandInBackend {
     static Map<String, Object> planDto(Object[] plan, int from, int to, Pass held) {
         return map("type", "P30".equals(plan[0]) ? "MONTHLY" : "WEEKLY", "name", plan[1], "label", plan[1], "subscriptionId", plan[0], "userSubscriptionId", held != null ? held.id : null,
                 "fromId", STOPS[from][0], "toId", STOPS[to][0], "routeId", routeOf(from, to), "ridesCount", plan[3], "validityDays", plan[4], "recommended", "P30".equals(plan[0]),
-                "ridesText", held != null ? held.ridesLeft + " of " + plan[3] + " rides left" : plan[3] + " rides", "validity", plan[4] + " days", "finalPrice", money((double) plan[2]),
-                "price", money((double) plan[2]), "amount", plan[2], "userFromName", STOPS[from][1], "userToName", STOPS[to][1], "addOnAvailable", addOnAvailable(held));
+                "ridesText", held != null ? held.ridesLeft + " of " + held.rides + " rides left" : plan[3] + " rides", "validity", plan[4] + " days", "finalPrice", money((double) plan[2]),
+                "price", fare(from, to) * (int) plan[3] > (double) plan[2] ? money(fare(from, to) * (int) plan[3]) : null, "amount", plan[2], "userFromName", STOPS[from][1], "userToName", STOPS[to][1], "addOnAvailable", addOnAvailable(held));
     }
 
     static Map<String, Object> subscriptionDetails(Object[] plan, int from, int to, Pass held) {
@@ -1304,7 +1312,7 @@ public final class StandInBackend {
         for (Object[] a : ADD_ONS) {
             if (only != null && !only.contains(a[0])) continue;
             boolean has = p != null && p.cardIds.contains(a[0]);
-            cards.add(map("cardId", a[0], "cardType", a[1], "infoText", a[2], "infoDescription", a[2] + " on every ride of the pass", "price", a[3], "enabled", !has, "selected", has,
+            cards.add(map("cardId", a[0], "cardType", a[1], "infoText", a[2], "infoDescription", a[2] + " on every ride of the pass", "price", a[3], "enabled", !has, "selected", false,
                     "addOnDTOList", Collections.singletonList(map("id", a[0], "type", a[1], "title", a[2], "desc", money((double) a[3]) + " for the pass", "status", has ? "ACTIVE" : "AVAILABLE"))));
         }
         return cards;

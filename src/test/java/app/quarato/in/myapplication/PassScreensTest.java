@@ -29,12 +29,14 @@ import app.quarato.in.v3.feature.passes.ExplorePassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The pass and auto-booking screens as a user sees them at phone size, reached from their callers. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,16 +87,7 @@ public class PassScreensTest {
     public void theActiveBenefitsCardOfAPassWithBenefitsOpens() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 600);
-            RequestBuySubscription request = new RequestBuySubscription();
-            request.subscriptionId = "P7";
-            request.fromId = "S2";
-            request.toId = "S3";
-            request.bookType = "SELF_BOOK";
-            request.deductBelnorenCashback = true;
-            request.paymentViaBelnorenWallet = 550;
-            request.cardIds = new ArrayList<>(Arrays.asList(1));
-            String pass = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first()
-                    .body().getData().pass.getUser_subscription_id();
+            String pass = buyWeeklyPass(s, 1);
             Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer",
                     "Pass_Flow_User_Plans", "Renew_Pass").putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3"));
             Screens.waitFor(() -> details.findViewById(R.id.acb_container) != null);
@@ -106,6 +99,40 @@ public class PassScreensTest {
             Screens.touch(details, card);
             Screens.settle(100);
             assertEquals(ActiveBenefitsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aHeldPassRenewedFromItsDetailsGrowsAndNoSecondPassIsBought() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.creditWalletForTest(PHONE, 900);
+            String pass = buyWeeklyPass(s);
+            Activity mine = s.start(SubscriptionsActivity.getSubscriptionsIntent(s.app, "Drawer", "SideBar"));
+            RecyclerView list = mine.findViewById(R.id.as_recycler_view);
+            Screens.waitFor(() -> list.getChildCount() == 1);
+            // Its price, and no same price struck through above it.
+            assertEquals(1, Collections.frequency(Screens.texts(mine), "Rs 450"));
+            Screens.tap(list.getChildAt(0));
+            Activity details = next(s, mine);
+            View renew = details.findViewById(R.id.pd_renew_layout);
+            Screens.waitFor(renew::isShown);
+            Screens.tap(renew);
+            Activity detail = weeklyPass(s, next(s, details));
+            Screens.picture(detail, "pass_renewal_from_details");
+            assertFalse(detail.findViewById(R.id.make_payment_button).isShown());
+            Screens.tap(detail.findViewById(R.id.renew_layout));
+            Activity pay = next(s, detail);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
+            Screens.settle(300);
+            Screens.tap(pay.findViewById(R.id.booking_payment_ppr_make_payment));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass renewed"));
+
+            Activity after = s.start(SubscriptionsActivity.getSubscriptionsIntent(s.app, "Drawer", "SideBar"));
+            RecyclerView held = after.findViewById(R.id.as_recycler_view);
+            Screens.waitFor(() -> held.getChildCount() > 0);
+            assertEquals(1, held.getAdapter().getItemCount());
+            assertTrue(Screens.texts(after).toString(), Screens.texts(after).contains("20 of 20 rides left"));
+            assertEquals(13, HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).getMySubscriptionDetails(pass).toBlocking().first().body().getData().daysLeft);
         }
     }
 
@@ -190,9 +217,17 @@ public class PassScreensTest {
     }
 
     private static Activity openWeeklyPass(Screens s) {
-        ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "ITO", "AIIMS", "S2", "S3",
+        ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "Kashmere Gate", "Cyber City", "S1", "S5",
                 null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
         Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
+        Activity detail = weeklyPass(s, explore);
+        // Each card reads its own price a ride, with no regular fare a ride beside it that is not struck.
+        assertFalse(Screens.texts(explore).toString(), Screens.texts(explore).contains("Rs 100 a ride"));
+        return detail;
+    }
+
+    /** The weekly pass's detail, opened by a tap on its card in explore. */
+    private static Activity weeklyPass(Screens s, Activity explore) {
         Screens.waitFor(() -> Screens.texts(explore).contains("Weekly pass"));
         Screens.settle(300);
         ArrayList<View> found = new ArrayList<>();
@@ -205,5 +240,25 @@ public class PassScreensTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("Rs 450"));
         Screens.settle(300);
         return detail;
+    }
+
+    /** The screen the activity started, once it did. */
+    private static Activity next(Screens s, Activity from) {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return s.start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Buys the weekly pass from ITO to AIIMS with the add-ons named, paid from credits as the payment screen does; the pass's id. */
+    private static String buyWeeklyPass(Screens s, Integer... cardIds) {
+        RequestBuySubscription request = new RequestBuySubscription();
+        request.subscriptionId = "P7";
+        request.fromId = "S2";
+        request.toId = "S3";
+        request.bookType = "SELF_BOOK";
+        request.deductBelnorenCashback = true;
+        request.paymentViaBelnorenWallet = 450 + 100 * cardIds.length;
+        request.cardIds = new ArrayList<>(Arrays.asList(cardIds));
+        return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first()
+                .body().getData().pass.getUser_subscription_id();
     }
 }

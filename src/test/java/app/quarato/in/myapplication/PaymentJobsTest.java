@@ -150,6 +150,12 @@ public class PaymentJobsTest {
         Activity again = s.start(heldPass(pass));
         Screens.waitFor(() -> again.findViewById(R.id.acb_title) != null);
         assertEquals("Guaranteed seat on your pass", ((TextView) again.findViewById(R.id.acb_title)).getText().toString());
+        // The benefit the pass carries reads as already included, above the one it can still take.
+        Screens.tap(again.findViewById(R.id.ab_container));
+        Activity more = next(again);
+        Screens.waitFor(() -> Screens.texts(more).contains("Flexible timing"));
+        String shown = Screens.texts(more).toString();
+        assertTrue(shown, shown.indexOf("Already included") > shown.indexOf("Guaranteed seat") && shown.indexOf("Already included") < shown.indexOf("Flexible timing"));
     }
 
     @Test

@@ -256,6 +256,10 @@ public class RideScreensTest {
         Screens.picture(ride, "ride_get_off");
         List<String> shown = Screens.texts(ride);
         assertTrue(shown.toString(), shown.containsAll(List.of("Swipe to get off the bus", "Your drop code")));
+        // Under the drop, the time the bus reaches it.
+        int drop = shown.indexOf("Drop");
+        assertEquals("AIIMS", shown.get(drop + 1));
+        assertTrue(shown.toString(), shown.get(drop + 2).startsWith("Reaches AIIMS at "));
         // The first swipe says how getting off works; once read, the next swipe gets the rider off.
         swipe(ride, strip);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * One pass's details: the user's own pass when a renew id is given, else a plan between two stops.
+ * One pass's details: the user's own pass when only a renew id is given, else the plan chosen between two stops (renewing
+ * the user's pass when a renew id comes with it).
  */
 class PassDetailViewModel(private val repo: PassesRepo) : ViewModel() {
     var passDetailBinder: PassDetailBinder? = null
@@ -33,7 +34,7 @@ class PassDetailViewModel(private val repo: PassesRepo) : ViewModel() {
 
     private suspend fun networkCall(): PassesDetail {
         val binder = passDetailBinder?.explorePassBinder
-        detail = if (isRenew) {
+        detail = if (isRenew && passDetailBinder?.subscriptionId.isNullOrBlank()) {
             repo.userPassDetails(binder?.renewSubscriptionId ?: "")
         } else {
             repo.passDetails(

@@ -14,7 +14,7 @@ data class ExplorePassesBinder(
     val rideCount: String?,
     val isDeepLink: Boolean,
     val fireEvent: Boolean,
-    val renewSubscriptionId: String?,
+    var renewSubscriptionId: String?,
     val preferredRoute: Boolean,
     val flow: String?,
     val showOneWay: Boolean,
@@ -22,6 +22,12 @@ data class ExplorePassesBinder(
     val showCheckout: Boolean = false,
     val source3: String? = null
 ) : Parcelable {
+
+    init {
+        // Renew from a held pass's details hands over that pass's id as subscriptionId with isRenew and no renewal id;
+        // explore then puts the chosen plan's id in subscriptionId, so the held pass is kept here as the one renewed.
+        if (isRenew && !isDeepLink && renewSubscriptionId.isNullOrBlank()) renewSubscriptionId = subscriptionId
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(source)
