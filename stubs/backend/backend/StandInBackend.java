@@ -1276,7 +1276,7 @@ public final class StandInBackend {
     static Map<String, Object> planDto(Object[] plan, int from, int to, Pass held) {
         return map("type", "P30".equals(plan[0]) ? "MONTHLY" : "WEEKLY", "name", plan[1], "label", plan[1], "subscriptionId", plan[0], "userSubscriptionId", held != null ? held.id : null,
                 "fromId", STOPS[from][0], "toId", STOPS[to][0], "routeId", routeOf(from, to), "ridesCount", plan[3], "validityDays", plan[4], "recommended", "P30".equals(plan[0]),
-                "ridesText", held != null ? held.ridesLeft + " of " + held.rides + " rides left" : plan[3] + " rides", "validity", plan[4] + " days", "finalPrice", money((double) plan[2]),
+                "ridesText", held != null ? held.ridesLeft + " of " + held.rides + " rides left" : plan[3] + " rides", "validity", held != null ? "till " + fmt("d MMM", held.validTo) : plan[4] + " days", "finalPrice", money((double) plan[2]),
                 "price", fare(from, to) * (int) plan[3] > (double) plan[2] ? money(fare(from, to) * (int) plan[3]) : null, "amount", plan[2], "userFromName", STOPS[from][1], "userToName", STOPS[to][1], "addOnAvailable", addOnAvailable(held));
     }
 
