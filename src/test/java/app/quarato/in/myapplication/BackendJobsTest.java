@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -80,7 +82,6 @@ import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
 import app.quarato.in.v2.models.booking.RequestCancelBooking;
 import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
-import app.quarato.in.v2.models.subscriptions.SubscriptionRefundData;
 import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v2.network.services.UserService;
 import org.robolectric.annotation.Config;
@@ -92,6 +93,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /** Jobs that run through the stand-in backend's replies: booking, home, tracking, routes, passes, auto-booking, referral, safety, sign-in, issues. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,8 +164,19 @@ public class BackendJobsTest {
             Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
             openRide(s, "Kashmere Gate");
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Share your location?"));
-            Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("Share your location?"));
+            // Both buttons read on the dialog's card. The screen asks once for each tracking reply that finds the rider on
+            // board (two as it opens): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
+            assertTrue(readable(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) && readable(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)));
+            assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            Screens.tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
+            assertFalse(prompt.isShowing());
+            AlertDialog[] left = new AlertDialog[1];
+            Screens.waitFor(() -> (left[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null);
+            assertEquals("Share", left[0].getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            Screens.tap(left[0].getButton(AlertDialog.BUTTON_POSITIVE));
+            assertFalse(left[0].isShowing());
             Screens.settle(100);
             Robolectric.buildService(LocationPingService.class, startedService(s, LocationPingService.class)).create().startCommand(0, 1);
             Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -321,7 +335,15 @@ public class BackendJobsTest {
             assertEquals(View.VISIBLE, toggle.getVisibility());
             Screens.tap(toggle);
             Screens.settle(100);
-            assertNotNull(startedService(s, EtaBubbleService.class));
+            // The bubble the switch starts shows its whole title and time.
+            Robolectric.buildService(EtaBubbleService.class, startedService(s, EtaBubbleService.class)).create().startCommand(0, 1);
+            View window = ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                    .filter(v -> v.findViewById(R.id.eta_bubble_title) != null).findFirst().get();
+            TextView title = window.findViewById(R.id.eta_bubble_title), time = window.findViewById(R.id.eta_bubble_text);
+            Screens.waitFor(() -> title.getText().toString().startsWith("Reaches ") && time.length() > 0 && !title.isLayoutRequested());
+            for (TextView t : Arrays.asList(title, time)) {
+                assertTrue(t.getText() + " cut", t.getLayout().getLineCount() == 1 && t.getLayout().getLineWidth(0) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+            }
         }
     }
 
@@ -378,13 +400,28 @@ public class BackendJobsTest {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
             String pass = buyWeeklyPass(s, 450);
-            SubscriptionRefundData refund = HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).getSubsRefundReasons(pass).toBlocking().first().body().getData();
-            // The delete screen as the pass details' refund confirmation opens it.
-            Activity delete = s.start(new Intent(s.app, SubscriptionsDeleteActivity.class).putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
-                    .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Subscription_Id", pass)
-                    .putExtra("key_cancel_reason", GsonFactory.getInstance().toJson(refund.refundReasons.get(0)))
-                    .putExtra("key_refund_additional_info", GsonFactory.getInstance().toJson(refund.subscriptionRefundAdditionalInfo))
-                    .putExtra("Key_Subscription_Price", 450.0).putExtra("Key_Rides_Left", 10));
+            // The pass's details: its menu's "Cancel pass" opens the reasons on their own background, over the screen. A phone
+            // sets up the screen's bar in its first frames, before the details (which add "Cancel pass") come back: the test
+            // holds the stand-in's request log, which each request passes through, while they run.
+            Activity details;
+            synchronized (s.backend.log) {
+                details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer", "Pass_Flow_User_Plans", "Renew_Pass")
+                        .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3").putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS"));
+                Screens.frames(details);
+            }
+            androidx.appcompat.widget.Toolbar bar = details.findViewById(R.id.toolbar);
+            Screens.waitFor(() -> bar.getMenu().findItem(R.id.action_unsubscribe) != null);
+            ArrayList<View> more = new ArrayList<>();
+            bar.findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            Screens.tap(more.get(0));
+            tapInPopup(details, "Cancel pass");
+            RecyclerView[] reasons = new RecyclerView[1];
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reasons_list)) != null
+                    && reasons[0].getChildCount() == 2);
+            assertTrue(readable(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)));
+            Screens.tap(rowWithText(reasons[0], "Not using it"));
+            Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Activity delete = s.start(opened(s, SubscriptionsDeleteActivity.class));
             Screens.settle(200);
             Screens.picture(delete, "backend_refund_rows");
             ViewGroup rows = delete.findViewById(R.id.sd_money_split);
@@ -550,6 +587,17 @@ public class BackendJobsTest {
         request.paymentViaBelnorenWallet = credits;
         return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first().body().getData()
                 .pass.getUser_subscription_id();
+    }
+
+    /** Whether the words contrast with what their window draws at their top corner (a ratio of 4.5 or more). */
+    private static boolean readable(TextView text) {
+        View root = text.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        double a = Color.luminance(text.getCurrentTextColor()), b = Color.luminance(drawn.getPixel(xy[0] + 1, xy[1] + 1));
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5;
     }
 
     /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */

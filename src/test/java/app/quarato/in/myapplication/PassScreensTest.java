@@ -165,6 +165,11 @@ public class PassScreensTest {
             View done = edit.findViewById(R.id.eab_renew_success_dialog);
             Screens.waitFor(() -> done.getVisibility() == View.VISIBLE);
             assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
+            // The overlay shows its tick and is closed by its "Okay".
+            Screens.picture(edit, "auto_booking_renewed");
+            assertNotNull(((ImageView) done.findViewById(R.id.dsf_tick)).getDrawable());
+            Screens.tap(Screens.withText(edit, "Okay"));
+            assertEquals(View.GONE, done.getVisibility());
             assertEquals(0.0, HttpServiceGenerator.generateReactive(s.app, PaymentService.class).getCreditsForWallet("BELNOREN_WALLET")
                     .toBlocking().first().body().getData().balance, 0);
         }
