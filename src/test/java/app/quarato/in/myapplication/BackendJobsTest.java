@@ -82,8 +82,6 @@ import app.quarato.in.service.EtaBubbleService;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
 import app.quarato.in.v2.models.booking.RequestCancelBooking;
-import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
-import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v2.network.services.UserService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -169,7 +167,7 @@ public class BackendJobsTest {
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("Share your location?"));
             // Both buttons read on the dialog's card. The screen asks once for each tracking reply that finds the rider on
             // board (two as it opens): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
-            assertTrue(readable(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) && readable(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)));
+            assertTrue(Screens.contrast(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) >= 4.5 && Screens.contrast(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
             Screens.tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
             assertFalse(prompt.isShowing());
@@ -367,7 +365,7 @@ public class BackendJobsTest {
     public void renewFromPostPaymentOpensTheHeldPassRenewal() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
-            String pass = buyWeeklyPass(s, 450);
+            String pass = Screens.buyWeeklyPass(s, 450);
             Activity post = s.start(PostPaymentActivity.getPostPaymentIntent(s.app,
                     "{\"bookingId\":\"B1\",\"pendingActions\":[\"SUBSCRIPTION_RENEW\"],\"fromName\":\"ITO\",\"toName\":\"AIIMS\"}", "Splash", "Splash"));
             View renew = post.findViewById(R.id.post_pay_renew_button);
@@ -390,7 +388,7 @@ public class BackendJobsTest {
     public void anAddOnPaymentIsPricedAtTheAddOnsAlone() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
-            String pass = buyWeeklyPass(s, 450);
+            String pass = Screens.buyWeeklyPass(s, 450);
             Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer", "Pass_Flow_User_Plans", "Renew_Pass")
                     .putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3")
                     .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7));
@@ -415,7 +413,7 @@ public class BackendJobsTest {
     public void aPassRefundShowsItsRowsInColour() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 450);
-            String pass = buyWeeklyPass(s, 450);
+            String pass = Screens.buyWeeklyPass(s, 450);
             // The pass's details: its menu's "Cancel pass" opens the reasons on their own background, over the screen. A phone
             // sets up the screen's bar in its first frames, before the details (which add "Cancel pass") come back: the test
             // holds the stand-in's request log, which each request passes through, while they run.
@@ -434,7 +432,7 @@ public class BackendJobsTest {
             RecyclerView[] reasons = new RecyclerView[1];
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reasons_list)) != null
                     && reasons[0].getChildCount() == 2);
-            assertTrue(readable(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)));
+            assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)) >= 4.5);
             Screens.tap(rowWithText(reasons[0], "Not using it"));
             Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             Activity delete = s.start(opened(s, SubscriptionsDeleteActivity.class));
@@ -593,30 +591,6 @@ public class BackendJobsTest {
         assertNotNull(rowWithText(stops, "Hauz Khas"));
         Screens.tap(pickup[0]);
         return opened(s, StopDetailsActivity.class);
-    }
-
-    /** Buys the weekly pass between ITO and AIIMS with the request the payment screen sends when credits cover it; the pass's id. */
-    private static String buyWeeklyPass(Screens s, double credits) {
-        RequestBuySubscription request = new RequestBuySubscription();
-        request.subscriptionId = "P7";
-        request.fromId = "S2";
-        request.toId = "S3";
-        request.bookType = "SELF_BOOK";
-        request.deductBelnorenCashback = true;
-        request.paymentViaBelnorenWallet = credits;
-        return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first().body().getData()
-                .pass.getUser_subscription_id();
-    }
-
-    /** Whether the words contrast with what their window draws at their top corner (a ratio of 4.5 or more). */
-    private static boolean readable(TextView text) {
-        View root = text.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
-        int[] xy = new int[2];
-        text.getLocationInWindow(xy);
-        double a = Color.luminance(text.getCurrentTextColor()), b = Color.luminance(drawn.getPixel(xy[0] + 1, xy[1] + 1));
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5;
     }
 
     /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.v2.helpers.BookingState;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +29,7 @@ public class LookScreensTest {
             Screens.settle(200);
             Screens.picture(help, "look_help");
             TextView title = titleOf(help.findViewById(R.id.toolbar), "Help");
-            assertTrue(contrast(title) >= 4.5);
+            assertTrue(Screens.contrast(title) >= 4.5);
 
             BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
                     .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
@@ -43,7 +38,7 @@ public class LookScreensTest {
             Screens.picture(slots, "look_slots");
             TextView pick = slots.findViewById(R.id.toolbar_slots_title);
             assertEquals(slots.getString(R.string.select_a_timeslot), pick.getText().toString());
-            assertTrue(contrast(pick) >= 4.5);
+            assertTrue(Screens.contrast(pick) >= 4.5);
         }
     }
 
@@ -54,31 +49,5 @@ public class LookScreensTest {
             if (v instanceof TextView && v.isShown() && title.contentEquals(((TextView) v).getText())) return (TextView) v;
         }
         throw new AssertionError("no title " + title + " shown");
-    }
-
-    /** Contrast ratio of the text's colour against the colour most drawn in its box on screen (its background). */
-    private static double contrast(TextView text) {
-        View root = text.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
-        int[] xy = new int[2];
-        text.getLocationInWindow(xy);
-        Map<Integer, Integer> count = new HashMap<>();
-        for (int x = xy[0]; x < xy[0] + text.getWidth(); x++) {
-            for (int y = xy[1]; y < xy[1] + text.getHeight(); y++) count.merge(drawn.getPixel(x, y), 1, Integer::sum);
-        }
-        int back = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-        double a = luminance(text.getCurrentTextColor()), b = luminance(back);
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double l = 0, w[] = {0.2126, 0.7152, 0.0722};
-        int[] rgb = {Color.red(color), Color.green(color), Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            double c = rgb[i] / 255.0;
-            l += w[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 }

@@ -21,7 +21,6 @@ import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
 import app.quarato.in.v2.models.booking.Booking;
-import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.SubscriptionService;
@@ -87,7 +86,7 @@ public class PassScreensTest {
     public void theActiveBenefitsCardOfAPassWithBenefitsOpens() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 600);
-            String pass = buyWeeklyPass(s, 1);
+            String pass = Screens.buyWeeklyPass(s, 550, 1);
             Activity details = s.start(SubscriptionDetailsActivity.getDetailsIntent(s.app, "Screen_User_Subscription_Plans", pass, null, "Drawer",
                     "Pass_Flow_User_Plans", "Renew_Pass").putExtra("Key_Subscription_Plan_Id", "P7").putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3"));
             Screens.waitFor(() -> details.findViewById(R.id.acb_container) != null);
@@ -106,7 +105,7 @@ public class PassScreensTest {
     public void aHeldPassRenewedFromItsDetailsGrowsAndNoSecondPassIsBought() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             s.backend.creditWalletForTest(PHONE, 900);
-            String pass = buyWeeklyPass(s);
+            String pass = Screens.buyWeeklyPass(s, 450);
             Activity mine = s.start(SubscriptionsActivity.getSubscriptionsIntent(s.app, "Drawer", "SideBar"));
             RecyclerView list = mine.findViewById(R.id.as_recycler_view);
             Screens.waitFor(() -> list.getChildCount() == 1);
@@ -251,19 +250,5 @@ public class PassScreensTest {
     private static Activity next(Screens s, Activity from) {
         Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return s.start(shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Buys the weekly pass from ITO to AIIMS with the add-ons named, paid from credits as the payment screen does; the pass's id. */
-    private static String buyWeeklyPass(Screens s, Integer... cardIds) {
-        RequestBuySubscription request = new RequestBuySubscription();
-        request.subscriptionId = "P7";
-        request.fromId = "S2";
-        request.toId = "S3";
-        request.bookType = "SELF_BOOK";
-        request.deductBelnorenCashback = true;
-        request.paymentViaBelnorenWallet = 450 + 100 * cardIds.length;
-        request.cardIds = new ArrayList<>(Arrays.asList(cardIds));
-        return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first()
-                .body().getData().pass.getUser_subscription_id();
     }
 }

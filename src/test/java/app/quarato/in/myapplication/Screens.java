@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
+import java.util.Arrays;
+import app.quarato.in.v2.network.services.SubscriptionService;
+import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -238,5 +244,45 @@ public class Screens implements AutoCloseable {
         }
         backend.stop();
         System.clearProperty(HttpServiceGenerator.BACKEND_URL_PROPERTY);
+    }
+
+    /** Buys the weekly pass between ITO and AIIMS with the add-ons named, paid from credits as the payment screen does; the pass's id. */
+    static String buyWeeklyPass(Screens s, double credits, Integer... cardIds) {
+        RequestBuySubscription request = new RequestBuySubscription();
+        request.subscriptionId = "P7";
+        request.fromId = "S2";
+        request.toId = "S3";
+        request.bookType = "SELF_BOOK";
+        request.deductBelnorenCashback = true;
+        request.paymentViaBelnorenWallet = credits;
+        request.cardIds = new ArrayList<>(Arrays.asList(cardIds));
+        return HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).buySubscriptionPlan(request).toBlocking().first()
+                .body().getData().pass.getUser_subscription_id();
+    }
+
+    /** Contrast ratio of the text's colour against the colour most drawn in its box on screen (its background). */
+    static double contrast(TextView text) {
+        View root = text.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int x = xy[0]; x < xy[0] + text.getWidth(); x++) {
+            for (int y = xy[1]; y < xy[1] + text.getHeight(); y++) count.merge(drawn.getPixel(x, y), 1, Integer::sum);
+        }
+        int back = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        double a = luminance(text.getCurrentTextColor()), b = luminance(back);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double l = 0, w[] = {0.2126, 0.7152, 0.0722};
+        int[] rgb = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = rgb[i] / 255.0;
+            l += w[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }
