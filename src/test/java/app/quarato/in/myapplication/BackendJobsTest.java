@@ -324,7 +324,7 @@ public class BackendJobsTest {
             Screens.waitFor(() -> again.getVisibility() == View.VISIBLE);
             Screens.picture(details, "backend_rebook_details");
             Screens.tap(again);
-            opened(s, SlotsActivity.class);
+            s.opened(SlotsActivity.class);
             assertEquals("ITO", BookingState.getInstance(s.app).getFromName());
             assertEquals("Hauz Khas", BookingState.getInstance(s.app).getToName());
         }
@@ -372,15 +372,15 @@ public class BackendJobsTest {
             Screens.waitFor(() -> Screens.texts(post).contains("Renew your Weekly pass"));
             Screens.picture(post, "backend_post_payment_renew");
             Screens.tap(renew);
-            s.start(opened(s, MyPassActivity.class));
-            Activity detail = s.start(opened(s, PassDetailActivity.class));
+            s.start(s.opened(MyPassActivity.class));
+            Activity detail = s.start(s.opened(PassDetailActivity.class));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v3/passes/user_details?renewSubscriptionId=" + pass)));
             Screens.waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList("Weekly pass", "ITO to AIIMS")));
             Screens.picture(detail, "backend_pass_renewal");
             View renewPass = detail.findViewById(R.id.renew_layout);
             assertEquals(View.VISIBLE, renewPass.getVisibility());
             Screens.tap(renewPass);
-            assertEquals(pass, opened(s, PaymentDetailsActivity.class).getStringExtra("Key_Renew_Subscription_Id"));
+            assertEquals(pass, s.opened(PaymentDetailsActivity.class).getStringExtra("Key_Renew_Subscription_Id"));
         }
     }
 
@@ -394,13 +394,13 @@ public class BackendJobsTest {
                     .putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS").putExtra("Key_Rides_Count", 10).putExtra("Key_Validity_Days", 7));
             Screens.waitFor(() -> Screens.texts(details).contains("Add benefits"));
             Screens.tap(details.findViewById(R.id.ab_container));
-            Activity addOns = s.start(opened(s, AddOnActivity.class));
+            Activity addOns = s.start(s.opened(AddOnActivity.class));
             RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
             Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
             Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
             Screens.settle(100);
             Screens.tap(addOns.findViewById(R.id.pb_cta));
-            Activity pay = s.start(opened(s, PaymentDetailsActivity.class));
+            Activity pay = s.start(s.opened(PaymentDetailsActivity.class));
             Screens.waitFor(() -> Screens.texts(pay).contains("Guaranteed seat"));
             Screens.picture(pay, "backend_add_on_payment");
             String shown = Screens.texts(pay).toString();
@@ -435,7 +435,7 @@ public class BackendJobsTest {
             assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)) >= 4.5);
             Screens.tap(rowWithText(reasons[0], "Not using it"));
             Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-            Activity delete = s.start(opened(s, SubscriptionsDeleteActivity.class));
+            Activity delete = s.start(s.opened(SubscriptionsDeleteActivity.class));
             Screens.settle(200);
             Screens.picture(delete, "backend_refund_rows");
             ViewGroup rows = delete.findViewById(R.id.sd_money_split);
@@ -459,7 +459,7 @@ public class BackendJobsTest {
             Screens.waitFor(() -> isColour("#1E88E5", map));
             Screens.picture(routes, "backend_route_map_thumbnail");
             Screens.touch(routes, map);
-            Activity full = s.start(opened(s, RouteExplorationMapActivity.class));
+            Activity full = s.start(s.opened(RouteExplorationMapActivity.class));
             ImageView fullMap = full.findViewById(R.id.rxmap_image);
             Screens.waitFor(() -> fullMap.getDrawable() != null);
             Screens.picture(full, "backend_route_map");
@@ -473,7 +473,7 @@ public class BackendJobsTest {
             Screens.waitFor(() -> isColour("#FB8C00", front) && isColour("#43A047", side));
             Screens.picture(details, "backend_stop_landmarks");
             Screens.touch(details, side);
-            Activity landmarks = s.start(opened(s, StopLandmarksActivity.class));
+            Activity landmarks = s.start(s.opened(StopLandmarksActivity.class));
             ImageView[] photo = new ImageView[1];
             Screens.waitFor(() -> (photo[0] = shownPicture(landmarks.findViewById(R.id.stop_landmarks_images_carousel))) != null);
             Screens.picture(landmarks, "backend_landmark_photo");
@@ -499,24 +499,12 @@ public class BackendJobsTest {
             assertEquals(shown.toString(), shown.indexOf("Drop") + 1, shown.indexOf("AIIMS"));
             assertTrue(onScreen(screen, sos));
             Screens.touch(screen, sos);
-            Activity alert = s.start(opened(s, SosActivity.class));
+            Activity alert = s.start(s.opened(SosActivity.class));
             Screens.waitFor(() -> Screens.texts(alert).contains("Send SOS?"));
             Screens.picture(alert, "backend_sos_countdown");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/sos/alert")));
         }
-    }
-
-    /** The screen of that type the app asked to start (waiting for it), passing over others it started before. */
-    private static Intent opened(Screens s, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(s.app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
 
@@ -590,7 +578,7 @@ public class BackendJobsTest {
         assertEquals(Arrays.asList("ITO", "0.2 km walk from Home"), Screens.texts(pickup[0]));
         assertNotNull(rowWithText(stops, "Hauz Khas"));
         Screens.tap(pickup[0]);
-        return opened(s, StopDetailsActivity.class);
+        return s.opened(StopDetailsActivity.class);
     }
 
     /** The last start of the service that the app asked for (Robolectric records it and runs nothing). */

@@ -115,7 +115,7 @@ public class CallsMeetTest {
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
             tapText(home.getWindow().getDecorView(), "Auto booking");
-            Activity autoBooking = s.start(next(s, AutoBookingActivity.class));
+            Activity autoBooking = s.start(s.opened(AutoBookingActivity.class));
             Screens.waitFor(() -> autoBooking.findViewById(R.id.ab_intro_setup_button_price_text) != null);
         }
     }
@@ -128,7 +128,7 @@ public class CallsMeetTest {
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
             Screens.tap(((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0));
-            Activity edit = s.start(next(s, ProfileActivity.class));
+            Activity edit = s.start(s.opened(ProfileActivity.class));
             EditText name = edit.findViewById(R.id.edit_profile_name);
             RadioButton male = edit.findViewById(R.id.radioButtonMale);
             assertFalse(name.isEnabled());
@@ -197,10 +197,10 @@ public class CallsMeetTest {
             Activity explore = s.start(new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder));
             Screens.waitFor(() -> Screens.texts(explore).contains("Weekly pass"));
             tapText(explore.getWindow().getDecorView(), "Weekly pass");
-            Activity detail = s.start(next(s, PassDetailActivity.class));
+            Activity detail = s.start(s.opened(PassDetailActivity.class));
             Screens.waitFor(() -> detail.findViewById(R.id.make_payment_button).isShown());
             Screens.tap(detail.findViewById(R.id.make_payment_button));
-            Intent pay = next(s, PaymentDetailsActivity.class);
+            Intent pay = s.opened(PaymentDetailsActivity.class);
             assertEquals("P7", pay.getStringExtra("Key_Subscription_Id"));
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"subscriptionId\":\"P7\""));
             Activity payment = s.start(pay);
@@ -259,18 +259,6 @@ public class CallsMeetTest {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Request failed: "));
         }
         assertTrue(System.currentTimeMillis() - start < 10_000);
-    }
-
-    /** Waits for the app to start an activity of the given type, passing over any others it started first. */
-    private static Intent next(Screens s, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            for (Intent i = shadowOf(s.app).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(s.app).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps the first clickable view holding the text in the window, as a finger on it would. */

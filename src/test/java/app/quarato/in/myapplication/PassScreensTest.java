@@ -112,15 +112,15 @@ public class PassScreensTest {
             // Its price, and no same price struck through above it.
             assertEquals(1, Collections.frequency(Screens.texts(mine), "Rs 450"));
             Screens.tap(list.getChildAt(0));
-            Activity details = next(s, mine);
+            Activity details = s.next(mine);
             View renew = details.findViewById(R.id.pd_renew_layout);
             Screens.waitFor(renew::isShown);
             Screens.tap(renew);
-            Activity detail = weeklyPass(s, next(s, details));
+            Activity detail = weeklyPass(s, s.next(details));
             Screens.picture(detail, "pass_renewal_from_details");
             assertFalse(detail.findViewById(R.id.make_payment_button).isShown());
             Screens.tap(detail.findViewById(R.id.renew_layout));
-            Activity pay = next(s, detail);
+            Activity pay = s.next(detail);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("GET /v1/wallets/credits")));
             Screens.settle(300);
             Screens.tap(pay.findViewById(R.id.booking_payment_ppr_make_payment));
@@ -246,9 +246,4 @@ public class PassScreensTest {
         return detail;
     }
 
-    /** The screen the activity started, once it did. */
-    private static Activity next(Screens s, Activity from) {
-        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return s.start(shadowOf(from).getNextStartedActivity());
-    }
 }

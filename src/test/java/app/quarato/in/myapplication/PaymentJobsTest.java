@@ -120,7 +120,7 @@ public class PaymentJobsTest {
                 .putExtra("Key_From_Id", "S2").putExtra("Key_To_Id", "S3").putExtra("Key_From_Name", "ITO").putExtra("Key_To_Name", "AIIMS"));
         Screens.waitFor(() -> Screens.texts(details).contains("ITO to AIIMS") && Screens.texts(details).contains("7 days"));
         Screens.tap(details.findViewById(R.id.pd_make_payment_button));
-        Activity pay = next(details);
+        Activity pay = s.next(details);
         payFromCredits(pay);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly pass bought"));
         Screens.settle(300);
@@ -135,13 +135,13 @@ public class PaymentJobsTest {
         Activity details = s.start(heldPass(pass));
         Screens.waitFor(() -> Screens.texts(details).containsAll(Arrays.asList("ITO to AIIMS", "10 of 10 left", "Add benefits")));
         Screens.tap(details.findViewById(R.id.ab_container));
-        Activity addOns = next(details);
+        Activity addOns = s.next(details);
         RecyclerView cards = addOns.findViewById(R.id.pb_addons_recycler);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
         Screens.touch(addOns, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.aoi_button));
         idle();
         Screens.tap(addOns.findViewById(R.id.pb_cta));
-        Activity pay = next(addOns);
+        Activity pay = s.next(addOns);
         payFromCredits(pay);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Guaranteed seat added to your Weekly pass"));
@@ -152,7 +152,7 @@ public class PaymentJobsTest {
         assertEquals("Guaranteed seat on your pass", ((TextView) again.findViewById(R.id.acb_title)).getText().toString());
         // The benefit the pass carries reads as already included, above the one it can still take.
         Screens.tap(again.findViewById(R.id.ab_container));
-        Activity more = next(again);
+        Activity more = s.next(again);
         Screens.waitFor(() -> Screens.texts(more).contains("Flexible timing"));
         String shown = Screens.texts(more).toString();
         assertTrue(shown, shown.indexOf("Already included") > shown.indexOf("Guaranteed seat") && shown.indexOf("Already included") < shown.indexOf("Flexible timing"));
@@ -205,7 +205,7 @@ public class PaymentJobsTest {
         RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
         Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(1) != null);
         Screens.tap(rows.findViewHolderForAdapterPosition(1).itemView);
-        Activity otp = next(list);
+        Activity otp = s.next(list);
         String sent = s.backend.otpFor(PHONE);
         Screens.tap(Screens.withText(otp, otp.getString(R.string.confirm_otp)));
         assertEquals("Incorrect OTP", ((TextInputLayout) otp.findViewById(R.id.verify_transfer_otp_wrap)).getError().toString());
@@ -231,7 +231,7 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> Screens.texts(summary).containsAll(Arrays.asList("To pay now", "Rs 0")));
         Screens.tap(summary.findViewById(R.id.pay));
         Activity payment = s.startNext();
-        next(payment);
+        s.next(payment);
         Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Ride booked", "Kashmere Gate", "Cyber City"))));
         assertEquals("9 of 10 rides left", HttpServiceGenerator.generateReactive(context, SubscriptionService.class).getUserSubscriptionPlans()
@@ -264,12 +264,6 @@ public class PaymentJobsTest {
         Screens.settle(300);
         Screens.tap(pay.findViewById(R.id.booking_payment_ppr_make_payment));
         Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v4/subPlan/buy")));
-    }
-
-    /** The activity the screen started, once it did. */
-    private Activity next(Activity from) {
-        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return s.start(shadowOf(from).getNextStartedActivity());
     }
 
     private double balance() {

@@ -119,6 +119,24 @@ public class Screens implements AutoCloseable {
         return start(next);
     }
 
+    /** The screen the activity asked to start, once it did, started. */
+    public <T extends Activity> T next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The screen of that type the app asked to start (waiting for it), passing over others it started before. */
+    public Intent opened(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Runs the main looper and waits for background calls until done holds (10 s at most). */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
