@@ -60,6 +60,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -121,35 +123,50 @@ public class CallsMeetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aProfileOpenedFromTheDrawerIsEditedSavedAndShownWithTheAddressAsTypedAndTheGenderPicked() throws Exception {
         try (Screens s = Screens.signedIn("9876500153")) {
             User.getInstance(s.app).getLocations().setHomeAddress("Hauz+Khas+Village%2C+New+Delhi");
-            User.getInstance(s.app).getProfile().setGender("Female");
+            User.getInstance(s.app).getLocations().setWorkAddress("Tower+C%2C+DLF+Cyber+City%2C+DLF+Phase+2%2C+Gurugram+122002");
+            User.getInstance(s.app).getProfile().setGender("OTHERS");
             Activity home = s.start(new Intent(s.app, BookingActivity.class));
             openDrawer(home);
             Screens.tap(((NavigationView) home.findViewById(R.id.booking_home_drawer)).getHeaderView(0));
             Activity edit = s.start(s.opened(ProfileActivity.class));
             EditText name = edit.findViewById(R.id.edit_profile_name);
             RadioButton male = edit.findViewById(R.id.radioButtonMale);
+            TextView genderLine = edit.findViewById(R.id.edit_profile_gender);
             assertFalse(name.isEnabled());
-            assertTrue(((RadioButton) edit.findViewById(R.id.radioButtonFemale)).isChecked());
+            assertTrue(((RadioButton) edit.findViewById(R.id.profile_gender_other)).isChecked());
+            assertEquals("Other", genderLine.getText().toString());
             Screens.tap(male);
             assertFalse(male.isChecked());
             Screens.tap(edit.findViewById(R.id.action_edit));
             assertTrue(name.isEnabled());
             assertFalse(edit.findViewById(R.id.profile_home_edit_text).isEnabled());
             Screens.tap(male);
+            assertEquals("Male", genderLine.getText().toString());
+            EditText office = edit.findViewById(R.id.profile_office_edit_text);
+            Screens.reveal(office);
+            Screens.frames(edit);
+            Screens.picture(edit, "profile_edit_long_address");
+            assertTrue(office.getLayout().getLineCount() > 1);
+            assertEquals(office.getText().length(), office.getLayout().getLineEnd(office.getLayout().getLineCount() - 1));
+            assertTrue(office.getHeight() >= office.getLayout().getHeight() + office.getCompoundPaddingTop() + office.getCompoundPaddingBottom());
+            assertTrue(office.getLayout().getLineRight(office.getLayout().getLineCount() - 1) <= office.getWidth() - office.getCompoundPaddingRight());
             name.setText("Asha Rao");
             ((EditText) edit.findViewById(R.id.edit_profile_email)).setText("asha@rao.example");
             Screens.tap(edit.findViewById(R.id.action_edit));
             Screens.waitFor(edit::isFinishing);
             assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("POST /v1/user/info"));
-            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"gender\":\"Male\""));
+            assertTrue(s.backend.log.toString(), s.backend.log.toString().contains("\"gender\":\"MALE\""));
 
             Activity shown = s.start(new Intent(s.app, ProfileActivity.class));
             assertTrue(((RadioButton) shown.findViewById(R.id.radioButtonMale)).isChecked());
             assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).containsAll(
-                    Arrays.asList("Asha Rao", "9876500153", "asha@rao.example", "Hauz Khas Village, New Delhi")));
+                    Arrays.asList("Asha Rao", "9876500153", "asha@rao.example", "Hauz Khas Village, New Delhi",
+                    "Tower C, DLF Cyber City, DLF Phase 2, Gurugram 122002")));
         }
     }
 
