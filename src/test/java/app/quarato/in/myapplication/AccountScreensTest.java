@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -191,9 +192,15 @@ public class AccountScreensTest {
             assertFalse(recharge.findViewById(R.id.activity_wallet_tabs).isShown());
 
             Activity add = s.start(AddBusinessProfileActivity.getActivityIntent(s.app));
+            TextView email = add.findViewById(R.id.connected_accounts_auto_ct);
+            email.setText("asha@acme.example");
             Screens.settle(200);
             Screens.picture(add, "account_business_add");
-            assertEquals("Work email address", ((TextInputLayout) add.findViewById(R.id.email_float_label)).getHint().toString());
+            TextInputLayout emailLabel = add.findViewById(R.id.email_float_label);
+            assertEquals("Work email address", emailLabel.getHint().toString());
+            // The typed email starts below the raised label (its top padding and 12sp caption).
+            float labelBottom = emailLabel.getBoxCollapsedPaddingTop() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, add.getResources().getDisplayMetrics());
+            assertTrue(email.getTotalPaddingTop() + " vs " + labelBottom, email.getTop() + email.getTotalPaddingTop() >= labelBottom);
         }
     }
 

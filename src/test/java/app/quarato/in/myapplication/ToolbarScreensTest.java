@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.core.content.ContextCompat;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,6 +65,7 @@ import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.UserService;
+import com.google.android.material.color.MaterialColors;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +111,7 @@ public class ToolbarScreensTest {
         opens(new Intent(s.app, DataInfoActivity.class), R.string.title_belnoren);
         opens(new Intent(s.app, ExpandedRouteActivity.class).putExtra("pickup_location", stop).putExtra("route_id", "R1"), 0);
         opens(InfoActivity.getInfoActivityIntent(s.app, 100, ""), R.string.title_terms_and_condition);
+        opens(new Intent(s.app, HelpActivity.class), R.string.title_help);
         opens(new Intent(s.app, InputNameActivity.class), R.string.title_confirm_details);
         opens(new Intent(s.app, LocatePickUpPointActivity.class).putExtra("key_intent_type", "key_explore_routes_intent")
                 .putExtra("pickup_location", stop).putExtra("landmark_data", "[]").putExtra("image_landmark_data", "[]").putExtra("route_id", "R1"),
@@ -122,6 +125,7 @@ public class ToolbarScreensTest {
         opens(passFlow(PreferredRouteActivity.class).putExtra("key_preferred_route_data", "{\"title\":\"Pick your route\",\"action\":\"Save\",\"routePairDTOList\":[]}")
                 .putExtra("Source", "Renew_Pass").putExtra("deeplink_available", false), R.string.title_select_route);
         opens(PreviewBusinessProfileActivity.getActivityIntent(s.app), 0);
+        opens(new Intent(s.app, ReferActivity.class), R.string.title_earn_cash);
         opens(new Intent(s.app, ReferEarningsActivity.class).putExtra("key_refer_earnings_data",
                 GsonFactory.getInstance().toJson(HttpServiceGenerator.generateReactive(s.app, UserService.class).getReferralEarningsData().toBlocking().first().body().getData())),
                 R.string.title_your_earning);
@@ -218,7 +222,7 @@ public class ToolbarScreensTest {
                 .putExtra("Key_Route_Id", "R1").putExtra("Key_Rides_Count", 44).putExtra("Key_Validity_Days", 30).putExtra("Key_Rides_Left", 20).putExtra("Key_Days_Left", 12);
     }
 
-    /** Starts the screen and checks it stays open with its toolbar as the action bar, titled as its code says (0: no title checked). */
+    /** Starts the screen and checks it stays open with its toolbar as the action bar, titled as its code says (0: no title checked), its back arrow white. */
     private void opens(Intent intent, int title) {
         String name = intent.getComponent().getShortClassName();
         Activity a = s.start(intent);
@@ -231,6 +235,7 @@ public class ToolbarScreensTest {
         if (title > 0) {
             assertEquals(name, a.getString(title), bar.getTitle().toString());
         }
+        assertEquals(name + " arrow", Color.WHITE, MaterialColors.getColor(bar, androidx.appcompat.R.attr.colorControlNormal));
     }
 
     private static Toolbar toolbar(Activity a) {
