@@ -701,7 +701,7 @@ public final class StandInBackend {
         reply.put("detail", pass != null ? pass.ridesLeft + " rides left on your pass" : "Pay " + money((double) b.get("fare")) + " after the ride");
         reply.put("action", "Track your ride");
         reply.put("screenData", map("title", reply.get("title"), "action", "Track your ride", "display_detail_info", map(
-                "boarding", map("title", fmt("h:mm a", time), "subtitle", f[1]), "arrival", map("title", fmt("h:mm a", time + ride(from, to)), "subtitle", t[1]))));
+                "boarding", map("title", "Pickup at " + fmt("h:mm a", time), "subtitle", f[1]), "arrival", map("title", "Reach by " + fmt("h:mm a", time + ride(from, to)), "subtitle", t[1]))));
         return ok(reply, "Your ride from " + f[1] + " to " + t[1] + " is booked");
     }
 

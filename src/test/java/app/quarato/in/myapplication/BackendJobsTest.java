@@ -81,7 +81,6 @@ import app.quarato.in.v3.feature.passes.PassDetailActivity;
 import app.quarato.in.service.EtaBubbleService;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionsDeleteActivity;
-import app.quarato.in.v2.models.booking.RequestCancelBooking;
 import app.quarato.in.v2.network.services.UserService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -309,8 +308,32 @@ public class BackendJobsTest {
     @Test
     public void aCancelledRideIsBookedAgainFromItsDetails() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            Booking booking = book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
-            HttpServiceGenerator.generateReactive(s.app, BookingService.class).initCancelBooking(new RequestCancelBooking(booking.bookingId, 1)).toBlocking().first();
+            book(s, "S2", "S4", System.currentTimeMillis() + 3 * 3_600_000L);
+            // Cancelled as a rider does: the ride's options, the cancel row, a reason, then the confirmation on its own card.
+            PostBookingActivity ride = openRide(s, "ITO");
+            RecyclerView options = ride.findViewById(R.id.pb_options_list);
+            Screens.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+            Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
+            Screens.frames(ride);
+            Screens.tap(rowWithText(options, "Cancel/Reschedule Ride"));
+            RecyclerView[] reasons = new RecyclerView[1];
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)) != null
+                    && reasons[0].getChildCount() > 0);
+            Screens.tap(reasons[0].getChildAt(0));
+            View[] cancel = new View[1];
+            Screens.waitFor(() -> (cancel[0] = rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
+            Screens.tap(cancel[0]);
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals(Arrays.asList("Cancel the ride", "Yes, cancel", "Reschedule"), Screens.texts(confirm.getWindow().getDecorView()));
+            Screens.picture(ride, confirm, "backend_cancel_confirm");
+            TextView yes = confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.option1);
+            assertTrue(Screens.contrast(confirm.findViewById(app.quarato.in.myapplication.aesthetics.R.id.title)) >= 4.5 && Screens.contrast(yes) >= 4.5 && yes.getBackground() != null);
+            Screens.tap(yes);
+            android.app.Dialog[] done = new android.app.Dialog[1];
+            Screens.waitFor(() -> (done[0] = ShadowDialog.getLatestDialog()) != confirm && done[0].isShowing());
+            Screens.picture(ride, done[0], "backend_ride_cancelled");
+            assertTrue(Screens.texts(done[0].getWindow().getDecorView()).contains("Ride cancelled"));
+            assertTrue(Screens.contrast(done[0].findViewById(R.id.popup_notify_wa_title)) >= 4.5 && Screens.contrast(done[0].findViewById(R.id.popup_notify_wa_message)) >= 4.5);
             MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
             Screens.tap(((com.google.android.material.tabs.TabLayout) rides.findViewById(R.id.mb_tab_layout)).getTabAt(1).view);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

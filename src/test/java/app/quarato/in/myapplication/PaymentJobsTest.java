@@ -45,6 +45,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -219,7 +220,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void aRideOnAHeldPassIsBookedWithNothingToPay() {
+    public void aRideOnAHeldPassIsBookedWithNothingToPay() throws Exception {
         s.backend.creditWalletForTest(PHONE, 450);
         buyPass("S1", "S5", 450);
         Slots route = HttpServiceGenerator.generateReactive(context, RouteService.class).getTimeSlots(28.6675, 77.2282, 28.4950, 77.0890,
@@ -231,9 +232,18 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> Screens.texts(summary).containsAll(Arrays.asList("To pay now", "Rs 0")));
         Screens.tap(summary.findViewById(R.id.pay));
         Activity payment = s.startNext();
-        s.next(payment);
-        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> Screens.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Ride booked", "Kashmere Gate", "Cyber City"))));
+        Activity home = s.next(payment);
+        Dialog[] booked = new Dialog[1];
+        Screens.waitFor(() -> (booked[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> Screens.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Ride booked", "Kashmere Gate", "Cyber City"))).findFirst().orElse(null)) != null);
+        Screens.picture(home, booked[0], "payment_ride_booked");
+        // The pickup, then the drop, each under the time that says what it is.
+        List<String> shown = Screens.texts(booked[0].getWindow().getDecorView());
+        List<String> rows = shown.subList(shown.indexOf("Ride booked") + 1, shown.indexOf("Ride booked") + 5);
+        assertTrue(shown.toString(), rows.get(0).startsWith("Pickup at ") && rows.get(2).startsWith("Reach by "));
+        assertEquals(shown.toString(), Arrays.asList("Kashmere Gate", "Cyber City"), Arrays.asList(rows.get(1), rows.get(3)));
+        TextView track = booked[0].findViewById(R.id.cta);
+        assertTrue(track.getText().toString().equals("Track your ride") && track.getBackground() != null && Screens.contrast(track) >= 4.5);
         assertEquals("9 of 10 rides left", HttpServiceGenerator.generateReactive(context, SubscriptionService.class).getUserSubscriptionPlans()
                 .toBlocking().first().body().getData().get(0).ridesText);
     }

@@ -200,13 +200,28 @@ public class Screens implements AutoCloseable {
      * runs with GraphicsMode NATIVE and the qualifiers w360dp-h640dp-xhdpi.
      */
     public static File picture(Activity a, String name) throws Exception {
+        return picture(a, null, name);
+    }
+
+    /** As picture(activity, name), with the dialog's window drawn over the screen, centred and dimming what is behind it as it asks. */
+    public static File picture(Activity a, android.app.Dialog dialog, String name) throws Exception {
         View root = a.getWindow().getDecorView();
         android.util.DisplayMetrics d = a.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(d.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(d.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, d.widthPixels, d.heightPixels);
         Bitmap bitmap = Bitmap.createBitmap(d.widthPixels, d.heightPixels, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            android.view.WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+            View top = dialog.getWindow().getDecorView();
+            if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(255 * at.dimAmount), 0, 0, 0));
+            }
+            canvas.translate((d.widthPixels - top.getWidth()) / 2f, (d.heightPixels - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
