@@ -765,7 +765,10 @@ public final class StandInBackend {
     private Object homeCards(User u) {
         List<Object> morning = new ArrayList<>(), evening = new ArrayList<>();
         List<Map<String, Object>> rides = active(u, true);
-        long first = rides.isEmpty() ? System.currentTimeMillis() : ((Number) rides.get(0).get("bookingTime")).longValue();
+        // The app tracks one active ride: the next one has the active card, any other a booked card.
+        Map<String, Object> next = null;
+        for (Map<String, Object> b : rides) if (next == null || ((Number) b.get("bookingTime")).longValue() < ((Number) next.get("bookingTime")).longValue()) next = b;
+        long first = next == null ? System.currentTimeMillis() : ((Number) next.get("bookingTime")).longValue();
         String activeSession = evening(first) ? "EVENING" : "MORNING";
         for (Map<String, Object> b : rides) {
             long at = ((Number) b.get("bookingTime")).longValue();
@@ -773,7 +776,7 @@ public final class StandInBackend {
                     "rideEtaUnit", fmt("a", at), "boarded", boarded(b), "activeRide", map("bookingId", b.get("bookingId")));
             if (allocated(b)) card.put("vehicleNumber", vehicle(b));
             else card.put("noVehicleText", b.get("allocationInfo"));
-            (evening(at) ? evening : morning).add(map("type", allocated(b) ? "ACTIVE_RIDE" : "BOOKED_EXPANDED", "data", card));
+            (evening(at) ? evening : morning).add(map("type", b == next && allocated(b) ? "ACTIVE_RIDE" : "BOOKED_EXPANDED", "data", card));
         }
         return ok(map("sessionInfo", map("activeSession", activeSession, "sessions", Arrays.asList(map("type", "MORNING", "headerText", "Morning", "cards", morning),
                 map("type", "EVENING", "headerText", "Evening", "cards", evening))), "searchPlaceholder", "Where do you want to go?"), "OK");
@@ -1081,12 +1084,10 @@ public final class StandInBackend {
         String number = vehicles.computeIfAbsent((String) b.get("tripId"), t -> String.format("DL1PC%04d", vehicles.size() + 1));
         Map<String, Object> vehicle = map("vehicleId", "V" + number.substring(5), "vehicleNumber", number, "vehicleName", "Bus " + number.substring(number.length() - 2),
                 "chirpId", "7" + number.substring(5));
-        // On board, the rider can get off by the tone the bus listens for at their drop: the bus's number and the drop stop's.
-        if (boarded(b)) {
-            vehicle.put("allowDeboarding", true);
-            vehicle.put("deboardingId", "8" + number.substring(5) + String.format("%02d", index((String) b.get("dropId")) + 1));
-            vehicle.put("deboarded", false);
-        }
+        // The rider gets off by the tone the bus listens for at their drop (the bus's number and the drop stop's), known from allocation on; the app shows it once on board.
+        vehicle.put("allowDeboarding", true);
+        vehicle.put("deboardingId", "8" + number.substring(5) + String.format("%02d", index((String) b.get("dropId")) + 1));
+        vehicle.put("deboarded", false);
         b.put("allocatedVehicle", vehicle);
         return number;
     }
@@ -1267,6 +1268,8 @@ public final class StandInBackend {
         Map<String, Object> m = passCard(plan, index(p.fromId), index(p.toId), p);
         m.put("user_subscription_id", p.id);
         m.put("rides_left", String.valueOf(p.ridesLeft));
+        m.put("rides_count", String.valueOf(p.rides));
+        m.put("sub_title", p.rides + " rides till " + fmt("d MMM", p.validTo));
         m.put("amount", p.amount);
         m.put("pass_validity_text", "Valid till " + fmt("d MMM yyyy", p.validTo));
         m.put("carry_forward_text", "Unused rides carry forward when you renew before " + fmt("d MMM", p.validTo));

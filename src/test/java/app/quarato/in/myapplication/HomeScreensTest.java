@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
@@ -62,6 +65,25 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void twoRidesWithinTheHourEachShowTheirOwnTimeAndBus() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            book(s, System.currentTimeMillis() + 10 * 60_000L);
+            Booking later = book(s, System.currentTimeMillis() + 30 * 60_000L);
+            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> Screens.texts(home).contains("min"));
+            Screens.picture(home, "home_two_rides");
+            List<String> texts = Screens.texts(home);
+            // The sooner ride is the active card, with its own minutes and bus; the later one is booked, at its own time.
+            int minutes = Integer.parseInt(texts.get(texts.indexOf("min") - 1));
+            assertTrue(texts.toString(), minutes <= 10 && texts.get(texts.indexOf("min") + 1).equals("0001"));
+            assertFalse(texts.toString(), texts.contains("0002"));
+            String[] time = DateTimeUtils.getReadableTimeStringfromMillis(later.bookingTime).split(" ");
+            assertTrue(texts.toString(), texts.contains(time[0].replaceFirst("^0", "")));
+        }
+    }
+
+    @Test
     public void searchFromHomeShowsItsRowsAndTappedResultsOpenTheSlots() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
@@ -106,7 +128,7 @@ public class HomeScreensTest {
 
     private static Booking book(Screens s, long time) throws Exception {
         RequestCreateBooking request = new RequestCreateBooking();
-        request.tripId = "T-test";
+        request.tripId = "T-" + time;
         request.fromId = "S2";
         request.toId = "S4";
         request.boardingTime = time;

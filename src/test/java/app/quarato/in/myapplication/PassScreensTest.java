@@ -25,11 +25,16 @@ import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.SubscriptionService;
 import app.quarato.in.v3.feature.passes.ExplorePassActivity;
+import app.quarato.in.v3.feature.passes.MyPassActivity;
 import app.quarato.in.v3.feature.passes.model.binder.ExplorePassesBinder;
+import app.quarato.in.v3.feature.passes.model.binder.MyPassBinder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,6 +136,12 @@ public class PassScreensTest {
             Screens.waitFor(() -> held.getChildCount() > 0);
             assertEquals(1, held.getAdapter().getItemCount());
             assertTrue(Screens.texts(after).toString(), Screens.texts(after).contains("20 of 20 rides left"));
+            // My Pass's card reads the pass's own rides and the day it runs till, not the plan's.
+            Activity myPass = s.start(MyPassActivity.Companion.intent(s.app, new MyPassBinder()));
+            Screens.waitFor(() -> Screens.texts(myPass).contains("Weekly pass"));
+            Screens.picture(myPass, "my_pass_renewed");
+            String till = new SimpleDateFormat("d MMM", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + 14 * 86_400_000L));
+            assertTrue(Screens.texts(myPass).toString(), Screens.texts(myPass).contains("20 rides till " + till));
             assertEquals(13, HttpServiceGenerator.generateReactive(s.app, SubscriptionService.class).getMySubscriptionDetails(pass).toBlocking().first().body().getData().daysLeft);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.app.Dialog;
@@ -43,6 +44,7 @@ import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.utils.appConfig.Notify;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -242,15 +244,20 @@ public class RideScreensTest {
     @Test
     public void aRiderOnBoardSwipesToGetOffAndSeesTheRideComplete() throws Exception {
         shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Booking booking = book(System.currentTimeMillis() + 2_000L);
-        // The bus reaches the stop and the rider gets on, then opens the ride.
-        Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+        // The rider opens the ride before the bus comes (opening takes some seconds here) and keeps it open while getting on.
+        Booking booking = book(System.currentTimeMillis() + 60_000L);
         PostBookingActivity ride = openRide();
-        // Tracking finds the rider on board and asks to share their location first.
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View strip = ride.findViewById(R.id.pb_swipe_deboard_container);
+        assertTrue(System.currentTimeMillis() < booking.bookingTime);
+        assertFalse(strip.isShown());
+        Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+        // As the seconds pass, tracking's next poll finds the rider on board and asks to share their location first.
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
         AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(share.getButton(AlertDialog.BUTTON_NEGATIVE));
-        View strip = ride.findViewById(R.id.pb_swipe_deboard_container);
         Screens.waitFor(() -> strip.isShown());
         Screens.reveal(strip);
         Screens.picture(ride, "ride_get_off");
