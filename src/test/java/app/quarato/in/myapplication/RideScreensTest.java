@@ -245,7 +245,7 @@ public class RideScreensTest {
     public void aRiderOnBoardSwipesToGetOffAndSeesTheRideComplete() throws Exception {
         shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The rider opens the ride before the bus comes (opening takes some seconds here) and keeps it open while getting on.
-        Booking booking = book(System.currentTimeMillis() + 60_000L);
+        Booking booking = book(System.currentTimeMillis() + 30_000L);
         PostBookingActivity ride = openRide();
         View strip = ride.findViewById(R.id.pb_swipe_deboard_container);
         assertTrue(System.currentTimeMillis() < booking.bookingTime);
