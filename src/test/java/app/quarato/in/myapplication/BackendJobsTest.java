@@ -165,13 +165,16 @@ public class BackendJobsTest {
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("Share your location?"));
             // Both buttons read on the dialog's card. The screen asks once for each tracking reply that finds the rider on
-            // board (two as it opens): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
+            // board (two as it opens, or the next poll's): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
             assertTrue(Screens.contrast(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) >= 4.5 && Screens.contrast(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
             Screens.tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
             assertFalse(prompt.isShowing());
             AlertDialog[] left = new AlertDialog[1];
-            Screens.waitFor(() -> (left[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null);
+            Screens.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return (left[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null;
+            });
             assertEquals("Share", left[0].getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
             Screens.tap(left[0].getButton(AlertDialog.BUTTON_POSITIVE));
             assertFalse(left[0].isShowing());

@@ -252,12 +252,13 @@ public class RideScreensTest {
         assertFalse(strip.isShown());
         Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
         // As the seconds pass, tracking's next poll finds the rider on board and asks to share their location first.
+        AlertDialog[] share = new AlertDialog[1];
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) share[0] = (AlertDialog) d;
+            return share[0] != null;
         });
-        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
-        Screens.tap(share.getButton(AlertDialog.BUTTON_NEGATIVE));
+        Screens.tap(share[0].getButton(AlertDialog.BUTTON_NEGATIVE));
         Screens.waitFor(() -> strip.isShown());
         Screens.reveal(strip);
         Screens.picture(ride, "ride_get_off");
