@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -766,8 +767,7 @@ public final class StandInBackend {
         List<Object> morning = new ArrayList<>(), evening = new ArrayList<>();
         List<Map<String, Object>> rides = active(u, true);
         // The app tracks one active ride: the next one has the active card, any other a booked card.
-        Map<String, Object> next = null;
-        for (Map<String, Object> b : rides) if (next == null || ((Number) b.get("bookingTime")).longValue() < ((Number) next.get("bookingTime")).longValue()) next = b;
+        Map<String, Object> next = rides.isEmpty() ? null : Collections.min(rides, Comparator.comparingLong(b -> ((Number) b.get("bookingTime")).longValue()));
         long first = next == null ? System.currentTimeMillis() : ((Number) next.get("bookingTime")).longValue();
         String activeSession = evening(first) ? "EVENING" : "MORNING";
         for (Map<String, Object> b : rides) {
