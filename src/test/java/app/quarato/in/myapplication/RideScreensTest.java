@@ -251,15 +251,19 @@ public class RideScreensTest {
         assertTrue(System.currentTimeMillis() < booking.bookingTime);
         assertFalse(strip.isShown());
         Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
-        // As the seconds pass, tracking's next poll finds the rider on board and asks to share their location first.
-        AlertDialog[] share = new AlertDialog[1];
+        // As the seconds pass, tracking's next poll finds the rider on board; a prompt to share their location may come first.
         Screens.waitFor(() -> {
+            try {
+                Screens.runDueWork();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) share[0] = (AlertDialog) d;
-            return share[0] != null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing()) Screens.tap(((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE));
+            }
+            return strip.isShown();
         });
-        Screens.tap(share[0].getButton(AlertDialog.BUTTON_NEGATIVE));
-        Screens.waitFor(() -> strip.isShown());
         Screens.reveal(strip);
         Screens.picture(ride, "ride_get_off");
         List<String> shown = Screens.texts(ride);

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import app.quarato.in.v2.models.auth.CreatedUser;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.auth.RequestVerifyLogin;
@@ -137,12 +139,24 @@ public class Screens implements AutoCloseable {
         return found[0];
     }
 
-    /** Runs the main looper and waits for background calls until done holds (10 s at most). */
+    /** Runs the main looper and waits for background calls until done holds (40 s at most: a ride's tracking polls every 30 s). */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 40_000L; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             settle(100);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Starts each enqueued job whose delay has passed, as a phone's job scheduler does: Robolectric's runs none. */
+    public static void runDueWork() throws InterruptedException {
+        WorkManagerImpl work = WorkManagerImpl.getInstance();
+        Thread due = new Thread(() -> {
+            for (WorkSpec job : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
+                if (job.calculateNextRunTime() <= System.currentTimeMillis()) work.startWork(job.id);
+            }
+        });
+        due.start();
+        due.join();
     }
 
     public static void settle(long millis) {
