@@ -165,7 +165,7 @@ public class BackendJobsTest {
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("Share your location?"));
             // Both buttons read on the dialog's card. The screen asks once for each tracking reply that finds the rider on
-            // board (two as it opens, or the next poll's): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
+            // board (two as it opens): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
             assertTrue(Screens.contrast(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) >= 4.5 && Screens.contrast(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
             Screens.tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));

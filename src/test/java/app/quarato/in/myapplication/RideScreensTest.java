@@ -253,11 +253,7 @@ public class RideScreensTest {
         Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
         // As the seconds pass, tracking's next poll finds the rider on board; a prompt to share their location may come first.
         Screens.waitFor(() -> {
-            try {
-                Screens.runDueWork();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Screens.runDueWork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d instanceof AlertDialog && d.isShowing()) Screens.tap(((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE));

@@ -148,7 +148,7 @@ public class Screens implements AutoCloseable {
     }
 
     /** Starts each enqueued job whose delay has passed, as a phone's job scheduler does: Robolectric's runs none. */
-    public static void runDueWork() throws InterruptedException {
+    public static void runDueWork() {
         WorkManagerImpl work = WorkManagerImpl.getInstance();
         Thread due = new Thread(() -> {
             for (WorkSpec job : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
@@ -156,7 +156,11 @@ public class Screens implements AutoCloseable {
             }
         });
         due.start();
-        due.join();
+        try {
+            due.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void settle(long millis) {
