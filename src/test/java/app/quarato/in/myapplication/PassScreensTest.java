@@ -180,6 +180,7 @@ public class PassScreensTest {
             Screens.settle(300);
             Screens.picture(edit, "auto_booking_edit");
             View morning = edit.findViewById(R.id.eab_morning_card), evening = edit.findViewById(R.id.eab_evening_card);
+            float density = edit.getResources().getDisplayMetrics().density;
             assertTrue(morning.getHeight() > 0);
             assertTrue(morning.getBottom() <= evening.getTop());
             assertTrue(edit.findViewById(R.id.eab_main_container).getParent() instanceof androidx.core.widget.NestedScrollView);
@@ -190,6 +191,17 @@ public class PassScreensTest {
             List<String> texts = Screens.texts(edit);
             assertTrue(texts.indexOf("Morning ride") < texts.indexOf("Evening ride"));
             assertTrue(texts.indexOf(edit.getString(R.string.ab_expires_in)) == texts.indexOf("Auto booking") + 1);
+            // Switching the morning ride off asks first: "Keep it on" and the red "Turn off" read as buttons a finger taps.
+            Screens.tap(morning.findViewById(R.id.eab_toggle));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            android.app.Dialog ask = ShadowDialog.getLatestDialog();
+            Screens.picture(edit, ask, "auto_booking_turn_off");
+            TextView keep = ask.findViewById(R.id.dialog_round_corner_negative_button), off = ask.findViewById(R.id.dialog_round_corner_positive_button);
+            assertEquals(List.of("Turn off this ride?", "Keep it on", "Turn off"), List.of(Screens.texts(ask.getWindow().getDecorView()).get(0), keep.getText().toString(), off.getText().toString()));
+            assertEquals(edit.getColor(R.color.radical_red), off.getCurrentTextColor());
+            for (TextView b : List.of(keep, off)) assertTrue(b.getBackground() != null && b.getHeight() >= 48 * density && Screens.contrast(b) >= 4.5);
+            Screens.tap(keep);
+            assertFalse(ask.isShowing());
 
             // Renewing: refused while the credits fall short, charged once they cover it. The renew section shows only in the
             // auto-booking's last week, so its button is clicked as its listener (set whether shown or not) takes it.
@@ -204,6 +216,8 @@ public class PassScreensTest {
             assertEquals("Auto-booking renewed", ((TextView) done.findViewById(R.id.dsf_title)).getText().toString());
             // The overlay shows its tick and is closed by its "Okay".
             Screens.picture(edit, "auto_booking_renewed");
+            TextView okay = done.findViewById(R.id.dsf_button);
+            assertTrue(okay.getBackground() != null && okay.getHeight() >= 48 * density && Screens.contrast(okay) >= 4.5);
             assertNotNull(((ImageView) done.findViewById(R.id.dsf_tick)).getDrawable());
             Screens.tap(Screens.withText(edit, "Okay"));
             assertEquals(View.GONE, done.getVisibility());

@@ -137,6 +137,12 @@ public class ScreenViewsTest {
             assertEquals(signUp.getString(R.string.personal_data_consent), consent.getText().toString());
             Screens.tap(consent);
             assertTrue(consent.isChecked());
+            // Its "Sign up" reads as a button; with a number typed and the box ticked, a finger's tap sends the number.
+            TextView signUpCta = signUp.findViewById(R.id.rsu_cta);
+            assertTrue(signUpCta.getBackground() != null && signUpCta.getHeight() >= 48 * signUp.getResources().getDisplayMetrics().density);
+            ((EditText) signUp.findViewById(R.id.rsu_phone_input)).setText("9876500013");
+            Screens.tap(signUpCta);
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/auth/login")));
         }
         try (Screens s = Screens.signedIn("9876500013")) {
             Context c = s.app;
