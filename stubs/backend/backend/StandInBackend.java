@@ -159,6 +159,14 @@ public final class StandInBackend {
         credits(byPhone.get(phone), amount, "Credits added");
     }
 
+    /**
+     * For tests only: the rider signed in with this phone is not at the stop when the bus of this booking comes, so it
+     * leaves without them. From its time on, tracking tells the app the bus was missed. No request reaches it.
+     */
+    public void missBusForTest(String phone, String bookingId) {
+        booking(byPhone.get(phone), bookingId).put("missed", true);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -484,12 +492,14 @@ public final class StandInBackend {
             actions.add(call);
             return ok(map("actionsList", actions), "OK");
         });
-        on("GET /v1/booking/deboarding_info", r -> ok(map("title", "Reached your stop?", "actionText", "End ride",
+        on("GET /v1/booking/deboarding_info", r -> ok(map("title", "Reached your stop?", "actionText", "Got it",
                 "infoPointsList", Arrays.asList("Swipe to end your ride", "Take your belongings with you")), "OK"));
         on("GET /v1/booking/missed_reasons", r -> {
             List<Object> actions = Collections.singletonList(map("type", "RESCHEDULE", "actionText", "Book another ride", "enabled", true));
+            // A rider who was late may cancel the ride instead.
+            List<Object> late = Arrays.asList(actions.get(0), map("type", "CANCEL", "actionText", "Cancel ride", "enabled", true));
             return ok(map("title", "Missed your bus?", "subtitle", "Tell us what happened", "reasons", Arrays.asList(map("id", 1, "message", "Bus did not stop", "reasonInfo", "We will look into it", "actions", actions),
-                    map("id", 2, "message", "I was late", "reasonInfo", "Book the next bus", "actions", actions))), "OK");
+                    map("id", 2, "message", "I was late", "reasonInfo", "Book the next bus or cancel this ride", "actions", late))), "OK");
         });
         on("GET /v1/booking/payment_options", r -> {
             Map<String, Object> b = booking(r.user, r.q("bookingId"));
@@ -700,8 +710,8 @@ public final class StandInBackend {
         Map<String, Object> reply = new LinkedHashMap<>(b);
         reply.put("title", old != null ? "Ride rescheduled" : "Ride booked");
         reply.put("detail", pass != null ? pass.ridesLeft + " rides left on your pass" : "Pay " + money((double) b.get("fare")) + " after the ride");
-        reply.put("action", "Track your ride");
-        reply.put("screenData", map("title", reply.get("title"), "action", "Track your ride", "display_detail_info", map(
+        reply.put("action", "Okay");
+        reply.put("screenData", map("title", reply.get("title"), "action", "Okay", "display_detail_info", map(
                 "boarding", map("title", "Pickup at " + fmt("h:mm a", time), "subtitle", f[1]), "arrival", map("title", "Reach by " + fmt("h:mm a", time + ride(from, to)), "subtitle", t[1]))));
         return ok(reply, "Your ride from " + f[1] + " to " + t[1] + " is booked");
     }
@@ -722,6 +732,7 @@ public final class StandInBackend {
                 "etaTextType", "NORMAL", "distanceText", String.format("%.1f km", metres(lat + "," + lng, STOPS[pickup][2] + "," + STOPS[pickup][3]) / 1000), "showDistance", false,
                 "boarded", boarded(b), "deboarded", false, "cancellationAllowed", !boarded(b), "rescheduleAllowed", !boarded(b), "notifyChange", false, "pollingExpired", false,
                 "numCoridersText", (SEATS - seats((String) b.get("tripId"))) + " riding with you", "numCoridersCount", SEATS - seats((String) b.get("tripId")));
+        if (Boolean.TRUE.equals(b.get("missed")) && left == 0) t.put("missedBelnorenDTO", map("text", "Did you miss your bus?", "missedActionText", "Yes", "notMissedActionText", "No"));
         if (allocated(b)) {
             String number = vehicle(b);
             t.put("vehicleNumber", number);
@@ -766,8 +777,9 @@ public final class StandInBackend {
     private Object homeCards(User u) {
         List<Object> morning = new ArrayList<>(), evening = new ArrayList<>();
         List<Map<String, Object>> rides = active(u, true);
-        // The app tracks one active ride: the next one has the active card, any other a booked card.
-        Map<String, Object> next = rides.isEmpty() ? null : Collections.min(rides, Comparator.comparingLong(b -> ((Number) b.get("bookingTime")).longValue()));
+        // Cards in time order. The app tracks one active ride: the next one has the active card, any other a booked card.
+        rides.sort(Comparator.comparingLong(b -> ((Number) b.get("bookingTime")).longValue()));
+        Map<String, Object> next = rides.isEmpty() ? null : rides.get(0);
         long first = next == null ? System.currentTimeMillis() : ((Number) next.get("bookingTime")).longValue();
         String activeSession = evening(first) ? "EVENING" : "MORNING";
         for (Map<String, Object> b : rides) {
@@ -1076,7 +1088,7 @@ public final class StandInBackend {
     }
 
     static boolean boarded(Map<String, Object> b) {
-        return System.currentTimeMillis() >= ((Number) b.get("bookingTime")).longValue();
+        return !Boolean.TRUE.equals(b.get("missed")) && System.currentTimeMillis() >= ((Number) b.get("bookingTime")).longValue();
     }
 
     /** One vehicle a trip, numbered in the order the trips were allocated, with the tone id it listens for; put on each booking as its ride nears (see serve). */

@@ -357,6 +357,55 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void aMissedBusIsRescheduledOrCancelledFromItsReason() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // The rider opens the ride before the bus comes, and the bus leaves without them.
+            Booking booking = book(s, "S1", "S3", System.currentTimeMillis() + 30_000L);
+            PostBookingActivity ride = openRide(s, "Kashmere Gate");
+            s.backend.missBusForTest(PHONE, booking.bookingId);
+            Thread.sleep(Math.max(0, booking.bookingTime - System.currentTimeMillis()));
+            View yes = ride.findViewById(R.id.missed_belnoren_yes_text);
+            Screens.waitFor(() -> {
+                Screens.runDueWork();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AlertDialog && d.isShowing()) Screens.tap(((AlertDialog) d).getButton(AlertDialog.BUTTON_NEGATIVE));
+                }
+                return yes.isShown();
+            });
+            Screens.picture(ride, "backend_missed_prompt");
+            Screens.tap(yes);
+            // Each time: a reason with a Cancel action, then the confirmation. Reschedule keeps the ride; Yes, cancel cancels it.
+            int reschedule = app.quarato.in.myapplication.aesthetics.R.id.option2;
+            for (int option : new int[] {reschedule, app.quarato.in.myapplication.aesthetics.R.id.option1}) {
+                RecyclerView[] reasons = new RecyclerView[1];
+                Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)) != null && rowWithText(reasons[0], "I was late") != null);
+                Screens.tap(rowWithText(reasons[0], "I was late"));
+                View[] cancel = new View[1];
+                Screens.waitFor(() -> (cancel[0] = rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
+                Screens.picture(ride, ShadowDialog.getLatestDialog(), "backend_missed_reason");
+                Screens.tap(cancel[0]);
+                android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+                assertEquals(Arrays.asList("Cancel the ride", "Yes, cancel", "Reschedule"), Screens.texts(confirm.getWindow().getDecorView()));
+                Screens.tap(confirm.findViewById(option));
+                if (option == reschedule) {
+                    assertTrue(s.opened(RescheduleActivity.class).getBooleanExtra("key_missed_belnoren", false));
+                    assertEquals(1, bookings(s).getActiveBookings().execute().body().bookings.size());
+                    // Back on the ride screen, its actions offer the missed bus again.
+                    Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
+                    Screens.frames(ride);
+                    View[] missed = new View[1];
+                    Screens.waitFor(() -> (missed[0] = rowWithText(ride.findViewById(R.id.pb_options_list), "Missed your bus?")) != null);
+                    Screens.tap(missed[0]);
+                }
+            }
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ride cancelled"));
+            assertTrue(bookings(s).getActiveBookings().execute().body().bookings.isEmpty());
+        }
+    }
+
+    @Test
     public void theEtaBubbleIsSwitchedOnFromTheRideScreen() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             ShadowSettings.setCanDrawOverlays(true);

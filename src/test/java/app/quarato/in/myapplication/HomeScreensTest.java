@@ -67,19 +67,20 @@ public class HomeScreensTest {
     @Test
     public void twoRidesWithinTheHourEachShowTheirOwnTimeAndBus() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            book(s, System.currentTimeMillis() + 10 * 60_000L);
+            // The later ride is booked first (its bus is allocated first: 0001): home still lists the rides in time order.
             Booking later = book(s, System.currentTimeMillis() + 30 * 60_000L);
+            book(s, System.currentTimeMillis() + 10 * 60_000L);
             if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
             BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
             Screens.waitFor(() -> Screens.texts(home).contains("min"));
             Screens.picture(home, "home_two_rides");
             List<String> texts = Screens.texts(home);
-            // The sooner ride is the active card, with its own minutes and bus; the later one is booked, at its own time.
+            // The sooner ride is the active card, first, with its own minutes and bus; the later one is booked, at its own time.
             int minutes = Integer.parseInt(texts.get(texts.indexOf("min") - 1));
-            assertTrue(texts.toString(), minutes <= 10 && texts.get(texts.indexOf("min") + 1).equals("0001"));
-            assertFalse(texts.toString(), texts.contains("0002"));
+            assertTrue(texts.toString(), minutes <= 10 && texts.get(texts.indexOf("min") + 1).equals("0002"));
+            assertFalse(texts.toString(), texts.contains("0001"));
             String[] time = DateTimeUtils.getReadableTimeStringfromMillis(later.bookingTime).split(" ");
-            assertTrue(texts.toString(), texts.contains(time[0].replaceFirst("^0", "")));
+            assertTrue(texts.toString(), texts.indexOf("min") < texts.indexOf(time[0].replaceFirst("^0", "")));
         }
     }
 

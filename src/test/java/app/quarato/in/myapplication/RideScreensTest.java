@@ -272,7 +272,10 @@ public class RideScreensTest {
         swipe(ride, strip);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta) != null);
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta));
+        Dialog info = ShadowDialog.getLatestDialog();
+        Screens.picture(ride, info, "ride_get_off_info");
+        assertEquals("Got it", ((TextView) info.findViewById(R.id.feature_info_cta)).getText().toString());
+        Screens.tap(info.findViewById(R.id.feature_info_cta));
         swipe(ride, strip);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Ride complete"));

@@ -563,7 +563,11 @@ public class BookingUiUtility {
                                                     .setActionClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
-                                                            cancelBooking(context, booking, selectedMissedReason.getMessage(), booking.bookingId, selectedMissedReason.getId());
+                                                            if (view.getId() == app.quarato.in.myapplication.aesthetics.R.id.option1) {
+                                                                cancelBooking(context, booking, selectedMissedReason.getMessage(), booking.bookingId, selectedMissedReason.getId());
+                                                            } else if (view.getId() == app.quarato.in.myapplication.aesthetics.R.id.option2) {
+                                                                openReschedule(context, selectedMissedReason.getId(), booking, true, screenTitle, selectedMissedReason.getMessage());
+                                                            }
 
                                                         }
                                                     })
