@@ -20,12 +20,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
+import app.quarato.in.myapplication.booking.PaymentCompleteActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
+import app.quarato.in.myapplication.booking.PostPayRideActivity;
 import app.quarato.in.myapplication.promotions.PromotionsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
 import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.payments.RechargeHistory;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.subscriptions.RequestBuySubscription;
@@ -35,6 +39,7 @@ import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.SubscriptionService;
@@ -87,7 +92,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void aGatewayPaymentThatIsNotCompletedBuysNoPass() {
+    public void aGatewayPaymentThatIsNotCompletedBuysNoPass() throws Exception {
         RequestPassPaymentMethods request = new RequestPassPaymentMethods();
         request.subscriptionId = "P30";
         ResponsePassPaymentMethod methods = HttpServiceGenerator.generateReactive(context, SubscriptionService.class)
@@ -104,6 +109,16 @@ public class PaymentJobsTest {
         Screens.waitFor(() -> context.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(context).getNextStartedActivity());
+        // The sheet again: its rows read on its own background, and Wallets takes a finger.
+        Screens.tap(screen.findViewById(R.id.booking_payment_ppr_make_payment));
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView rows = again.findViewById(R.id.bs_payment_methods_list);
+        idle();
+        Screens.picture(screen, again, "payment_methods_sheet");
+        TextView wallets = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.li_payment_method_name);
+        assertTrue(wallets.getText().toString().equals("Wallets") && Screens.contrast(wallets) >= 4.5);
+        Screens.tap(wallets);
+        assertEquals(PaymentCompleteActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -246,6 +261,35 @@ public class PaymentJobsTest {
         assertTrue(track.getText().toString().equals("Track your ride") && track.getBackground() != null && Screens.contrast(track) >= 4.5);
         assertEquals("9 of 10 rides left", HttpServiceGenerator.generateReactive(context, SubscriptionService.class).getUserSubscriptionPlans()
                 .toBlocking().first().body().getData().get(0).ridesText);
+    }
+
+    @Test
+    public void aPostPayRideIsPaidAtItsFareAndAsksForMoneyWhenCreditsFallShort() throws Exception {
+        s.backend.creditWalletForTest(PHONE, 10);
+        RequestCreateBooking ride = new RequestCreateBooking();
+        ride.tripId = "T8";
+        ride.fromId = "S1";
+        ride.toId = "S4";
+        ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+        Booking booking = HttpServiceGenerator.generateReactive(context, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+        Activity post = s.start(PostPayRideActivity.getStartIntent(context, booking.bookingId, "Kashmere Gate", "Hauz Khas", "Home"));
+        Screens.waitFor(() -> Screens.texts(post).contains("Pay Rs 75 for this ride"));
+        Screens.touch(post, post.findViewById(R.id.ppr_primary_action));
+        Activity pay = s.next(post);
+        RecyclerView methods = pay.findViewById(R.id.abp_wallet_list);
+        Screens.waitFor(() -> methods.findViewHolderForAdapterPosition(5) != null);
+        // Ride credits of Rs 10 fall short of the Rs 75 fare: the screen offers adding money, not paying.
+        Screens.tap(methods.findViewHolderForAdapterPosition(1).itemView);
+        Screens.settle(300);
+        Screens.picture(pay, "post_pay_ride_credits");
+        assertTrue(Screens.texts(pay).toString(), Screens.texts(pay).contains("\u20b975") && pay.findViewById(R.id.abp_add_funds).isShown());
+        assertFalse(pay.findViewById(R.id.abp_make_payment).isShown());
+        // UPI pays the fare.
+        Screens.tap(methods.findViewHolderForAdapterPosition(5).itemView);
+        Screens.settle(300);
+        Screens.picture(pay, "post_pay_ride_upi");
+        TextView payButton = pay.findViewById(R.id.abp_make_payment);
+        assertTrue(payButton.isShown() && payButton.getText().toString().equals("Pay \u20b975"));
     }
 
     /** Buys the weekly pass between the stops with the request the payment screen sends when credits cover it; the pass's id. */

@@ -144,7 +144,7 @@ public class SlotsAndPaymentScreensTest {
             Screens.picture(screen, "post_pay_ride");
             // Each choice reads its heading, then its subtext.
             List<String> texts = Screens.texts(screen);
-            assertEquals(Arrays.asList("Pay Rs 50 for this ride", "50.0", "Or buy a pass", "Rides from Rs 34.09"), texts.subList(texts.size() - 4, texts.size()));
+            assertEquals(Arrays.asList("Pay Rs 50 for this ride", "\u20b950", "Or buy a pass", "Rides from Rs 34.09"), texts.subList(texts.size() - 4, texts.size()));
             View primary = screen.findViewById(R.id.ppr_primary_action);
             Screens.touch(screen, primary);
             Screens.settle(100);

@@ -419,7 +419,7 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
         // Flow 3 pays for an existing booking identified by bookingId. onMakePaymentClick sends it
         // to makePostPayRidePayment.
         if (3 == flow) {
-            bookingPrice = intent.getDoubleExtra(KEY_Fare, 0);
+            finalPrice = bookingPrice = intent.getDoubleExtra(KEY_Fare, 0);
             bookingId = intent.getStringExtra(KEY_Ticket_Id);
             tripId = intent.getStringExtra(KEY_Trip_Id);
             bookingTimestamp = intent.getLongExtra(KEY_Trip_Timestamp, 0);

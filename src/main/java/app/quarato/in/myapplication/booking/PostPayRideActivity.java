@@ -91,7 +91,7 @@ public class PostPayRideActivity extends BaseActivity {
         if (dto == null) return;
         binding.pprText.setText(dto.advertisementLabel);
         binding.pprPrimaryActionText.setText(dto.pprLabel);
-        binding.pprPrimaryActionSubtext.setText(dto.fare != null ? String.valueOf(dto.fare) : null);
+        binding.pprPrimaryActionSubtext.setText(dto.fare != null ? app.quarato.in.utility.Utils.formatCurrency(dto.fare) : null);
         boolean hasPass = !TextUtils.isEmpty(dto.passLabel);
         binding.pprSecondaryActionText.setText(dto.passLabel);
         binding.pprSecondaryActionSubtext.setText(dto.passSubLabel);
