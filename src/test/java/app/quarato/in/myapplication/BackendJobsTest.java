@@ -376,6 +376,7 @@ public class BackendJobsTest {
                 return yes.isShown();
             });
             Screens.picture(ride, "backend_missed_prompt");
+            assertEquals("Did you miss your bus?", ((TextView) ride.findViewById(R.id.missed_text)).getText().toString());
             Screens.tap(yes);
             // Each time: a reason with a Cancel action, then the confirmation. Reschedule keeps the ride; Yes, cancel cancels it.
             int reschedule = app.quarato.in.myapplication.aesthetics.R.id.option2;

@@ -2911,6 +2911,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
      */
     private void showMissedBelnorenLayout() {
         if (missedBelnorenDTO != null) {
+            missedBelnorenText.setText(missedBelnorenDTO.getText());
             missedBelnorenYesText.setText(missedBelnorenDTO.getMissedActionText());
             missedBelnorenNoText.setText(missedBelnorenDTO.getNotMissedActionText());
             missedBelnorenOverlay.setVisibility(View.VISIBLE);
