@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -201,6 +203,15 @@ public class AccountScreensTest {
             // The typed email starts below the raised label (its top padding and 12sp caption).
             float labelBottom = emailLabel.getBoxCollapsedPaddingTop() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, add.getResources().getDisplayMetrics());
             assertTrue(email.getTotalPaddingTop() + " vs " + labelBottom, email.getTop() + email.getTotalPaddingTop() >= labelBottom);
+            // A bad email keeps the field's light fill under its label and draws a red line at its bottom.
+            int fill = drawnAt(email, 0.1f);
+            email.setText("asha@acme");
+            Screens.tap(add.findViewById(R.id.add_account_btn));
+            Screens.picture(add, "account_business_bad_email");
+            assertTrue(Screens.texts(add).contains("Please enter a valid email address"));
+            assertEquals(Integer.toHexString(fill), fill, drawnAt(email, 0.1f));
+            int line = drawnAt(email, 1 - 1.5f * add.getResources().getDisplayMetrics().density / email.getHeight());
+            assertTrue(Integer.toHexString(line), Color.red(line) > 200 && Color.green(line) < 100);
         }
     }
 
@@ -217,6 +228,16 @@ public class AccountScreensTest {
         me.setSessionId(mine);
     }
 
+
+    /** The colour drawn in the middle of the view's width at that part of its height (1, its last row). */
+    private static int drawnAt(View v, float down) {
+        View root = v.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return drawn.getPixel(xy[0] + v.getWidth() / 2, xy[1] + Math.min(v.getHeight() - 1, (int) (v.getHeight() * down)));
+    }
 
     private static void assertAbove(Activity a, int upper, int lower) {
         int[] u = new int[2];

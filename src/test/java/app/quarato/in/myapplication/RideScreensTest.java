@@ -129,11 +129,15 @@ public class RideScreensTest {
         shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         book(System.currentTimeMillis() + 20 * 60_000L);
         PostBookingActivity ride = openRide();
+        // Until tracking answers, the label stands before the booked clock time.
+        Screens.picture(ride, "ride_eta_clock_time");
+        List<String> first = Screens.texts(ride);
+        assertTrue(first.toString(), first.get(first.indexOf("Bus arrival") + 1).matches("\\d+(:\\d\\d)?"));
         Screens.waitFor(() -> Screens.texts(ride).contains("DL1PC 0001") && Screens.texts(ride).contains("min"));
         Screens.picture(ride, "ride_before_boarding");
         List<String> shown = Screens.texts(ride);
-        int label = shown.indexOf("Bus arrives in");
-        assertEquals(shown.toString(), List.of("Bus arrives in", "19", "min"), shown.subList(label, label + 3));
+        int label = shown.indexOf("Bus arrival");
+        assertEquals(shown.toString(), List.of("Bus arrival", "19", "min"), shown.subList(label, label + 3));
         for (String hidden : List.of("Drop", "Your ride code", "Your drop code", "Swipe to get off the bus", "Swipe again")) {
             assertFalse(hidden + " shows: " + shown, shown.contains(hidden));
         }
