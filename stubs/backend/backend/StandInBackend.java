@@ -167,6 +167,17 @@ public final class StandInBackend {
         booking(byPhone.get(phone), bookingId).put("missed", true);
     }
 
+    /**
+     * For tests only: the rider rode this booking's bus and the ride ended a moment ago (its times move back by the hours
+     * a test cannot wait). No request reaches it.
+     */
+    public void endRideForTest(String phone, String bookingId) {
+        Map<String, Object> b = booking(byPhone.get(phone), bookingId);
+        long back = ((Number) b.get("expiry")).longValue() - System.currentTimeMillis() + 1;
+        b.put("bookingTime", ((Number) b.get("bookingTime")).longValue() - back);
+        b.put("expiry", ((Number) b.get("expiry")).longValue() - back);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -297,9 +308,15 @@ public final class StandInBackend {
         on("GET /v1/booking/pending_actions", r -> {
             List<Object> pending = new ArrayList<>();
             for (Map<String, Object> b : r.user.bookings) {
-                if ("COMPLETED".equals(status(b)) && b.get("rating") == null) pending.add(map("title", "Rate your ride", "message", "How was your ride from " + b.get("fromName") + "?",
-                        "actionText", "Rate", "pendingActions", Collections.singletonList("TRIP_FEEDBACK"), "bookingId", b.get("bookingId"), "bookingTime", b.get("bookingTime"),
-                        "fromName", b.get("fromName"), "toName", b.get("toName")));
+                // A ride taken is rated first; one booked without a pass is then paid for (the rating screen moves on to its payment).
+                boolean rate = "COMPLETED".equals(status(b)) && b.get("rating") == null, pay = unpaid(b);
+                List<String> actions = new ArrayList<>();
+                if (rate) actions.add("TRIP_FEEDBACK");
+                if (pay) actions.add("POST_PAYMENT");
+                if (!actions.isEmpty()) pending.add(map("title", rate ? "Rate your ride" : "Pay for your ride",
+                        "message", rate ? "How was your ride from " + b.get("fromName") + "?" : "Pay " + money(((Number) b.get("fare")).doubleValue()) + " for your ride from " + b.get("fromName") + " to " + b.get("toName"),
+                        "actionText", rate ? "Rate" : "Pay", "pendingActions", actions, "bookingId", b.get("bookingId"), "bookingTime", b.get("bookingTime"),
+                        "fromName", b.get("fromName"), "toName", b.get("toName"), "pendingPaymentBookingId", pay ? b.get("bookingId") : null));
             }
             return ok(pending, "OK");
         });
@@ -548,7 +565,7 @@ public final class StandInBackend {
             JsonObject f = r.body.has("feedbacks") ? r.body.getAsJsonArray("feedbacks").get(0).getAsJsonObject() : r.body;
             Map<String, Object> b = booking(r.user, f.has("bookingId") ? f.get("bookingId").getAsString() : "");
             if (b != null) b.put("rating", (int) f.get("rating").getAsDouble());
-            return ok(map("title", "Thanks for the feedback", "message", "Your rating helps us improve", "action", "Done"), "Thanks");
+            return ok(map("title", "Thanks for the feedback", "message", "Your rating helps us improve", "action", b != null && unpaid(b) ? "Pay for your ride" : "Done"), "Thanks");
         });
         on("GET /v1/lines", r -> {
             int near = nearest(r.d("lat", 0), r.d("lng", 0));
@@ -1081,6 +1098,11 @@ public final class StandInBackend {
     static String status(Map<String, Object> b) {
         if ("ACTIVE".equals(b.get("status")) && System.currentTimeMillis() > ((Number) b.get("expiry")).longValue()) return "COMPLETED";
         return (String) b.get("status");
+    }
+
+    /** A ride taken that was booked without a pass (paid after the ride) and not paid for yet. */
+    static boolean unpaid(Map<String, Object> b) {
+        return "COMPLETED".equals(status(b)) && "POST_PAY".equals(b.get("bookingType")) && b.get("walletType") == null;
     }
 
     static boolean allocated(Map<String, Object> b) {

@@ -20,9 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
+import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.PaymentCompleteActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.booking.PostPayRideActivity;
+import app.quarato.in.myapplication.feedback.RideRatingActivity;
 import app.quarato.in.myapplication.promotions.PromotionsActivity;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.myapplication.wallets.WalletListActivity;
@@ -272,8 +274,32 @@ public class PaymentJobsTest {
         ride.toId = "S4";
         ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
         Booking booking = HttpServiceGenerator.generateReactive(context, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
-        Activity post = s.start(PostPayRideActivity.getStartIntent(context, booking.bookingId, "Kashmere Gate", "Hauz Khas", "Home"));
+        // The ride is taken and not paid for: home, opened to what is pending, asks to rate it first.
+        s.backend.endRideForTest(PHONE, booking.bookingId);
+        Activity home = s.start(new Intent(context, BookingActivity.class).putExtra("pending", true));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dpa_action_button) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        Screens.picture(home, ask, "post_pay_ride_home");
+        assertEquals("Rate your ride", ((TextView) ask.findViewById(R.id.dpa_title)).getText().toString());
+        Screens.tap(ask.findViewById(R.id.dpa_action_button));
+        Activity rating = s.start(s.opened(RideRatingActivity.class));
+        Screens.waitFor(() -> s.backend.log.toString().contains("/v1/feedback/options"));
+        Screens.settle(500);
+        View stars = rating.findViewById(R.id.ride_rating_rating_bar);
+        Screens.reveal(stars);
+        Screens.touchAt(rating.getWindow().getDecorView(), stars, 0.9f);
+        Screens.settle(100);
+        Screens.tap(rating.findViewById(R.id.ride_rating_submit_button));
+        // Rated, the ride is still to be paid for: the thanks lead on to its payment.
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button) != null);
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        Screens.picture(rating, thanks, "post_pay_ride_rated");
+        TextView toPay = thanks.findViewById(R.id.dsf_button);
+        assertEquals("Pay for your ride", toPay.getText().toString());
+        Screens.tap(toPay);
+        Activity post = s.start(s.opened(PostPayRideActivity.class));
         Screens.waitFor(() -> Screens.texts(post).contains("Pay Rs 75 for this ride"));
+        Screens.picture(post, "post_pay_ride");
         Screens.touch(post, post.findViewById(R.id.ppr_primary_action));
         Activity pay = s.next(post);
         RecyclerView methods = pay.findViewById(R.id.abp_wallet_list);
@@ -290,6 +316,25 @@ public class PaymentJobsTest {
         Screens.picture(pay, "post_pay_ride_upi");
         TextView payButton = pay.findViewById(R.id.abp_make_payment);
         assertTrue(payButton.isShown() && payButton.getText().toString().equals("Pay \u20b975"));
+        // With credits enough, home asks only for the rated ride's payment; once it is paid from them nothing is pending.
+        s.backend.creditWalletForTest(PHONE, 100);
+        Activity back = s.start(new Intent(context, BookingActivity.class).putExtra("pending", true));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.dpa_title) != null);
+        Dialog payAsk = ShadowDialog.getLatestDialog();
+        Screens.picture(back, payAsk, "post_pay_ride_home_pay");
+        assertEquals("Pay Rs 75 for your ride from Kashmere Gate to Hauz Khas", ((TextView) payAsk.findViewById(R.id.dpa_message)).getText().toString());
+        Screens.tap(payAsk.findViewById(R.id.dpa_action_button));
+        Activity post2 = s.start(s.opened(PostPayRideActivity.class));
+        Screens.waitFor(() -> Screens.texts(post2).contains("Pay Rs 75 for this ride"));
+        Screens.touch(post2, post2.findViewById(R.id.ppr_primary_action));
+        Activity pay2 = s.next(post2);
+        RecyclerView methods2 = pay2.findViewById(R.id.abp_wallet_list);
+        Screens.waitFor(() -> methods2.findViewHolderForAdapterPosition(1) != null);
+        Screens.tap(methods2.findViewHolderForAdapterPosition(1).itemView);
+        Screens.settle(300);
+        Screens.tap(pay2.findViewById(R.id.abp_make_payment));
+        Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/booking/payment")));
+        assertTrue(HttpServiceGenerator.generateReactive(context, BookingService.class).getPendingActions("Home").toBlocking().first().body().getData().isEmpty());
     }
 
     /** Buys the weekly pass between the stops with the request the payment screen sends when credits cover it; the pass's id. */
