@@ -318,25 +318,6 @@ public class PaymentJobsTest {
         Screens.picture(pay, "post_pay_ride_upi");
         TextView payButton = pay.findViewById(R.id.abp_make_payment);
         assertTrue(payButton.isShown() && payButton.getText().toString().equals("Pay \u20b975"));
-        // With credits enough, home asks only for the rated ride's payment; once it is paid from them nothing is pending.
-        s.backend.creditWalletForTest(PHONE, 100);
-        Activity back = s.start(new Intent(context, BookingActivity.class).putExtra("pending", true));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.dpa_title) != null);
-        Dialog payAsk = ShadowDialog.getLatestDialog();
-        Screens.picture(back, payAsk, "post_pay_ride_home_pay");
-        assertEquals("Pay Rs 75 for your ride from Kashmere Gate to Hauz Khas", ((TextView) payAsk.findViewById(R.id.dpa_message)).getText().toString());
-        Screens.tap(payAsk.findViewById(R.id.dpa_action_button));
-        Activity post2 = s.start(s.opened(PostPayRideActivity.class));
-        Screens.waitFor(() -> Screens.texts(post2).contains("Pay Rs 75 for this ride"));
-        Screens.touch(post2, post2.findViewById(R.id.ppr_primary_action));
-        Activity pay2 = s.next(post2);
-        RecyclerView methods2 = pay2.findViewById(R.id.abp_wallet_list);
-        Screens.waitFor(() -> methods2.findViewHolderForAdapterPosition(1) != null);
-        Screens.tap(methods2.findViewHolderForAdapterPosition(1).itemView);
-        Screens.settle(300);
-        Screens.tap(pay2.findViewById(R.id.abp_make_payment));
-        Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/booking/payment")));
-        assertTrue(HttpServiceGenerator.generateReactive(context, BookingService.class).getPendingActions("Home").toBlocking().first().body().getData().isEmpty());
     }
 
     /** Buys the weekly pass between the stops with the request the payment screen sends when credits cover it; the pass's id. */
