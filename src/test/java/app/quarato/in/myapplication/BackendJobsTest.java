@@ -258,7 +258,7 @@ public class BackendJobsTest {
             Screens.tap(save);
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Home check saved"));
             TextView okay = ShadowDialog.getLatestDialog().findViewById(R.id.dsf_button);
-            assertTrue(okay.getBackground() != null && okay.getHeight() >= 48 * okay.getResources().getDisplayMetrics().density && Screens.contrast(okay) >= 4.5);
+            assertTrue(Screens.readsAsButton(okay));
             Screens.tap(okay);
             // Opened again, the screen shows the home and the time saved.
             Activity again = s.start(new Intent(s.app, HomeCheckActivity.class).putExtra(SafetyCheckListActivity.KEY_FEATURE_TYPE, SafetyCheckListActivity.FEATURE_TYPE_HOME_CHECK));

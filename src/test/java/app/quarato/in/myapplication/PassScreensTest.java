@@ -180,7 +180,6 @@ public class PassScreensTest {
             Screens.settle(300);
             Screens.picture(edit, "auto_booking_edit");
             View morning = edit.findViewById(R.id.eab_morning_card), evening = edit.findViewById(R.id.eab_evening_card);
-            float density = edit.getResources().getDisplayMetrics().density;
             assertTrue(morning.getHeight() > 0);
             assertTrue(morning.getBottom() <= evening.getTop());
             assertTrue(edit.findViewById(R.id.eab_main_container).getParent() instanceof androidx.core.widget.NestedScrollView);
@@ -199,7 +198,7 @@ public class PassScreensTest {
             TextView keep = ask.findViewById(R.id.dialog_round_corner_negative_button), off = ask.findViewById(R.id.dialog_round_corner_positive_button);
             assertEquals(List.of("Turn off this ride?", "Keep it on", "Turn off"), List.of(Screens.texts(ask.getWindow().getDecorView()).get(0), keep.getText().toString(), off.getText().toString()));
             assertEquals(edit.getColor(R.color.radical_red), off.getCurrentTextColor());
-            for (TextView b : List.of(keep, off)) assertTrue(b.getBackground() != null && b.getHeight() >= 48 * density && Screens.contrast(b) >= 4.5);
+            assertTrue(Screens.readsAsButton(keep) && Screens.readsAsButton(off));
             Screens.tap(keep);
             assertFalse(ask.isShowing());
 
@@ -217,7 +216,7 @@ public class PassScreensTest {
             // The overlay shows its tick and is closed by its "Okay".
             Screens.picture(edit, "auto_booking_renewed");
             TextView okay = done.findViewById(R.id.dsf_button);
-            assertTrue(okay.getBackground() != null && okay.getHeight() >= 48 * density && Screens.contrast(okay) >= 4.5);
+            assertTrue(Screens.readsAsButton(okay));
             assertNotNull(((ImageView) done.findViewById(R.id.dsf_tick)).getDrawable());
             Screens.tap(Screens.withText(edit, "Okay"));
             assertEquals(View.GONE, done.getVisibility());

@@ -282,8 +282,8 @@ public class PaymentJobsTest {
         Screens.picture(home, ask, "post_pay_ride_home");
         assertEquals("Rate your ride", ((TextView) ask.findViewById(R.id.dpa_title)).getText().toString());
         TextView rate = ask.findViewById(R.id.dpa_action_button);
-        assertTrue(rate.getBackground() != null && rate.getHeight() >= 48 * rate.getResources().getDisplayMetrics().density && Screens.contrast(rate) >= 4.5);
-        Screens.tap(ask.findViewById(R.id.dpa_action_button));
+        assertTrue(Screens.readsAsButton(rate));
+        Screens.tap(rate);
         Activity rating = s.start(s.opened(RideRatingActivity.class));
         Screens.waitFor(() -> s.backend.log.toString().contains("/v1/feedback/options"));
         Screens.settle(500);

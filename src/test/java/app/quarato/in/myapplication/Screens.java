@@ -311,6 +311,11 @@ public class Screens implements AutoCloseable {
                 .body().getData().pass.getUser_subscription_id();
     }
 
+    /** Whether the text reads as a button: on a background of its own, at least 48dp tall, at a readable contrast. */
+    static boolean readsAsButton(TextView b) {
+        return b.getBackground() != null && b.getHeight() >= 48 * b.getResources().getDisplayMetrics().density && contrast(b) >= 4.5;
+    }
+
     /** Contrast ratio of the text's colour against the colour most drawn in its box on screen (its background). */
     static double contrast(TextView text) {
         View root = text.getRootView();
