@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -231,12 +229,9 @@ public class AccountScreensTest {
 
     /** The colour drawn in the middle of the view's width at that part of its height (1, its last row). */
     private static int drawnAt(View v, float down) {
-        View root = v.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
-        return drawn.getPixel(xy[0] + v.getWidth() / 2, xy[1] + Math.min(v.getHeight() - 1, (int) (v.getHeight() * down)));
+        return Screens.drawn(v).getPixel(xy[0] + v.getWidth() / 2, xy[1] + Math.min(v.getHeight() - 1, (int) (v.getHeight() * down)));
     }
 
     private static void assertAbove(Activity a, int upper, int lower) {

@@ -318,9 +318,7 @@ public class Screens implements AutoCloseable {
 
     /** Contrast ratio of the text's colour against the colour most drawn in its box on screen (its background). */
     static double contrast(TextView text) {
-        View root = text.getRootView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
+        Bitmap drawn = drawn(text);
         int[] xy = new int[2];
         text.getLocationInWindow(xy);
         Map<Integer, Integer> count = new HashMap<>();
@@ -330,6 +328,14 @@ public class Screens implements AutoCloseable {
         int back = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
         double a = luminance(text.getCurrentTextColor()), b = luminance(back);
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    /** The view's window as it is drawn now. */
+    static Bitmap drawn(View v) {
+        View root = v.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        return drawn;
     }
 
     private static double luminance(int color) {
