@@ -190,6 +190,16 @@ public class PassScreensTest {
             List<String> texts = Screens.texts(edit);
             assertTrue(texts.indexOf("Morning ride") < texts.indexOf("Evening ride"));
             assertTrue(texts.indexOf(edit.getString(R.string.ab_expires_in)) == texts.indexOf("Auto booking") + 1);
+            // The morning card's "change stops" opens the stop list: each stop row is a finger's height.
+            Screens.tap(morning.findViewById(R.id.eab_change_stops));
+            Activity stops = s.start(s.opened(app.quarato.in.myapplication.autobooking.selectslot.SelectSlotActivity.class));
+            Screens.waitFor(() -> Screens.texts(stops).containsAll(List.of("Kashmere Gate", "ITO")));
+            Screens.picture(stops, "auto_booking_select_stop");
+            RecyclerView rows = stops.findViewById(R.id.select_slot_list);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (row.findViewById(R.id.stop_slot_title) != null) assertTrue(row.getHeight() >= 48 * stops.getResources().getDisplayMetrics().density);
+            }
             // Switching the morning ride off asks first: "Keep it on" and the red "Turn off" read as buttons a finger taps.
             Screens.tap(morning.findViewById(R.id.eab_toggle));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
