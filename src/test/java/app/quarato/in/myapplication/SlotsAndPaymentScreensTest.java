@@ -198,6 +198,8 @@ public class SlotsAndPaymentScreensTest {
                 assertTrue(words.isShown() && words.getText().length() > 0);
                 assertEquals(android.graphics.Color.WHITE, words.getCurrentTextColor());
             }
+            // With a time picked, the words under "Book now" don't ask for a pick.
+            assertEquals("You can pick another time before you book", ((TextView) screen.findViewById(R.id.book_sub_cta)).getText().toString());
             Screens.touch(screen, book);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.contains("\"rescheduleBookingId\":\"" + booking.bookingId)));
         }
