@@ -201,15 +201,25 @@ public class AccountScreensTest {
             // The typed email starts below the raised label (its top padding and 12sp caption).
             float labelBottom = emailLabel.getBoxCollapsedPaddingTop() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, add.getResources().getDisplayMetrics());
             assertTrue(email.getTotalPaddingTop() + " vs " + labelBottom, email.getTop() + email.getTotalPaddingTop() >= labelBottom);
-            // A bad email keeps the field's light fill under its label and draws a red line at its bottom.
+            // A bad email, typed after a tap on the field, keeps its light fill under its label and draws a red line at its
+            // bottom while the field keeps focus and after focus leaves; a good one draws the light line.
             int fill = drawnAt(email, 0.1f);
+            Screens.tap(email);
             email.setText("asha@acme");
             Screens.tap(add.findViewById(R.id.add_account_btn));
             Screens.picture(add, "account_business_bad_email");
             assertTrue(Screens.texts(add).contains("Please enter a valid email address"));
             assertEquals(Integer.toHexString(fill), fill, drawnAt(email, 0.1f));
-            int line = drawnAt(email, 1 - 1.5f * add.getResources().getDisplayMetrics().density / email.getHeight());
-            assertTrue(Integer.toHexString(line), Color.red(line) > 200 && Color.green(line) < 100);
+            for (boolean focused : new boolean[] {true, false}) {
+                assertEquals(focused, email.hasFocus());
+                int line = drawnAt(email, 1 - 1.5f * add.getResources().getDisplayMetrics().density / email.getHeight());
+                assertTrue(Integer.toHexString(line), Color.red(line) > 200 && Color.green(line) < 100);
+                email.clearFocus();
+            }
+            email.setText("asha@acme.example");
+            Screens.tap(add.findViewById(R.id.add_account_btn));
+            Screens.picture(add, "account_business_good_email");
+            assertEquals(0xFF00ADB7, drawnAt(email, 1));
         }
     }
 

@@ -72,6 +72,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens whose layouts lacked the toolbar, each opened with the intent its caller builds, and the jobs behind them. */
@@ -91,6 +93,8 @@ public class ToolbarScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyScreenOpensFromItsCallersIntentWithItsToolbar() throws Exception {
         Slots route = s.route();
         Booking booking = s.book(route, route.getTimeSlotsList().get(0));
@@ -112,7 +116,9 @@ public class ToolbarScreensTest {
         opens(new Intent(s.app, ExpandedRouteActivity.class).putExtra("pickup_location", stop).putExtra("route_id", "R1"), 0);
         opens(InfoActivity.getInfoActivityIntent(s.app, 100, ""), R.string.title_terms_and_condition);
         opens(new Intent(s.app, HelpActivity.class), R.string.title_help);
-        opens(new Intent(s.app, InputNameActivity.class), R.string.title_confirm_details);
+        Activity input = opens(new Intent(s.app, InputNameActivity.class), R.string.title_confirm_details);
+        Screens.picture(input, "toolbar_input_name");
+        assertTrue(Screens.readsAsButton(input.findViewById(R.id.confirm_button)));
         opens(new Intent(s.app, LocatePickUpPointActivity.class).putExtra("key_intent_type", "key_explore_routes_intent")
                 .putExtra("pickup_location", stop).putExtra("landmark_data", "[]").putExtra("image_landmark_data", "[]").putExtra("route_id", "R1"),
                 R.string.title_view_pickup);
@@ -124,7 +130,9 @@ public class ToolbarScreensTest {
                 + "\",\"fromName\":\"Kashmere Gate\",\"toName\":\"Cyber City\"}", "Splash", "Splash"), R.string.title_buy_pass);
         opens(passFlow(PreferredRouteActivity.class).putExtra("key_preferred_route_data", "{\"title\":\"Pick your route\",\"action\":\"Save\",\"routePairDTOList\":[]}")
                 .putExtra("Source", "Renew_Pass").putExtra("deeplink_available", false), R.string.title_select_route);
-        opens(PreviewBusinessProfileActivity.getActivityIntent(s.app), 0);
+        Activity preview = opens(PreviewBusinessProfileActivity.getActivityIntent(s.app), 0);
+        Screens.picture(preview, "toolbar_preview_business");
+        assertTrue(Screens.readsAsButton(preview.findViewById(R.id.unlink_btn)));
         opens(new Intent(s.app, ReferActivity.class), R.string.title_earn_cash);
         opens(new Intent(s.app, ReferEarningsActivity.class).putExtra("key_refer_earnings_data",
                 GsonFactory.getInstance().toJson(HttpServiceGenerator.generateReactive(s.app, UserService.class).getReferralEarningsData().toBlocking().first().body().getData())),
@@ -223,7 +231,7 @@ public class ToolbarScreensTest {
     }
 
     /** Starts the screen and checks it stays open with its toolbar as the action bar, titled as its code says (0: no title checked), its back arrow white. */
-    private void opens(Intent intent, int title) {
+    private Activity opens(Intent intent, int title) {
         String name = intent.getComponent().getShortClassName();
         Activity a = s.start(intent);
         Screens.settle(200);
@@ -236,6 +244,7 @@ public class ToolbarScreensTest {
             assertEquals(name, a.getString(title), bar.getTitle().toString());
         }
         assertEquals(name + " arrow", Color.WHITE, MaterialColors.getColor(bar, androidx.appcompat.R.attr.colorControlNormal));
+        return a;
     }
 
     private static Toolbar toolbar(Activity a) {
