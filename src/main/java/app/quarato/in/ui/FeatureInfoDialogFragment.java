@@ -120,7 +120,7 @@ public class FeatureInfoDialogFragment extends DialogFragment {
                 cta.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_dark_bg_base));
             } else {
                 cta.setBackgroundResource(R.drawable.bg_btn_rounded_primary_action);
-                cta.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_highlight));
+                cta.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
             }
 
             cta.setText(info.action.label);
