@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Home, its search, My rides and ride details as a signed-in rider sees them at phone size. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,11 @@ public class HomeScreensTest {
             assertEquals(0, home.findViewById(R.id.hbe_location_label).getTop());
             View day = home.findViewById(R.id.hcbi_ride_day);
             assertEquals(day.getBottom(), ((View) home.findViewById(R.id.hcbi_ride_time_value).getParent()).getTop());
+            // An offer's link opens home with the offer's info (the intent DecisionMaker builds): its action reads on its button.
+            BookingActivity offer = s.start(new Intent(s.app, BookingActivity.class).putExtra("showOfferInfo", true).putExtra("offerId", "O1"));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta) != null);
+            Screens.picture(offer, ShadowDialog.getLatestDialog(), "home_offer_info");
+            assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta)) >= 4.5);
         }
     }
 

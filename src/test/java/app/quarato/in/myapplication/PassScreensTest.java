@@ -174,6 +174,14 @@ public class PassScreensTest {
             // The morning step's success bar shows its words once the step succeeds.
             Screens.waitFor(() -> Screens.texts(setup).contains("Morning rides set up"));
             assertTrue(Screens.texts(setup).toString(), Screens.texts(setup).stream().anyMatch(t -> t.startsWith("Paid Rs 799 from your ride credits")));
+            // Then the evening step; setting it up too ends the set-up ("Auto booking is on"), its "Okay" a button a finger taps.
+            Screens.waitFor(() -> Screens.texts(setup).contains("Evening Ride"));
+            Screens.touch(setup, setup.findViewById(R.id.ab_session_card_action_button));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fullscreen_light_action) != null);
+            android.app.Dialog end = ShadowDialog.getLatestDialog();
+            Screens.picture(setup, end, "auto_booking_on");
+            assertTrue(Screens.readsAsButton(end.findViewById(R.id.dialog_fullscreen_light_action)));
+            Screens.tap(end.findViewById(R.id.dialog_fullscreen_light_action));
 
             AutoBookingActivity edit = s.start(AutoBookingActivity.getInstance(s.app, "Drawer"));
             Screens.waitFor(() -> edit.findViewById(R.id.eab_main_container) != null && Screens.texts(edit).contains("Cyber City"));

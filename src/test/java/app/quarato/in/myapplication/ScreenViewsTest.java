@@ -87,6 +87,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screens open with the intent their callers build, and the views their jobs look up are where they look. */
@@ -103,6 +105,8 @@ public class ScreenViewsTest {
             "UserLocationActivity", "VerifyOTPActivity", "WalletActivity", "WalletWebActivity", "WebViewActivity"));
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void everyScreenOpensWithTheIntentItsCallerBuilds() throws Exception {
         List<String> crashes = new ArrayList<>();
         Set<String> opened = new TreeSet<>();
@@ -154,7 +158,7 @@ public class ScreenViewsTest {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ExplorePassesBinder passes = new ExplorePassesBinder("Drawer", "Drawer", "Kashmere Gate", "Cyber City", "S1", "S5",
                     null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
-            open(s, crashes, opened,
+            Map<String, Activity> shown = open(s, crashes, opened,
                     new Intent(c, BookingActivity.class),
                     new Intent(c, SearchFragmentActivity.class),
                     new Intent(c, SearchActivity.class).putExtra("searchType", "FROM").putExtra("SCREEN_FROM", "Home"),
@@ -202,6 +206,11 @@ public class ScreenViewsTest {
                     new Intent(c, PassDetailActivity.class).putExtra(PassDetailActivity.BINDER, new PassDetailBinder(passes, "P30")),
                     new Intent(c, LoaderActivity.class),
                     new Intent(c, app.quarato.in.base.example.activity.DummyActivity.class));
+            // How passes work (a notification's or a link's): its "Got it" reads as a button.
+            Activity rules = shown.get(SubscriptionBelnorenPassesActivity.class.getName());
+            Screens.waitFor(() -> Screens.texts(rules).contains("Got it"));
+            Screens.picture(rules, "pass_rules");
+            assertTrue(Screens.readsAsButton(rules.findViewById(R.id.sspa_button)));
         }
         assertTrue(crashes.size() + " screens crash:\n" + String.join("\n", crashes), crashes.isEmpty());
         Set<String> missing = new TreeSet<>();
