@@ -624,7 +624,7 @@ public class UserRegistrationActivity extends BaseActivity implements
         // The button is styled after show() because AlertDialog creates its buttons only when it
         // is shown; before that getButton returns null.
         Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        positiveButton.setTextColor(ContextCompat.getColor(this, R.color.text_highlight));
+        positiveButton.setTextColor(ContextCompat.getColor(this, R.color.app_primary));
     }
 
     private void showReturningUserBottomSheet() {
