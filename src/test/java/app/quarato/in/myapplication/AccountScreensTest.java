@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import app.quarato.in.myapplication.auth.RegistrationActivity;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.auth.VerificationActivity;
 import app.quarato.in.myapplication.profile.AddBusinessProfileActivity;
@@ -101,6 +102,21 @@ public class AccountScreensTest {
             back.setVisibility(View.VISIBLE);
             Screens.settle(50);
             assertInWindow(a, back);
+
+            // The older registration screen, opened with the intent it builds, reads its "Have a referral code?" too.
+            Activity older = s.start(RegistrationActivity.getRegistrationIntent(s.app, PHONE, "Asha", 0, 0));
+            Screens.picture(older, "account_registration_older");
+            assertTrue(Screens.contrast(older.findViewById(R.id.reg_enter_refer_code_view)) >= 4.5);
+
+            // A returning user asked to confirm their details (VerificationActivity's intent) is welcomed by a sheet; its Got it reads as a button.
+            Activity confirm = s.start(UserRegistrationActivity.getUserRegistrationIntent(s.app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_DATA_CONFIRMATION));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lrubs_cta) != null);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            Screens.settle(300);
+            Screens.picture(confirm, sheet, "account_returning_user_sheet");
+            assertTrue(Screens.readsAsButton(sheet.findViewById(R.id.lrubs_cta)));
+            Screens.tap(sheet.findViewById(R.id.lrubs_cta));
+            assertFalse(sheet.isShowing());
         }
     }
 

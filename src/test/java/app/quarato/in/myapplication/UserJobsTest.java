@@ -30,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Profile, help, FAQ, SOS and refer screens, run against the stand-in backend with a user signed in through it. */
@@ -59,16 +61,21 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aNewUserRegistersAndLandsHome() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aNewUserRegistersAndLandsHome() throws Exception {
         Activity a = s.start(UserRegistrationActivity.getUserRegistrationIntent(app, PHONE, 0, UserRegistrationActivity.FLOW_TYPE_USER_REGISTRATION));
         ((EditText) a.findViewById(R.id.frag_usr_reg1_name_input)).setText("Asha");
         ((EditText) a.findViewById(R.id.frag_usr_reg1_email_input)).setText("asha@example.com");
         Screens.tap(a.findViewById(R.id.frag_usr_reg1_gender_female));
         Screens.tap(a.findViewById(R.id.frag_usr_reg1_action));
-        pickPlace(a, "HOME_SIGN_UP", "HOME", "ITO");
+        pickPlace(a, "HOME_SIGN_UP", "HOME", "Flat 12, Block C, Vikas Marg, Laxmi Nagar, New Delhi 110092");
         pickPlace(a, "WORK_SIGN_UP", "WORK", "Cyber City");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AlertDialog welcome = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.picture(a, welcome, "user_welcome_popup");
+        assertTrue(Screens.contrast(welcome.getButton(AlertDialog.BUTTON_POSITIVE)) >= 4.5);
+        Screens.tap(welcome.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BookingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.log.toString(), backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/auth/register") && l.contains("Asha")));
@@ -114,8 +121,8 @@ public class UserJobsTest {
 
 
 
-    /** Does what picking a search result does (SearchActivity posts it sticky), then fills the details and taps the action. */
-    private void pickPlace(Activity a, String placeType, String searchType, String name) {
+    /** Does what picking a search result does (SearchActivity posts it sticky), sees the address whole, fills the details and taps the action. */
+    private void pickPlace(Activity a, String placeType, String searchType, String name) throws Exception {
         Screens.frames(a);
         View picker = null;
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
@@ -123,6 +130,9 @@ public class UserJobsTest {
         }
         EventBus.getDefault().postSticky(new EventSearchResultSelected(new SearchResult(name, "Delhi", 28.6, 77.2, "SERVER"), searchType, "search"));
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.picture(a, "user_registration_" + searchType);
+        TextView address = picker.findViewById(R.id.bs_place_picker_location_input);
+        assertTrue(address.getLayout().getWidth() <= address.getWidth() && address.getHeight() >= address.getLayout().getHeight());
         ((EditText) picker.findViewById(R.id.bs_place_picker_detail_input)).setText("Flat 1");
         Screens.tap(picker.findViewById(R.id.bs_place_picker_action));
         shadowOf(Looper.getMainLooper()).idle();
