@@ -397,7 +397,7 @@ public final class StandInBackend {
         });
         on("POST /v5/subPlan/buySubscriptionPaymentMethods", this::passPaymentMethods);
         on("POST /v4/subPlan/buy", this::buyPass);
-        on("GET /v1/subscriptions/user_plans", r -> { List<Object> l = new ArrayList<>(); for (Pass p : r.user.passes) l.add(planDto(plan(p.planId), index(p.fromId), index(p.toId), p)); return ok(l, "OK"); });
+        on("GET /v1/subscriptions/user_plans", r -> { List<Object> l = new ArrayList<>(); for (Pass p : r.user.passes) if ("ACTIVE".equals(p.state)) l.add(planDto(plan(p.planId), index(p.fromId), index(p.toId), p)); return ok(l, "OK"); });
         on("GET /v1/autobooking/pass", r -> {
             Map<String, Object> ab = r.user.autoBooking;
             if (ab != null) {
@@ -560,6 +560,8 @@ public final class StandInBackend {
             return ok(map("title", "No bus", "message", "No bus runs between these places"), "OK");
         });
         on("GET /v1/feedback/options", r -> ok(Arrays.asList(map("rating", 1, "label", "What went wrong?", "selectionMandatory", true, "categories", Collections.singletonList(map("id", "C1", "name", "Bus was late", "title", "Bus was late"))),
+                map("rating", 2, "label", "What went wrong?", "selectionMandatory", true, "categories", Collections.singletonList(map("id", "C2", "name", "Bus was crowded", "title", "Bus was crowded"))),
+                map("rating", 4, "label", "What could be better?", "categories", Collections.singletonList(map("id", "C4", "name", "Bus was too cold", "title", "Bus was too cold"))),
                 map("rating", 3, "label", "Okay", "categories", new ArrayList<>()), map("rating", 5, "label", "Great", "categories", new ArrayList<>())), "OK"));
         on("POST /v1/feedback/rating", r -> {
             JsonObject f = r.body.has("feedbacks") ? r.body.getAsJsonArray("feedbacks").get(0).getAsJsonObject() : r.body;

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Feature screens (auto-booking, safety, rating, route exploration, pricing) against the stand-in, signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,29 @@ public class FeatureJobsTest {
         Screens.waitFor(() -> backend.log.toString().contains("POST /v1/feedback/rating"));
         String sent = backend.log.toString();
         assertTrue(sent, sent.contains("\"bookingId\":\"B77\"") && sent.contains("\"rating\":\"5.0\""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void twoAndFourStarsAreSentWithTheIssuePickedByFinger() throws Exception {
+        for (int stars = 2; stars <= 4; stars += 2) {
+            int from = backend.log.size();
+            Activity a = s.start(new Intent(app, RideRatingActivity.class).putExtra("flow", "Splash")
+                    .putExtra("key_pending_action", "{\"pendingActions\":[\"TRIP_FEEDBACK\"],\"bookingId\":\"B" + stars + "\",\"fromName\":\"ITO\",\"toName\":\"Cyber City\"}"));
+            Screens.waitFor(() -> backend.log.subList(from, backend.log.size()).toString().contains("/v1/feedback/options"));
+            Screens.settle(500);
+            View bar = a.findViewById(R.id.ride_rating_rating_bar);
+            Screens.reveal(bar);
+            Screens.touchAt(a.getWindow().getDecorView(), bar, stars / 5f - 0.1f);
+            Screens.settle(300);
+            Screens.tap(((ViewGroup) a.findViewById(R.id.ride_rating_options_list)).getChildAt(0));
+            Screens.picture(a, "rating_" + stars + "_stars");
+            Screens.tap(a.findViewById(R.id.ride_rating_submit_button));
+            Screens.waitFor(() -> backend.log.subList(from, backend.log.size()).toString().contains("POST /v1/feedback/rating"));
+            String sent = backend.log.subList(from, backend.log.size()).toString();
+            assertTrue(sent, sent.contains("\"rating\":\"" + stars + ".0\"") && sent.contains("\"C" + stars + "\""));
+        }
     }
 
 
