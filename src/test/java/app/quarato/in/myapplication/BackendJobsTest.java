@@ -512,6 +512,8 @@ public class BackendJobsTest {
                     && reasons[0].getChildCount() == 2);
             assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)) >= 4.5);
             Screens.tap(rowWithText(reasons[0], "Not using it"));
+            Screens.picture(details, ShadowDialog.getLatestDialog(), "backend_pass_cancel_confirm");
+            assertTrue(Screens.contrast(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             Activity delete = s.start(s.opened(SubscriptionsDeleteActivity.class));
             Screens.settle(200);
@@ -526,6 +528,15 @@ public class BackendJobsTest {
             Screens.tap(info);
             Screens.settle(100);
             assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("How the refund is worked out"));
+            // Refunded, the done dialog's action goes to the passes; My Pass no longer lists it.
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.srdi_dismiss));
+            Screens.tap(delete.findViewById(R.id.sd_discontinue));
+            Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Pass refunded"));
+            tapInPopup(delete, "Go to my passes");
+            s.opened(MyPassActivity.class);
+            Activity mine = s.start(app.quarato.in.myapplication.subscriptions.SubscriptionsActivity.getSubscriptionsIntent(s.app, "Drawer", "SideBar"));
+            Screens.waitFor(() -> Screens.texts(mine).contains("No active passes"));
+            Screens.picture(mine, "backend_refund_my_pass");
         }
     }
 

@@ -1323,7 +1323,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         alert.show();
         // AlertDialog creates its buttons in show(), so the color can only be set afterwards;
         // getButton returns null before that.
-        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.DKGRAY);
     }
 
     /**
