@@ -397,7 +397,7 @@ public final class StandInBackend {
         });
         on("POST /v5/subPlan/buySubscriptionPaymentMethods", this::passPaymentMethods);
         on("POST /v4/subPlan/buy", this::buyPass);
-        on("GET /v1/subscriptions/user_plans", r -> { List<Object> l = new ArrayList<>(); for (Pass p : r.user.passes) if ("ACTIVE".equals(p.state)) l.add(planDto(plan(p.planId), index(p.fromId), index(p.toId), p)); return ok(l, "OK"); });
+        on("GET /v1/subscriptions/user_plans", r -> { List<Object> l = new ArrayList<>(); for (Pass p : r.user.passes) if ("ACTIVE".equals(p.state)) l.add(planDto(plan(p.planId), index(p.fromId), index(p.toId), p)); return ok(l, ""); });
         on("GET /v1/autobooking/pass", r -> {
             Map<String, Object> ab = r.user.autoBooking;
             if (ab != null) {
