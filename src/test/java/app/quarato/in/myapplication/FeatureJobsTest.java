@@ -100,8 +100,14 @@ public class FeatureJobsTest {
             Screens.reveal(bar);
             Screens.touchAt(a.getWindow().getDecorView(), bar, stars / 5f - 0.1f);
             Screens.settle(300);
-            Screens.tap(((ViewGroup) a.findViewById(R.id.ride_rating_options_list)).getChildAt(0));
+            View option = ((ViewGroup) a.findViewById(R.id.ride_rating_options_list)).getChildAt(0);
+            Screens.tap(option);
             Screens.picture(a, "rating_" + stars + "_stars");
+            // The picked issue is a finger's height and shows picked: its row takes the app's colour.
+            assertTrue(option.getHeight() >= 48 * a.getResources().getDisplayMetrics().density);
+            int[] at = new int[2];
+            option.getLocationInWindow(at);
+            assertEquals(0xFF00ADB7, Screens.drawn(option).getPixel(at[0] + 1, at[1] + 1));
             Screens.tap(a.findViewById(R.id.ride_rating_submit_button));
             Screens.waitFor(() -> backend.log.subList(from, backend.log.size()).toString().contains("POST /v1/feedback/rating"));
             String sent = backend.log.subList(from, backend.log.size()).toString();
