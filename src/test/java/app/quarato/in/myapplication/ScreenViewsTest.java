@@ -206,9 +206,11 @@ public class ScreenViewsTest {
                     new Intent(c, PassDetailActivity.class).putExtra(PassDetailActivity.BINDER, new PassDetailBinder(passes, "P30")),
                     new Intent(c, LoaderActivity.class),
                     new Intent(c, app.quarato.in.base.example.activity.DummyActivity.class));
-            // How passes work (a notification's or a link's): its "Got it" reads as a button.
+            // How passes work (a notification's or a link's) reads its title first, and its "Got it" reads as a button.
             Activity rules = shown.get(SubscriptionBelnorenPassesActivity.class.getName());
             Screens.waitFor(() -> Screens.texts(rules).contains("Got it"));
+            List<String> said = Screens.texts(rules);
+            assertTrue(said.toString(), said.indexOf("How passes work") < said.indexOf("A pass gives you rides between its two stops at a lower price"));
             Screens.picture(rules, "pass_rules");
             assertTrue(Screens.readsAsButton(rules.findViewById(R.id.sspa_button)));
         }
