@@ -260,7 +260,7 @@ public class PaymentJobsTest {
         assertTrue(shown.toString(), rows.get(0).startsWith("Pickup at ") && rows.get(2).startsWith("Reach by "));
         assertEquals(shown.toString(), Arrays.asList("Kashmere Gate", "Cyber City"), Arrays.asList(rows.get(1), rows.get(3)));
         TextView track = booked[0].findViewById(R.id.cta);
-        assertTrue(track.getText().toString().equals("Okay") && track.getBackground() != null && Screens.contrast(track) >= 4.5);
+        assertTrue(track.getText().toString().equals("Okay") && Screens.readsAsButton(track));
         assertEquals("9 of 10 rides left", HttpServiceGenerator.generateReactive(context, SubscriptionService.class).getUserSubscriptionPlans()
                 .toBlocking().first().body().getData().get(0).ridesText);
     }

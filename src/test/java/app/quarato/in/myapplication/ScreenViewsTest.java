@@ -143,7 +143,7 @@ public class ScreenViewsTest {
             assertTrue(consent.isChecked());
             // Its "Sign up" reads as a button; with a number typed and the box ticked, a finger's tap sends the number.
             TextView signUpCta = signUp.findViewById(R.id.rsu_cta);
-            assertTrue(signUpCta.getBackground() != null && signUpCta.getHeight() >= 48 * signUp.getResources().getDisplayMetrics().density);
+            assertTrue(Screens.readsAsButton(signUpCta));
             ((EditText) signUp.findViewById(R.id.rsu_phone_input)).setText("9876500013");
             Screens.tap(signUpCta);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/auth/login")));
