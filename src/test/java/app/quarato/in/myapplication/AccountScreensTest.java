@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,9 +31,11 @@ import app.quarato.in.v2.models.auth.CreatedUser;
 import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
 import app.quarato.in.v2.models.payments.Wallet;
 import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.models.user.profile.businessProfile.BusinessProfileBean;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.AuthService;
 import com.google.android.material.textfield.TextInputLayout;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +179,20 @@ public class AccountScreensTest {
             Screens.touch(a, business);
             Screens.settle(100);
             assertEquals(AddBusinessProfileActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+            // With a work email waiting to be verified, the row's pending icon asks to resend the email; its Dismiss reads on white and closes it.
+            User.getInstance(s.app).getProfile().setBusinessEmails(new ArrayList<>(List.of(new BusinessProfileBean("asha@acme.example", "PENDING"))));
+            Activity pending = s.start(new Intent(s.app, ProfileActivity.class));
+            Screens.settle(200);
+            Screens.tap(pending.findViewById(R.id.connected_account_edit_ib));
+            AlertDialog resend = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(resend.isShowing());
+            Screens.picture(pending, resend, "account_profile_resend_dialog");
+            Button dismiss = resend.getButton(DialogInterface.BUTTON_NEGATIVE);
+            assertEquals("Dismiss", dismiss.getText().toString());
+            assertTrue(String.valueOf(Screens.contrast(dismiss)), Screens.contrast(dismiss) >= 4.5);
+            Screens.tap(dismiss);
+            assertFalse(resend.isShowing());
         }
     }
 

@@ -2,17 +2,21 @@ package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,12 +64,14 @@ import app.quarato.in.v2.models.routes.StopDetailsData;
 import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.models.user.User;
+import app.quarato.in.v2.models.user.profile.businessProfile.BusinessProfileBean;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.PaymentService;
 import app.quarato.in.v2.network.services.BookingService;
 import app.quarato.in.v2.network.services.RouteService;
 import app.quarato.in.v2.network.services.UserService;
 import com.google.android.material.color.MaterialColors;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +80,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens whose layouts lacked the toolbar, each opened with the intent its caller builds, and the jobs behind them. */
@@ -118,7 +125,25 @@ public class ToolbarScreensTest {
         opens(new Intent(s.app, HelpActivity.class), R.string.title_help);
         Activity input = opens(new Intent(s.app, InputNameActivity.class), R.string.title_confirm_details);
         Screens.picture(input, "toolbar_input_name");
-        assertTrue(Screens.readsAsButton(input.findViewById(R.id.confirm_button)));
+        TextView confirm = input.findViewById(R.id.confirm_button);
+        assertTrue(Screens.readsAsButton(confirm));
+        // A bad email typed into the field turns Confirm off: drawn grey, not teal, its white text still readable; a good one turns it back on, teal.
+        EditText email = input.findViewById(R.id.email_input);
+        Screens.tap(email);
+        email.setText("asha@mail");
+        Screens.settle(100);
+        Screens.picture(input, "toolbar_input_name_bad_email");
+        assertFalse(confirm.isEnabled());
+        int off = drawnBeside(confirm);
+        assertEquals(Integer.toHexString(off), ContextCompat.getColor(input, R.color.text_disabled), off);
+        assertNotEquals(0xFF00747A, off);
+        assertTrue(String.valueOf(Screens.contrast(confirm)), Screens.contrast(confirm) >= 4.5);
+        email.setText("asha@mail.example");
+        Screens.settle(100);
+        Screens.picture(input, "toolbar_input_name_good_email");
+        assertTrue(confirm.isEnabled());
+        assertEquals(Integer.toHexString(drawnBeside(confirm)), 0xFF00747A, drawnBeside(confirm));
+        assertTrue(Screens.readsAsButton(confirm));
         opens(new Intent(s.app, LocatePickUpPointActivity.class).putExtra("key_intent_type", "key_explore_routes_intent")
                 .putExtra("pickup_location", stop).putExtra("landmark_data", "[]").putExtra("image_landmark_data", "[]").putExtra("route_id", "R1"),
                 R.string.title_view_pickup);
@@ -130,9 +155,21 @@ public class ToolbarScreensTest {
                 + "\",\"fromName\":\"Kashmere Gate\",\"toName\":\"Cyber City\"}", "Splash", "Splash"), R.string.title_buy_pass);
         opens(passFlow(PreferredRouteActivity.class).putExtra("key_preferred_route_data", "{\"title\":\"Pick your route\",\"action\":\"Save\",\"routePairDTOList\":[]}")
                 .putExtra("Source", "Renew_Pass").putExtra("deeplink_available", false), R.string.title_select_route);
+        // The profile opens this screen when a work email is linked.
+        User.getInstance(s.app).getProfile().setBusinessEmails(new ArrayList<>(List.of(new BusinessProfileBean("asha@acme.example", "APPROVED"))));
         Activity preview = opens(PreviewBusinessProfileActivity.getActivityIntent(s.app), 0);
         Screens.picture(preview, "toolbar_preview_business");
         assertTrue(Screens.readsAsButton(preview.findViewById(R.id.unlink_btn)));
+        // Unlink account asks first; its Dismiss reads on the dialog's white and closes it.
+        Screens.tap(preview.findViewById(R.id.unlink_btn));
+        AlertDialog unlink = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(unlink.isShowing());
+        Screens.picture(preview, unlink, "toolbar_unlink_dialog");
+        Button dismiss = unlink.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Dismiss", dismiss.getText().toString());
+        assertTrue(String.valueOf(Screens.contrast(dismiss)), Screens.contrast(dismiss) >= 4.5);
+        Screens.tap(dismiss);
+        assertFalse(unlink.isShowing());
         opens(new Intent(s.app, ReferActivity.class), R.string.title_earn_cash);
         opens(new Intent(s.app, ReferEarningsActivity.class).putExtra("key_refer_earnings_data",
                 GsonFactory.getInstance().toJson(HttpServiceGenerator.generateReactive(s.app, UserService.class).getReferralEarningsData().toBlocking().first().body().getData())),
@@ -245,6 +282,13 @@ public class ToolbarScreensTest {
         }
         assertEquals(name + " arrow", Color.WHITE, MaterialColors.getColor(bar, androidx.appcompat.R.attr.colorControlNormal));
         return a;
+    }
+
+    /** The colour drawn in the view's box beside its text: a tenth of the way across, half way down. */
+    private static int drawnBeside(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return Screens.drawn(v).getPixel(xy[0] + v.getWidth() / 10, xy[1] + v.getHeight() / 2);
     }
 
     private static Toolbar toolbar(Activity a) {
