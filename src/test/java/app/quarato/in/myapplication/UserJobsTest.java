@@ -1,6 +1,7 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.quarato.in.SearchActivity;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.search.PlacePickerFragment;
@@ -133,6 +136,19 @@ public class UserJobsTest {
         Screens.picture(a, "user_registration_" + searchType);
         TextView address = picker.findViewById(R.id.bs_place_picker_location_input);
         assertTrue(address.getLayout().getWidth() <= address.getWidth() && address.getHeight() >= address.getLayout().getHeight());
+        // One finger tap on the picked address opens the search (not a first tap that only focuses it), and keys typed after it don't reach it.
+        String shown = address.getText().toString();
+        shadowOf(app).clearNextStartedActivities();
+        Screens.touch(a, address);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertTrue("one tap on the address opened no search", search != null && SearchActivity.class.getName().equals(search.getComponent().getClassName()));
+        assertEquals(searchType, search.getStringExtra("searchType"));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_X));
+        assertEquals(shown, address.getText().toString());
+        assertFalse(address.hasFocus() || address.isLongClickable());
+        Screens.picture(a, "user_registration_" + searchType + "_address_tapped");
         ((EditText) picker.findViewById(R.id.bs_place_picker_detail_input)).setText("Flat 1");
         Screens.tap(picker.findViewById(R.id.bs_place_picker_action));
         shadowOf(Looper.getMainLooper()).idle();
