@@ -139,12 +139,28 @@ public class ScreenViewsTest {
             assertTrue(signUp.findViewById(R.id.rsu_text).getTop() < phone.getTop() && phone.getTop() < consent.getTop());
             assertEquals("Mobile number", phone.getHint().toString());
             assertEquals(signUp.getString(R.string.personal_data_consent), consent.getText().toString());
+            // On open its "Sign up" is off and drawn grey, its words still readable, and a finger's tap on it sends nothing.
+            TextView signUpCta = signUp.findViewById(R.id.rsu_cta);
+            assertFalse(signUpCta.isEnabled());
+            assertEquals(0xFF757575, ctaFill(signUpCta));
+            assertTrue(Screens.readsAsButton(signUpCta));
+            Screens.picture(signUp, "referral_signup_off");
+            int sentBefore = s.backend.log.size();
+            Screens.tap(signUpCta);
+            Screens.settle(1000);
+            List<String> sent = new ArrayList<>(s.backend.log.subList(sentBefore, s.backend.log.size()));
+            assertFalse(sent.toString(), sent.stream().anyMatch(l -> l.startsWith("POST /v1/auth/login")));
+            // With a number typed and the box ticked, it is on and drawn in the app's teal, and a finger's tap sends the number.
             Screens.tap(consent);
             assertTrue(consent.isChecked());
-            // Its "Sign up" reads as a button; with a number typed and the box ticked, a finger's tap sends the number.
-            TextView signUpCta = signUp.findViewById(R.id.rsu_cta);
+            EditText number = signUp.findViewById(R.id.rsu_phone_input);
+            Screens.tap(number);
+            number.setText("9876500013");
+            assertTrue(signUpCta.isEnabled());
+            assertEquals(0xFF00747A, ctaFill(signUpCta));
             assertTrue(Screens.readsAsButton(signUpCta));
-            ((EditText) signUp.findViewById(R.id.rsu_phone_input)).setText("9876500013");
+            Screens.frames(signUp);
+            Screens.picture(signUp, "referral_signup_on");
             Screens.tap(signUpCta);
             Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/auth/login")));
         }
@@ -365,6 +381,13 @@ public class ScreenViewsTest {
         }
         return started;
     }
+    /** The colour drawn at the button's left end, halfway down: its background, clear of its centred words. */
+    private static int ctaFill(TextView button) {
+        int[] xy = new int[2];
+        button.getLocationInWindow(xy);
+        return Screens.drawn(button).getPixel(xy[0] + 24, xy[1] + button.getHeight() / 2);
+    }
+
     /** The intent the cancel sheet's "Reschedule" builds (BookingUiUtility.openReschedule). */
     private static Intent reschedule(Context c, Booking booking) {
         return new Intent(c, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
