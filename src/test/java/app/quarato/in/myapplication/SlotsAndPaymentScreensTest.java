@@ -25,6 +25,8 @@ import app.quarato.in.myapplication.booking.PostPaymentActivity;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.myapplication.subscriptions.SubscriptionDetailsActivity;
 import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.routes.TimeSlot;
+import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.network.HttpServiceGenerator;
 import app.quarato.in.v2.network.services.BookingService;
 import java.util.Arrays;
@@ -262,6 +264,108 @@ public class SlotsAndPaymentScreensTest {
             Screens.touch(screen, list.getChildAt(0).findViewById(R.id.title_tv));
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void aSoldOutSlotLooksGreyAndReadsBesideTheTealBookButton() throws Exception {
+        try (Screens s = Screens.signedIn("9876511011")) {
+            int grey = androidx.core.content.ContextCompat.getColor(s.app, R.color.text_disabled);
+            int teal = androidx.core.content.ContextCompat.getColor(s.app, R.color.app_primary);
+            // Thirty other riders take every seat of the first bus from Kashmere Gate to Cyber City.
+            Slots route = s.route();
+            TimeSlot full = route.getTimeSlotsList().get(0);
+            fillBus(s, route, full);
+            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
+            SlotsActivity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Booking_Flow_Type_Booking", "Search", true));
+            fetchSlots(s);
+            Screens.waitFor(() -> slots.findViewById(R.id.slots_list_rv) != null);
+            RecyclerView list = slots.findViewById(R.id.slots_list_rv);
+            Screens.waitFor(() -> row(list, "Sold Out") != null);
+            Screens.settle(300);
+            Screens.picture(slots, "slots_sold_out");
+            View soldOut = row(list, "Sold Out");
+            TextView status = soldOut.findViewById(R.id.status_tv);
+            // "Sold Out" is in the grey, and reads on its row.
+            assertEquals(grey, status.getCurrentTextColor());
+            assertTrue("Sold Out reads at " + Screens.contrast(status), Screens.contrast(status) >= 4.5);
+            // Its time is greyed as well, unlike a bookable slot's.
+            View open = row(list, null);
+            assertEquals(grey, ((TextView) soldOut.findViewById(R.id.time_tv)).getCurrentTextColor());
+            assertFalse(((TextView) open.findViewById(R.id.time_tv)).getCurrentTextColor() == grey);
+            // A finger on the sold-out slot opens no booking bar.
+            View bar = slots.findViewById(R.id.booking_bottom_container);
+            Screens.touch(slots, soldOut.findViewById(R.id.time_tv));
+            Screens.settle(300);
+            assertFalse(bar.isShown());
+            // A bookable slot picked: the sold-out one stays grey above the teal Book button. (The coupon row shows only
+            // for a free ride, which the stand-in never offers, so it stays hidden here.)
+            Screens.touch(slots, open.findViewById(R.id.time_tv));
+            TextView book = slots.findViewById(R.id.booking_book_button);
+            Screens.waitFor(book::isShown);
+            Screens.settle(300);
+            Screens.picture(slots, "slots_sold_out_and_book");
+            int[] at = new int[2];
+            book.getLocationInWindow(at);
+            assertEquals(teal, Screens.drawn(book).getPixel(at[0] + book.getWidth() / 8, at[1] + book.getHeight() / 2));
+            View still = row(list, "Sold Out");
+            assertEquals(grey, ((TextView) still.findViewById(R.id.status_tv)).getCurrentTextColor());
+            assertEquals(grey, ((TextView) still.findViewById(R.id.time_tv)).getCurrentTextColor());
+            assertFalse(slots.findViewById(R.id.price_coupon_parent).isShown());
+        }
+    }
+
+    @Test
+    public void rescheduleGreysASoldOutSlot() throws Exception {
+        try (Screens s = Screens.signedIn("9876511012")) {
+            int grey = androidx.core.content.ContextCompat.getColor(s.app, R.color.text_disabled);
+            Slots route = s.route();
+            fillBus(s, route, route.getTimeSlotsList().get(0));
+            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
+            Booking booking = s.book(route, route.getTimeSlotsList().get(1));
+            Activity screen = s.start(new Intent(s.app, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
+                    .putExtra("key_reschedule_reason_id", 1).putExtra("key_missed_belnoren", false)
+                    .putExtra("From_Screen", "Post_Booking").putExtra("Cancel_Reason", "Change of plans"));
+            fetchSlots(s);
+            RecyclerView list = screen.findViewById(R.id.slots_list);
+            Screens.waitFor(() -> row(list, "Sold Out") != null);
+            Screens.settle(300);
+            Screens.picture(screen, "reschedule_sold_out");
+            View soldOut = row(list, "Sold Out");
+            TextView status = soldOut.findViewById(R.id.status_tv);
+            assertEquals(grey, status.getCurrentTextColor());
+            assertTrue("Sold Out reads at " + Screens.contrast(status), Screens.contrast(status) >= 4.5);
+            assertEquals(grey, ((TextView) soldOut.findViewById(R.id.time_tv)).getCurrentTextColor());
+            // A finger on it brings up no Book bar.
+            Screens.touch(screen, soldOut.findViewById(R.id.time_tv));
+            Screens.settle(300);
+            assertFalse(screen.findViewById(R.id.reschedule_active_container).isShown());
+        }
+    }
+
+    /** Thirty other riders, each signed in through the stand-in, book a seat on the slot's bus until none is left; the rider signed in before is back. */
+    private static void fillBus(Screens s, Slots route, TimeSlot slot) throws Exception {
+        app.quarato.in.v2.models.user.User user = app.quarato.in.v2.models.user.User.getInstance(s.app);
+        String userId = user.getUserId(), sessionId = user.getSessionId();
+        for (int i = 0; i < slot.trip.getSeatsAvailable(); i++) {
+            app.quarato.in.v2.models.auth.CreatedUser other = s.logIn("98765200" + (10 + i));
+            user.setUserId(other.userId);
+            user.setSessionId(other.sessionId);
+            s.book(route, slot);
+        }
+        user.setUserId(userId);
+        user.setSessionId(sessionId);
+    }
+
+    /** The slot row showing that status ("Sold Out"), or with null the first row showing none. */
+    private static View row(RecyclerView list, String status) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.status_tv);
+            if (tv == null) continue;
+            if (status == null ? !tv.isShown() : tv.isShown() && status.contentEquals(tv.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** A ride on the morning bus an hour from now, booked through the stand-in. */
