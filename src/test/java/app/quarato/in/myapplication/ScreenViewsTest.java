@@ -142,7 +142,7 @@ public class ScreenViewsTest {
             // On open its "Sign up" is off and drawn grey, its words still readable, and a finger's tap on it sends nothing.
             TextView signUpCta = signUp.findViewById(R.id.rsu_cta);
             assertFalse(signUpCta.isEnabled());
-            assertEquals(0xFF757575, ctaFill(signUpCta));
+            assertEquals(0xFF757575, Screens.fill(signUpCta));
             assertTrue(Screens.readsAsButton(signUpCta));
             Screens.picture(signUp, "referral_signup_off");
             int sentBefore = s.backend.log.size();
@@ -157,7 +157,7 @@ public class ScreenViewsTest {
             Screens.tap(number);
             number.setText("9876500013");
             assertTrue(signUpCta.isEnabled());
-            assertEquals(0xFF00747A, ctaFill(signUpCta));
+            assertEquals(0xFF00747A, Screens.fill(signUpCta));
             assertTrue(Screens.readsAsButton(signUpCta));
             Screens.frames(signUp);
             Screens.picture(signUp, "referral_signup_on");
@@ -381,13 +381,6 @@ public class ScreenViewsTest {
         }
         return started;
     }
-    /** The colour drawn at the button's left end, halfway down: its background, clear of its centred words. */
-    private static int ctaFill(TextView button) {
-        int[] xy = new int[2];
-        button.getLocationInWindow(xy);
-        return Screens.drawn(button).getPixel(xy[0] + 24, xy[1] + button.getHeight() / 2);
-    }
-
     /** The intent the cancel sheet's "Reschedule" builds (BookingUiUtility.openReschedule). */
     private static Intent reschedule(Context c, Booking booking) {
         return new Intent(c, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))

@@ -316,18 +316,22 @@ public class Screens implements AutoCloseable {
         return b.getBackground() != null && b.getHeight() >= 48 * b.getResources().getDisplayMetrics().density && contrast(b) >= 4.5;
     }
 
-    /** Contrast ratio of the text's colour against the colour most drawn in its box on screen (its background). */
+    /** Contrast ratio of the text's colour against its background on screen. */
     static double contrast(TextView text) {
-        Bitmap drawn = drawn(text);
-        int[] xy = new int[2];
-        text.getLocationInWindow(xy);
-        Map<Integer, Integer> count = new HashMap<>();
-        for (int x = xy[0]; x < xy[0] + text.getWidth(); x++) {
-            for (int y = xy[1]; y < xy[1] + text.getHeight(); y++) count.merge(drawn.getPixel(x, y), 1, Integer::sum);
-        }
-        int back = count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-        double a = luminance(text.getCurrentTextColor()), b = luminance(back);
+        double a = luminance(text.getCurrentTextColor()), b = luminance(fill(text));
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    /** The colour most drawn in the view's box on screen: its background. */
+    static int fill(View v) {
+        Bitmap drawn = drawn(v);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int x = xy[0]; x < xy[0] + v.getWidth(); x++) {
+            for (int y = xy[1]; y < xy[1] + v.getHeight(); y++) count.merge(drawn.getPixel(x, y), 1, Integer::sum);
+        }
+        return count.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
     }
 
     /** The view's window as it is drawn now. */

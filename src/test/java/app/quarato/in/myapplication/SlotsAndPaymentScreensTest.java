@@ -305,9 +305,7 @@ public class SlotsAndPaymentScreensTest {
             Screens.waitFor(book::isShown);
             Screens.settle(300);
             Screens.picture(slots, "slots_sold_out_and_book");
-            int[] at = new int[2];
-            book.getLocationInWindow(at);
-            assertEquals(teal, Screens.drawn(book).getPixel(at[0] + book.getWidth() / 8, at[1] + book.getHeight() / 2));
+            assertEquals(teal, Screens.fill(book));
             View still = row(list, "Sold Out");
             assertEquals(grey, ((TextView) still.findViewById(R.id.status_tv)).getCurrentTextColor());
             assertEquals(grey, ((TextView) still.findViewById(R.id.time_tv)).getCurrentTextColor());

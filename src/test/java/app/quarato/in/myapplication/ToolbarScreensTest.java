@@ -134,7 +134,7 @@ public class ToolbarScreensTest {
         Screens.settle(100);
         Screens.picture(input, "toolbar_input_name_bad_email");
         assertFalse(confirm.isEnabled());
-        int off = drawnBeside(confirm);
+        int off = Screens.fill(confirm);
         assertEquals(Integer.toHexString(off), ContextCompat.getColor(input, R.color.text_disabled), off);
         assertNotEquals(0xFF00747A, off);
         assertTrue(String.valueOf(Screens.contrast(confirm)), Screens.contrast(confirm) >= 4.5);
@@ -142,7 +142,7 @@ public class ToolbarScreensTest {
         Screens.settle(100);
         Screens.picture(input, "toolbar_input_name_good_email");
         assertTrue(confirm.isEnabled());
-        assertEquals(Integer.toHexString(drawnBeside(confirm)), 0xFF00747A, drawnBeside(confirm));
+        assertEquals(Integer.toHexString(Screens.fill(confirm)), 0xFF00747A, Screens.fill(confirm));
         assertTrue(Screens.readsAsButton(confirm));
         opens(new Intent(s.app, LocatePickUpPointActivity.class).putExtra("key_intent_type", "key_explore_routes_intent")
                 .putExtra("pickup_location", stop).putExtra("landmark_data", "[]").putExtra("image_landmark_data", "[]").putExtra("route_id", "R1"),
@@ -282,13 +282,6 @@ public class ToolbarScreensTest {
         }
         assertEquals(name + " arrow", Color.WHITE, MaterialColors.getColor(bar, androidx.appcompat.R.attr.colorControlNormal));
         return a;
-    }
-
-    /** The colour drawn in the view's box beside its text: a tenth of the way across, half way down. */
-    private static int drawnBeside(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return Screens.drawn(v).getPixel(xy[0] + v.getWidth() / 10, xy[1] + v.getHeight() / 2);
     }
 
     private static Toolbar toolbar(Activity a) {
