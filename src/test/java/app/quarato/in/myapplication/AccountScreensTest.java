@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -184,15 +181,7 @@ public class AccountScreensTest {
             User.getInstance(s.app).getProfile().setBusinessEmails(new ArrayList<>(List.of(new BusinessProfileBean("asha@acme.example", "PENDING"))));
             Activity pending = s.start(new Intent(s.app, ProfileActivity.class));
             Screens.settle(200);
-            Screens.tap(pending.findViewById(R.id.connected_account_edit_ib));
-            AlertDialog resend = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(resend.isShowing());
-            Screens.picture(pending, resend, "account_profile_resend_dialog");
-            Button dismiss = resend.getButton(DialogInterface.BUTTON_NEGATIVE);
-            assertEquals("Dismiss", dismiss.getText().toString());
-            assertTrue(String.valueOf(Screens.contrast(dismiss)), Screens.contrast(dismiss) >= 4.5);
-            Screens.tap(dismiss);
-            assertFalse(resend.isShowing());
+            Screens.dismissReadsAndCloses(pending, pending.findViewById(R.id.connected_account_edit_ib), "account_profile_resend_dialog");
         }
     }
 

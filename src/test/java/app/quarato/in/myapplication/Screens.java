@@ -1,5 +1,7 @@
 package app.quarato.in.myapplication;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,6 +316,19 @@ public class Screens implements AutoCloseable {
     /** Whether the text reads as a button: on a background of its own, at least 48dp tall, at a readable contrast. */
     static boolean readsAsButton(TextView b) {
         return b.getBackground() != null && b.getHeight() >= 48 * b.getResources().getDisplayMetrics().density && contrast(b) >= 4.5;
+    }
+
+    /** A finger on the opener shows an alert, pictured; its "Dismiss" reads at 4.5 or more on it and closes it. */
+    static void dismissReadsAndCloses(Activity a, View opener, String name) throws Exception {
+        tap(opener);
+        android.app.AlertDialog alert = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        picture(a, alert, name);
+        TextView dismiss = alert.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Dismiss", dismiss.getText().toString());
+        assertTrue(String.valueOf(contrast(dismiss)), contrast(dismiss) >= 4.5);
+        tap(dismiss);
+        assertFalse(alert.isShowing());
     }
 
     /** Contrast ratio of the text's colour against its background on screen. */

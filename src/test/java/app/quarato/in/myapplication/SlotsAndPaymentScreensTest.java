@@ -275,23 +275,13 @@ public class SlotsAndPaymentScreensTest {
             Slots route = s.route();
             TimeSlot full = route.getTimeSlotsList().get(0);
             fillBus(s, route, full);
-            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
-                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
             SlotsActivity slots = s.start(SlotsActivity.getActivityIntent(s.app, "Booking_Flow_Type_Booking", "Search", true));
             fetchSlots(s);
             Screens.waitFor(() -> slots.findViewById(R.id.slots_list_rv) != null);
             RecyclerView list = slots.findViewById(R.id.slots_list_rv);
-            Screens.waitFor(() -> row(list, "Sold Out") != null);
-            Screens.settle(300);
-            Screens.picture(slots, "slots_sold_out");
-            View soldOut = row(list, "Sold Out");
-            TextView status = soldOut.findViewById(R.id.status_tv);
-            // "Sold Out" is in the grey, and reads on its row.
-            assertEquals(grey, status.getCurrentTextColor());
-            assertTrue("Sold Out reads at " + Screens.contrast(status), Screens.contrast(status) >= 4.5);
-            // Its time is greyed as well, unlike a bookable slot's.
+            View soldOut = greySoldOut(slots, list, "slots_sold_out");
+            // A bookable slot's time is not grey.
             View open = row(list, null);
-            assertEquals(grey, ((TextView) soldOut.findViewById(R.id.time_tv)).getCurrentTextColor());
             assertFalse(((TextView) open.findViewById(R.id.time_tv)).getCurrentTextColor() == grey);
             // A finger on the sold-out slot opens no booking bar.
             View bar = slots.findViewById(R.id.booking_bottom_container);
@@ -316,25 +306,14 @@ public class SlotsAndPaymentScreensTest {
     @Test
     public void rescheduleGreysASoldOutSlot() throws Exception {
         try (Screens s = Screens.signedIn("9876511012")) {
-            int grey = androidx.core.content.ContextCompat.getColor(s.app, R.color.text_disabled);
             Slots route = s.route();
             fillBus(s, route, route.getTimeSlotsList().get(0));
-            BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
-                    .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
             Booking booking = s.book(route, route.getTimeSlotsList().get(1));
             Activity screen = s.start(new Intent(s.app, RescheduleActivity.class).putExtra("key_booking", GsonFactory.getInstance().toJson(booking))
                     .putExtra("key_reschedule_reason_id", 1).putExtra("key_missed_belnoren", false)
                     .putExtra("From_Screen", "Post_Booking").putExtra("Cancel_Reason", "Change of plans"));
             fetchSlots(s);
-            RecyclerView list = screen.findViewById(R.id.slots_list);
-            Screens.waitFor(() -> row(list, "Sold Out") != null);
-            Screens.settle(300);
-            Screens.picture(screen, "reschedule_sold_out");
-            View soldOut = row(list, "Sold Out");
-            TextView status = soldOut.findViewById(R.id.status_tv);
-            assertEquals(grey, status.getCurrentTextColor());
-            assertTrue("Sold Out reads at " + Screens.contrast(status), Screens.contrast(status) >= 4.5);
-            assertEquals(grey, ((TextView) soldOut.findViewById(R.id.time_tv)).getCurrentTextColor());
+            View soldOut = greySoldOut(screen, screen.findViewById(R.id.slots_list), "reschedule_sold_out");
             // A finger on it brings up no Book bar.
             Screens.touch(screen, soldOut.findViewById(R.id.time_tv));
             Screens.settle(300);
@@ -342,7 +321,22 @@ public class SlotsAndPaymentScreensTest {
         }
     }
 
-    /** Thirty other riders, each signed in through the stand-in, book a seat on the slot's bus until none is left; the rider signed in before is back. */
+    /** Waits for the sold-out row and pictures the screen; "Sold Out" and its time are grey and read at 4.5 or more. */
+    private static View greySoldOut(Activity a, RecyclerView list, String picture) throws Exception {
+        Screens.waitFor(() -> row(list, "Sold Out") != null);
+        Screens.settle(300);
+        Screens.picture(a, picture);
+        View soldOut = row(list, "Sold Out");
+        int grey = androidx.core.content.ContextCompat.getColor(a, R.color.text_disabled);
+        TextView status = soldOut.findViewById(R.id.status_tv);
+        assertEquals(grey, status.getCurrentTextColor());
+        assertTrue("Sold Out reads at " + Screens.contrast(status), Screens.contrast(status) >= 4.5);
+        assertEquals(grey, ((TextView) soldOut.findViewById(R.id.time_tv)).getCurrentTextColor());
+        return soldOut;
+    }
+
+    /** Thirty other riders, each signed in through the stand-in, book a seat on the slot's bus until none is left; the rider signed in before is back
+     * and searches from Kashmere Gate to Cyber City. */
     private static void fillBus(Screens s, Slots route, TimeSlot slot) throws Exception {
         app.quarato.in.v2.models.user.User user = app.quarato.in.v2.models.user.User.getInstance(s.app);
         String userId = user.getUserId(), sessionId = user.getSessionId();
@@ -354,6 +348,8 @@ public class SlotsAndPaymentScreensTest {
         }
         user.setUserId(userId);
         user.setSessionId(sessionId);
+        BookingState.getInstance(s.app).setFromName("Kashmere Gate").setFromLat(28.6675).setFromLong(77.2282)
+                .setToName("Cyber City").setToLat(28.4950).setToLong(77.0890);
     }
 
     /** The slot row showing that status ("Sold Out"), or with null the first row showing none. */

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,7 +77,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens whose layouts lacked the toolbar, each opened with the intent its caller builds, and the jobs behind them. */
@@ -161,15 +157,7 @@ public class ToolbarScreensTest {
         Screens.picture(preview, "toolbar_preview_business");
         assertTrue(Screens.readsAsButton(preview.findViewById(R.id.unlink_btn)));
         // Unlink account asks first; its Dismiss reads on the dialog's white and closes it.
-        Screens.tap(preview.findViewById(R.id.unlink_btn));
-        AlertDialog unlink = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(unlink.isShowing());
-        Screens.picture(preview, unlink, "toolbar_unlink_dialog");
-        Button dismiss = unlink.getButton(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("Dismiss", dismiss.getText().toString());
-        assertTrue(String.valueOf(Screens.contrast(dismiss)), Screens.contrast(dismiss) >= 4.5);
-        Screens.tap(dismiss);
-        assertFalse(unlink.isShowing());
+        Screens.dismissReadsAndCloses(preview, preview.findViewById(R.id.unlink_btn), "toolbar_unlink_dialog");
         opens(new Intent(s.app, ReferActivity.class), R.string.title_earn_cash);
         opens(new Intent(s.app, ReferEarningsActivity.class).putExtra("key_refer_earnings_data",
                 GsonFactory.getInstance().toJson(HttpServiceGenerator.generateReactive(s.app, UserService.class).getReferralEarningsData().toBlocking().first().body().getData())),
