@@ -29,8 +29,10 @@ class PlacePickerActivity : AppCompatActivity(), PlacePickerFragment.OnFragmentI
         this.placeDetails = intent.getParcelableExtra(KEY_PLACE_DETAILS)
         this.source = intent.getStringExtra(KEY_SOURCE)!!
 
-        val fragment = PlacePickerFragment.newInstance(this.placeType, this.placeDetails)
-        supportFragmentManager.beginTransaction().add(R.id.place_picker_container, fragment).commit()
+        if (savedInstanceState == null) {
+            val fragment = PlacePickerFragment.newInstance(this.placeType, this.placeDetails)
+            supportFragmentManager.beginTransaction().add(R.id.place_picker_container, fragment).commit()
+        }
     }
 
     override fun onPlacePickerActionClick(placeType: PlaceType, placeDetails: PlaceDetails?) {
