@@ -309,7 +309,8 @@ public class SearchActivity extends BaseActivity {
         } else {
             this.displayLoader(true);
 
-            // The Call-based lookup is enqueued as well, whether or not the observable lookup could be started.
+            // The Call-based lookup is enqueued only when the observable lookup could not be started.
+            boolean observableStarted = false;
             try {
                 this.getCompositeSubscriptions().add(BingServiceGenerator.generate(this, BingPlacesService.class).locationsObservable(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).compose(RxUtils.getNetworkSchedulers()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     displayLoader(false);
@@ -331,6 +332,7 @@ public class SearchActivity extends BaseActivity {
                 }, error -> {
                     FirebaseCrashlytics.getInstance().log("[Bing] Locations API Failure" + error.toString());
                 }));
+                observableStarted = true;
             } catch (Exception e) {
                 BingServiceGenerator.generate(this, BingPlacesService.class).locations(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).enqueue(new ApiCallbackGeneric(this, "app_config_call", 5) {
                     public void onApiSuccess(BingLocationsResponse response) {
@@ -397,6 +399,7 @@ public class SearchActivity extends BaseActivity {
                 throw t;
             }
 
+            if (!observableStarted)
             BingServiceGenerator.generate(this, BingPlacesService.class).locations(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).enqueue(new ApiCallbackGeneric(this, "app_config_call", 5) {
                 public void onApiSuccess(BingLocationsResponse response) {
                     if (isActive) {
