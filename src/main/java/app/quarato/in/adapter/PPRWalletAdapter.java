@@ -82,6 +82,7 @@ public class PPRWalletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // instead.
             if(Objects.equals("wallet", paymentMethod.paymentMethodType)){
                 walletViewHolder.icon.setImageResource(WalletManager.getWalletIconResource(paymentMethod.type));
+                walletViewHolder.icon.setVisibility(View.VISIBLE);
                 walletViewHolder.nameText.setVisibility(View.GONE);
             }else{
                 walletViewHolder.icon.setVisibility(View.GONE);
