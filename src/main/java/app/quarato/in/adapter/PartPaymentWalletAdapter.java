@@ -93,7 +93,9 @@ public class PartPaymentWalletAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((Wallet) walletList.get(position)).selected = false;
             } else {
                 walletViewHolder.overlay.setVisibility(View.GONE);
-                walletViewHolder.itemView.setClickable(true);
+                walletViewHolder.itemView.setClickable(!(wallet.isActive()
+                        && !(wallet.balance != null && wallet.balance >= 0)
+                        && wallet.isRefreshingBalance));
             }
 
             // Null, empty and whitespace-only messages all hide the offer line.
