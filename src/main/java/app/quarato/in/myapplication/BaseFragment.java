@@ -33,6 +33,15 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadingLayout = null;
+        retryContainer = null;
+        retryMessage = null;
+        retryAction = null;
+    }
+
     public void displayLoader(boolean display) {
         ensureViews();
         if (loadingLayout != null) {
