@@ -55,9 +55,10 @@ public class FaqActivity extends BaseActivity {
     Integer rank;
     /**
      * Set in onCreate when a "search" or "rank" extra arrives. The expansion it asks for is
-     * applied in onApiSuccess, once the list has data to expand.
+     * applied once the list has data to expand and, for a search, the options menu exists.
      */
     boolean pendingExpand;
+    boolean faqLoaded;
     private View.OnClickListener onRetryClickListener;
 
     /**
@@ -118,18 +119,21 @@ public class FaqActivity extends BaseActivity {
                         answersMap.put(faqBOs.get(i).get_ques(), faqBOs.get(i).get_answ());
                     }
                     faqListAdapter.notifyDataSetChanged();
+                    faqLoaded = true;
                     // The search item is disabled in onCreateOptionsMenu until data arrives. The
                     // null check covers a response that lands before the menu has been created.
                     if (searchMenuItem != null)
                         searchMenuItem.setEnabled(true);
                     // The deferred search or rank expansion needs the adapter filled, so it runs
-                    // only here.
-                    if (pendingExpand) {
+                    // only after loading; a search waits for the menu if it does not exist yet.
+                    if (pendingExpand && (searchMenuItem != null || TextUtils.isEmpty(searchQuery))) {
                         applyInitialExpansion();
                     }
                     displayLoader(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    displayLoader(false);
+                    showRetryLayout(e.getMessage(), onRetryClickListener);
                 }
             }
 
@@ -157,7 +161,7 @@ public class FaqActivity extends BaseActivity {
             searchMenuItem.expandActionView();
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
             searchView.setQuery(searchQuery, false);
-        } else if (rank > 0 && questionsList.size() >= rank) {
+        } else if (rank != null && rank > 0 && questionsList.size() >= rank) {
             faqListView.expandGroup(rank - 1, true);
         }
     }
@@ -276,10 +280,14 @@ public class FaqActivity extends BaseActivity {
                     return true;
                 }
             });
-            // Stays disabled until onApiSuccess enables it, so no search can run on an empty list.
-            searchMenuItem.setEnabled(false);
+            // Stays disabled until the list has loaded, so no search can run on an empty list.
+            searchMenuItem.setEnabled(faqLoaded);
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setIconifiedByDefault(false);
+            if (faqLoaded && pendingExpand && !TextUtils.isEmpty(searchQuery)) {
+                pendingExpand = false;
+                applyInitialExpansion();
+            }
         }
         return super.onCreateOptionsMenu(menu);
     }
