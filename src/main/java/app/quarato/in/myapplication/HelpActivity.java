@@ -152,7 +152,7 @@ public class HelpActivity extends BaseActivity {
          * "X".
          */
         void handleOptionClick(HelpOptionsActionsDTO option){
-            switch (option.type){
+            switch (option.type == null ? "" : option.type){
                 case CALL:
                     if(option.action!=null) {
                         ActionUtility.actionClicked(HelpActivity.this, option.action);
