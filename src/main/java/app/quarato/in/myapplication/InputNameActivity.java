@@ -136,6 +136,9 @@ public class InputNameActivity extends BaseActivity {
                         emailValid = false;
                         confirmButton.setEnabled(false);
                     }
+                } else {
+                    emailValid = false;
+                    confirmButton.setEnabled(false);
                 }
             }
         });
