@@ -168,9 +168,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void onActivityStopped(@NonNull Activity activity) {
         if (null != mCurrentActivity) {
             // The next activity is started and resumed before the previous one is stopped, so the
-            // current activity is cleared only when the stopped activity is that same class. Two
-            // instances of one class compare equal here.
-            if (activity.getLocalClassName().equalsIgnoreCase(mCurrentActivity.getLocalClassName())) {
+            // current activity is cleared only when the stopped activity is that same instance.
+            // Two instances of one class are told apart here.
+            if (activity == mCurrentActivity) {
                 setCurrentActivity(null);
             }
         }
