@@ -1152,17 +1152,12 @@ public class RescheduleActivity extends BaseActivity implements RescheduleSlotsL
     // Only the first route is shown; the count of routes is kept for analytics.
     numberOfRoutes = slotsWithDirectionResultList.size();
 
-    mSlotsWithDirection = slotsWithDirectionResultList.get(0);
-    slots = mSlotsWithDirection.getSlots();
-    pickupLocation = slots.getFromLocation();
-    dropLocation = slots.getToLocation();
+    mSlotsWithDirection = slotsWithDirectionResultList.isEmpty() ? null : slotsWithDirectionResultList.get(0);
+    slots = mSlotsWithDirection != null ? mSlotsWithDirection.getSlots() : null;
+    pickupLocation = slots != null ? slots.getFromLocation() : null;
+    dropLocation = slots != null ? slots.getToLocation() : null;
 
-    if (slotsWithDirectionResultList
-            .get(0) != null &&
-            slotsWithDirectionResultList
-                    .get(0).getSlots() != null &&
-            slotsWithDirectionResultList
-                    .get(0).getSlots().getTimeSlotsList() != null) {
+    if (slots != null && slots.getTimeSlotsList() != null) {
       Glide.with(this);
       if (bannerUrl != null) {
         // The adapter flag is true exactly when there is no banner URL.
@@ -1814,7 +1809,7 @@ public class RescheduleActivity extends BaseActivity implements RescheduleSlotsL
 
   public void onEventMainThread(EventTimeSlotUpdated event) {
     if (event.isSoldOut) {
-      mSlotsWithDirection.getSlots().getTimeSlotsList().get(selectedPosition - 1).trip.setSeatsAvailable(0);
+      mSlotsWithDirection.getSlots().getTimeSlotsList().get(selectedPosition).trip.setSeatsAvailable(0);
       mSlotsListAdapter.setSlots(clearSelectedSlot(mSlotsWithDirection, selectedPosition));
       mSlotsListAdapter.notifyDataSetChanged();
       selectedPosition = -1;
