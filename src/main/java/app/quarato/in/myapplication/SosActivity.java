@@ -130,6 +130,14 @@ public class SosActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if(timer != null){
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sos);
@@ -160,6 +168,11 @@ public class SosActivity extends BaseActivity {
                 userLng = intent.getDoubleExtra("Key_User_Lng", 0);
             }
 
+        }
+
+        if(sosData == null){
+            finish();
+            return;
         }
 
         // An empty title keeps the layout's own text. The same applies to message and cta below.
