@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
         if (newIntent != null) {
             if (newIntent.hasExtra("hideToolbar") && newIntent.getBooleanExtra("hideToolbar", false)) {
                 hideToolbar();
-            } else if (newIntent.hasExtra("title") && !(newIntent.getStringExtra("title")).contains("_")) {
+            } else if (newIntent.getStringExtra("title") != null && !(newIntent.getStringExtra("title")).contains("_")) {
                 initToolbar(newIntent.getStringExtra("title"));
             } else {
                 initToolbar(getString(R.string.title_belnoren));
@@ -349,6 +349,9 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Log.e("TERMS", "Error: 23" + error.getDescription());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 try {
                     if (request.getUrl() != null && !TextUtils.isEmpty(request.getUrl().toString()) && hasCustomScheme(request.getUrl().toString())) {
                         //Do Nothing
