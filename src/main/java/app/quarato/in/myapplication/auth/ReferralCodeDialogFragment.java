@@ -143,7 +143,14 @@ public class ReferralCodeDialogFragment extends DialogFragment {
                                         successMessageView.setText(message);
                                         successMessageView.setVisibility(View.VISIBLE);
                                         labelView.setVisibility(View.GONE);
-                                        listener.onSubmitReferralCodeSuccess(data, code);
+                                        ReferralDialogListener target = listener != null ? listener
+                                                : ReferralCodeDialogFragment.this.getParentFragment() instanceof ReferralDialogListener
+                                                ? (ReferralDialogListener) ReferralCodeDialogFragment.this.getParentFragment()
+                                                : ReferralCodeDialogFragment.this.getActivity() instanceof ReferralDialogListener
+                                                ? (ReferralDialogListener) ReferralCodeDialogFragment.this.getActivity() : null;
+                                        if (target != null) {
+                                            target.onSubmitReferralCodeSuccess(data, code);
+                                        }
                                     } else {
                                         inputWrapper.setErrorEnabled(true);
                                         inputWrapper.setError(data.getReferrerLabel());
