@@ -294,7 +294,7 @@ public class UserRegistrationSecondFragment extends Fragment {
         super.onDestroyView();
         // Cancels a pending re-enable timer so it cannot touch views after they are destroyed.
         if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
