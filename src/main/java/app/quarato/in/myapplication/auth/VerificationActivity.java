@@ -361,6 +361,8 @@ public class VerificationActivity extends BaseActivity {
         // Booking opens only when no route id came with the intent.
         if(TextUtils.isEmpty(routeId))
          loadBookingActivityWithExtraParams();
+        else
+         loadRouteExploreFlowWith(Integer.parseInt(routeId));
     }
 
     private void logOTPFailedEvent() {
