@@ -128,6 +128,7 @@ public class AutoBookingPresenter implements AutobookingContract.IPresenter {
 
                             private void onAbPassConfigReceived(AutoBookingConfigDto data, String message) {
                                 if (data != null) {
+                                    mView.removeRetryLayout();
                                     mAutoBookingConfigDto = data;
                                     // autoBookingTime is converted for display by
                                     // DateTimeUtils.getTimeOfDay. The source passed in at creation
