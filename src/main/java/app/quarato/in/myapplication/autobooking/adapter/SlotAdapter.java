@@ -82,10 +82,15 @@ public class SlotAdapter extends RecyclerView.Adapter {
 
             }
         }
-        // The click uses the slot and position captured at this bind.
+        // The click uses the holder's current position and the slot at that position.
         holder.itemView.setOnClickListener(view -> {
-            boolean isSelectable = selectableBehaviour.isEnabled() && structure instanceof SelectableSlot;
-            boolean isDisableOnTap = disableOnTapBehaviour.isEnabled() && structure instanceof DisableOnTapSlot && ((DisableOnTapSlot) structure).shouldDisableOnTap();
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Slot clickedSlot = slotList.get(clickedPosition);
+            boolean isSelectable = selectableBehaviour.isEnabled() && clickedSlot instanceof SelectableSlot;
+            boolean isDisableOnTap = disableOnTapBehaviour.isEnabled() && clickedSlot instanceof DisableOnTapSlot && ((DisableOnTapSlot) clickedSlot).shouldDisableOnTap();
 
             // Disable-on-tap wins over selection. Nothing here clears the flag, and it affects
             // every opted-in slot, so the whole range is redrawn.
@@ -96,12 +101,12 @@ public class SlotAdapter extends RecyclerView.Adapter {
                 // The old selection is redrawn before it moves, so it loses its highlight; then
                 // the new position is redrawn as selected.
                 notifyItemChanged(selectableBehaviour.getSelectedItemPosition());
-                selectableBehaviour.setSelectedItemPosition(position);
-                notifyItemChanged(position);
+                selectableBehaviour.setSelectedItemPosition(clickedPosition);
+                notifyItemChanged(clickedPosition);
             }
             // The listener runs after the state change and may be null.
             if (itemClickListener != null) {
-                SlotAdapter.this.itemClickListener.onClickItem(structure, position);
+                SlotAdapter.this.itemClickListener.onClickItem(clickedSlot, clickedPosition);
             }
         });
 
