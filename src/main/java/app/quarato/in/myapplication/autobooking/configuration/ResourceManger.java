@@ -71,7 +71,7 @@ public class ResourceManger {
     }
 
     String getEveningSessionTimeLabel() {
-        return resources.getString(R.string.ab_session_time_label_morning);
+        return resources.getString(R.string.ab_session_time_label_evening);
     }
 
     String getSelectEveningTimeText() {
