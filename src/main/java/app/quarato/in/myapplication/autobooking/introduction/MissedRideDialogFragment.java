@@ -74,6 +74,8 @@ public class MissedRideDialogFragment extends DialogFragment {
      */
     private void onActionClick(String source) {
         this.dismiss();
-        actionClickCallback.onActionClick(source);
+        if (actionClickCallback != null) {
+            actionClickCallback.onActionClick(source);
+        }
     }
 }
