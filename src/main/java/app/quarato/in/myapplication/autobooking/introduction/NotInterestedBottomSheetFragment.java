@@ -59,7 +59,9 @@ public class NotInterestedBottomSheetFragment extends RoundedBottomSheetDialogFr
         View actionButton = view.findViewById(R.id.ab_not_interested_action);
         actionButton.setOnClickListener(view1 -> {
             this.dismiss();
-            actionClickCallback.onActionClick(null);
+            if (actionClickCallback != null) {
+                actionClickCallback.onActionClick(null);
+            }
         });
 
         // Sets the peek height to the full measured height on show, so the sheet opens fully
