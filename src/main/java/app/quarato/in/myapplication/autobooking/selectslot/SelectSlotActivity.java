@@ -72,10 +72,12 @@ public class SelectSlotActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_select_slot);
-        Fragment selectSlotFragment = new SelectSlotFragment();
-        // Intent extras become the fragment's arguments, so the fragment reads the same ARG_ keys.
-        selectSlotFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, selectSlotFragment,
-                SelectSlotFragment.class.toString()).commit();
+        if (savedInstanceState == null) {
+            Fragment selectSlotFragment = new SelectSlotFragment();
+            // Intent extras become the fragment's arguments, so the fragment reads the same ARG_ keys.
+            selectSlotFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, selectSlotFragment,
+                    SelectSlotFragment.class.toString()).commit();
+        }
     }
 }
