@@ -95,7 +95,7 @@ public class SelectSlotFragment extends Fragment implements SelectSlotContract.V
             toLocationName = getArguments().getString(SelectSlotActivity.ARG_TO_LOCATION_NAME);
         }
 
-        if (mToolbar == null) {
+        if (mToolbar == null || mToolbar != mRootView.findViewById(R.id.select_slot_toolbar)) {
             mToolbar = mRootView.findViewById(R.id.select_slot_toolbar);
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
