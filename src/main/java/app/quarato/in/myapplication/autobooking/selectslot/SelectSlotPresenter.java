@@ -164,7 +164,7 @@ public class SelectSlotPresenter implements SelectSlotContract.Presenter, Select
 
     @Override
     public boolean onClickBack() {
-        if (!mIsLoading) {
+        if (mIsLoading) {
             mData.cancel();
         }
 
@@ -361,6 +361,8 @@ public class SelectSlotPresenter implements SelectSlotContract.Presenter, Select
         } else {
             // A null error message falls back to the generic message.
             mView.showMessage(errorMessage == null ? ErrorMessages.GENERIC_ERROR_MSG : errorMessage);
+            mView.showContentScreen();
+            mIsLoading = false;
         }
     }
 
