@@ -25,9 +25,15 @@ class AmazonPayBalanceCallback implements APayCallback {
     @Override
     public void onSuccess(Bundle bundle) {
         GetBalanceResponse getBalanceResponse = GetBalanceResponse.fromBundle(bundle);
-        // Double.parseDouble throws on a null or non-numeric balance. In that case neither
-        // runnable is posted and the pending count is not released.
-        activity.amazonPayBalance = Double.parseDouble(getBalanceResponse.getBalance());
+        // Double.parseDouble throws on a null or non-numeric balance. In that case the error
+        // runnable is posted instead.
+        try {
+            activity.amazonPayBalance = Double.parseDouble(getBalanceResponse.getBalance());
+        } catch (NumberFormatException | NullPointerException e) {
+            Log.v("PaymentCompleteActivity", "APay balance parse error: " + e.getMessage());
+            Utils.runOnMainThread(new BalanceErrorRunnable(this));
+            return;
+        }
         Utils.runOnMainThread(new BalanceSuccessRunnable(this));
     }
 
