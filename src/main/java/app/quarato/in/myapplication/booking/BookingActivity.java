@@ -1559,7 +1559,7 @@ public class BookingActivity extends DrawerHelperActivity implements HomeFragmen
 
     /**
      * Starts the ETA bubble service for this booking. If the service is already running, it is
-     * stopped and this method calls itself to start again, so the bubble always carries the given
+     * stopped and started again here, so the bubble always carries the given
      * booking id.
      */
     void showEtaBubble(boolean openedAutomatically, Booking booking) {
@@ -1584,7 +1584,10 @@ public class BookingActivity extends DrawerHelperActivity implements HomeFragmen
             Log.d("ETABubble", "RemoveEtaBubble in showBubble due to service already running booking id " + booking.bookingId);
             removeEtaBubble(booking);
             Log.d("ETABubble", "ShowEtaBubble in showBubble after stopping service booking id " + booking.bookingId);
-            showEtaBubble(openedAutomatically, booking);
+            Intent etaServiceIntent = new Intent(BookingActivity.this, EtaBubbleService.class);
+            etaServiceIntent.putExtra("booking_id", booking.bookingId);
+            startService(etaServiceIntent);
+            logEtaBubbleShownBreadcrumb(booking.bookingId, openedAutomatically);
         }
     }
 
