@@ -254,7 +254,7 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
             new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (pprFare <= 0) {
+                    if (pprFare == null || pprFare <= 0) {
                         finish();
                         overridePendingTransition(0, 0);
                     }
@@ -267,6 +267,11 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
         setContentView(R.layout.activity_booking_payment);
         // Warms up the Razorpay checkout so openRazorpayCheckout opens faster later.
         Checkout.preload(getApplicationContext());
+        initToolbar(getString(R.string.title_complete_payment));
+        // Runs once per creation, so coming back from the wallet screen keeps the views, the
+        // selection and the chosen coupon, and does not repeat parseIntent's network calls.
+        initViews();
+        parseIntent();
     }
 
     /**
@@ -360,11 +365,6 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
         // Registered here and unregistered in onStop. Events posted while another screen is in
         // front arrive here only if they are sticky.
         EventBus.getDefault().register(this);
-        initToolbar(getString(R.string.title_complete_payment));
-        // Runs on every onStart, so coming back from the wallet screen rebuilds the views and runs
-        // parseIntent again, including its network fetches.
-        initViews();
-        parseIntent();
     }
 
     @Override
@@ -511,14 +511,16 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
                 }
             } else if (selectedTimeSlot.coupon != null) {
                 selectedCoupon = selectedTimeSlot.coupon;
-                finalPrice = selectedCoupon.discountedFare;
-                isCouponApplied = true;
+                if (selectedCoupon.discountedFare != null && selectedCoupon.discountedFare <= bookingPrice) {
+                    finalPrice = selectedCoupon.discountedFare;
+                    isCouponApplied = true;
+                }
             }
             // Renders prices now, while finalPrice may still hold the discount.
             setPriceCouponLayout();
 
             // Direct Booking if there is no PPR component.
-            if(pprFare <= 0){
+            if(pprFare == null || pprFare <= 0){
                 // Passes a null view because this call does not come from a button tap.
                 onMakePaymentClick(null);
             } else {
@@ -1206,12 +1208,12 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
      **************************************/
 
     public void onMakePaymentClick(View view) {
-        // Flow 3 pays an existing booking. Flow 2 either pays the PPR part and books, or books
-        // directly for SUB_SURCHARGE.
+        // Flow 3 pays an existing booking. Flow 2 either pays the PPR part with the selected
+        // method and books, or books directly for SUB_SURCHARGE or when no PPR method is selected.
         if(flow == 3){
             makePostPayRidePayment();
         } else if(flow == Flow_From_Slots){
-            if(TextUtils.isEmpty(intentType) || !intentType.equals("SUB_SURCHARGE")) {
+            if(selectedPaymentMethod != null && (TextUtils.isEmpty(intentType) || !intentType.equals("SUB_SURCHARGE"))) {
                 HashMap<String, Object> pprPaymentMethodProperties = new HashMap<>();
                 pprPaymentMethodProperties.put("Amount", pprFare);
                 pprPaymentMethodProperties.put("Provider", selectedPaymentMethod.provider);
@@ -1234,7 +1236,7 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
                     pprOrderBuy();
                 }
             } else {
-                // SUB_SURCHARGE books directly; the chosen wallet travels in surchargeDetails.
+                // Books directly; for SUB_SURCHARGE the chosen wallet travels in surchargeDetails.
                 createBooking(false, false, null, null);
             }
         }
