@@ -358,11 +358,13 @@ public class BookingUiUtility {
                 actionsLayoutManager.setReverseLayout(true);
                 actionsList.setLayoutManager(actionsLayoutManager);
                 actionButtons = selectedCancelReason.getActions();
-                // With no actions for this reason no adapter is set, so the list in this freshly
-                // inflated sheet stays empty.
+                // With no actions for this reason the adapter is cleared, so the list stays
+                // empty.
                 if (actionButtons != null && actionButtons.size() > 0) {
                     actionsAdapter = new ActionsAdapter(actionButtons);
                     actionsList.setAdapter(actionsAdapter);
+                } else {
+                    actionsList.setAdapter(null);
                 }
 
                 ItemClickSupport.addTo(actionsList).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -540,6 +542,8 @@ public class BookingUiUtility {
                 actionButtons = selectedMissedReason.getActions();
                 if (actionButtons != null && actionButtons.size() > 0) {
                     actionsAdapter = new ActionsAdapter(actionButtons);
+                } else {
+                    actionsAdapter = null;
                 }
                 actionsList.setAdapter(actionsAdapter);
 
