@@ -34,8 +34,8 @@ public class DeboardingInfoDialogFragment extends DialogFragment {
     private DeboardingInfoSeenCallback deboardingInfoSeenCallback;
 
     /**
-     * The JSON goes into the arguments, which survive recreation. The callback is kept only in a
-     * field.
+     * The JSON goes into the arguments, which survive recreation. The callback is kept in a field
+     * and, after recreation, taken from the host if the host implements it.
      */
     public static DeboardingInfoDialogFragment newInstance(@NonNull String infoDataJSON, @NonNull DeboardingInfoSeenCallback deboardingInfoSeenCallback) {
         DeboardingInfoDialogFragment dialogFragment = new DeboardingInfoDialogFragment();
@@ -50,6 +50,13 @@ public class DeboardingInfoDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (deboardingInfoSeenCallback == null) {
+            if (getParentFragment() instanceof DeboardingInfoSeenCallback) {
+                deboardingInfoSeenCallback = (DeboardingInfoSeenCallback) getParentFragment();
+            } else if (getActivity() instanceof DeboardingInfoSeenCallback) {
+                deboardingInfoSeenCallback = (DeboardingInfoSeenCallback) getActivity();
+            }
+        }
         // Applies the full-screen white theme. It must be set in onCreate, before the dialog is
         // created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Dialog_Fullscreen_WhiteBackground);
@@ -111,7 +118,7 @@ public class DeboardingInfoDialogFragment extends DialogFragment {
     }
 
     private void sendDeboardingInfoSeenCallback() {
-        // The callback is lost when the fragment is recreated by the system
+        // The callback is lost on recreation by the system unless the host implements it
         if (deboardingInfoSeenCallback != null) {
             deboardingInfoSeenCallback.onDeboardingInfoSeen();
         }

@@ -203,7 +203,8 @@ import rx.schedulers.Schedulers;
  * client connected while open.
  */
 public class PostBookingActivity extends BaseActivity implements OnMapReadyCallback,
-        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        DeboardingInfoDialogFragment.DeboardingInfoSeenCallback {
 
     public static final String ACTION_TYPE_ETA_BUBBLE = "ETA_BUBBLE";
     public static final String ACTION_TYPE_LOCATE = "LOCATE";
@@ -2697,6 +2698,11 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
     private void updateDeboardingInfoSeenState() {
         User.getInstance(this).setDeboardingInfoShown(true);
         User.update(this);
+    }
+
+    @Override
+    public void onDeboardingInfoSeen() {
+        updateDeboardingInfoSeenState();
     }
 
     private boolean showDeboardingContainer() {
