@@ -906,7 +906,7 @@ public class LocatePickUpPointActivity extends BaseActivity implements OnMapRead
 
     public void getWalkingDirectionData() {
 
-        if(currentLatLng != null && currentLatLng.latitude != 0 && currentLatLng.longitude != 0) {
+        if(booking != null && currentLatLng != null && currentLatLng.latitude != 0 && currentLatLng.longitude != 0) {
 
             GoogleDirectionsApiService googleDirectionsApiService = HttpServiceGeneratorKt.generate(this, "google", GoogleDirectionsApiService.class);
 
