@@ -539,8 +539,8 @@ public class PaymentCompleteActivity extends BaseActivity {
 
     /**
      * When cashback alone covers the fare, the label says complete payment and selectedWallet
-     * becomes belnorenWallet. Otherwise the label shows only the remainder; with fare 200 and
-     * cashback 50 it shows 150.
+     * becomes belnorenWallet. Otherwise the label shows the amount charged; with fare 200 and
+     * cashback 50 it shows 150 when cashback is deducted and 200 when it is not.
      */
     private void setPayButton() {
         if ((belnorenCashback + selectedWalletBalance) >= fare) {
@@ -551,7 +551,7 @@ public class PaymentCompleteActivity extends BaseActivity {
                 selectedWallet = belnorenWallet;
             } else {
                 pprWalletList.setEnabled(false);
-                makePaymentButton.setText(getString(R.string.booking_payment_pay, app.quarato.in.utility.Utils.formatCurrency(fare - belnorenCashback)));
+                makePaymentButton.setText(getString(R.string.booking_payment_pay, app.quarato.in.utility.Utils.formatCurrency(deductBelnorenCashback ? (fare - belnorenCashback) : fare)));
             }
             makePaymentButton.setVisibility(View.VISIBLE);
             linkWalletButton.setVisibility(View.GONE);
