@@ -1904,7 +1904,7 @@ public class PaymentDetailsActivity extends BaseActivity implements PaymentResul
             paymentWalletsIntent.putExtra("Key_Subscription_Plan_Name", subscriptionPlanName);
             paymentWalletsIntent.putExtra("Key_Renew_Subscription_Id", renewSubscriptionId);
             paymentWalletsIntent.putExtra("Key_Two_Way", twoWay);
-            paymentWalletsIntent.putExtra("Key_Booking_Flow_Pass_Buy", "sourceBookingPass".equalsIgnoreCase(source));
+            paymentWalletsIntent.putExtra("Key_Booking_Flow_Pass_Buy", bookingFlowPassBuy);
             paymentWalletsIntent.putExtra("Key_Recommendation", recommendation);
             paymentWalletsIntent.putExtra("Key_Auto_Book_Selected", autoBookSelected);
 
