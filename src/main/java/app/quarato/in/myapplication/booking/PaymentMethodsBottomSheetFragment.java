@@ -54,7 +54,7 @@ public class PaymentMethodsBottomSheetFragment extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.bottom_sheet_payment_methods, container, false);
         // Opens fully expanded, not at the peek height.
-        BottomSheetBehavior.from(contentView).setState(BottomSheetBehavior.STATE_EXPANDED);
+        contentView.post(() -> BottomSheetBehavior.from((View) contentView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED));
         TextView titleText = (TextView) contentView.findViewById(R.id.bs_payment_methods_title);
         RecyclerView list = (RecyclerView) contentView.findViewById(R.id.bs_payment_methods_list);
         String title = getArguments().getString(KEY_TITLE, "");
@@ -77,7 +77,9 @@ public class PaymentMethodsBottomSheetFragment extends BottomSheetDialogFragment
                 // sheet is closed.
                 list.setAdapter(new PaymentMethodAdapter(paymentMethods, (paymentMethod, position) -> {
                     dismiss();
-                    paymentMethodClickListener.onPaymentMethodClick(paymentMethod, position);
+                    if (paymentMethodClickListener != null) {
+                        paymentMethodClickListener.onPaymentMethodClick(paymentMethod, position);
+                    }
                 }));
             }
         }
