@@ -259,6 +259,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
 
 
     private Subscription detailsSubscription;
+    private boolean isDetailsPollStopped;
 
     private LinearLayout vehicleInfoContainer;
     private TextView noBelnorenNumberView,
@@ -342,6 +343,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
     private TextView dropLocationText;
     private LatLng currentLocation;
     private int currentRingerMode;
+    private int currentAudioMode;
     private RelativeLayout missedBelnorenContainer;
     private TextView missedBelnorenText;
     private TextView missedBelnorenNoText;
@@ -813,13 +815,9 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                         hideErrorWarningLayout();
                         if (newBooking.allocatedVehicle != null) {
                             if (isActiveRide) {
-                                // This checks whether the booking already had a vehicle before
-                                // this response. It must run before the assignment below;
-                                // otherwise it would always be true and tracking would start on
-                                // the first allocation as well.
-                                if (booking.allocatedVehicle != null) {
-                                    initiateTrackingService();
-                                }
+                                // Tracking is started on every allocation, including the first,
+                                // so ETA and vehicle updates follow once a vehicle is assigned.
+                                initiateTrackingService();
                                 booking.allocatedVehicle = newBooking.allocatedVehicle;
                                 booking.numCoridersText = newBooking.numCoridersText;
                                 booking.numCoridersCount = newBooking.numCoridersCount;
@@ -1413,7 +1411,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     private void showBottomInfo(Long aLong) {
-        FrameLayout.LayoutParams bottomInfoParams = (FrameLayout.LayoutParams) bottomInfoContainer.getLayoutParams();
+        LinearLayout.LayoutParams bottomInfoParams = (LinearLayout.LayoutParams) bottomInfoContainer.getLayoutParams();
         bottomInfoParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         bottomInfoContainer.setLayoutParams(bottomInfoParams);
 
@@ -1555,6 +1553,10 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
             Notify.with(PostBookingActivity.this).message("Ride is no longer active!").show();
             finish();
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Booking data not available in onStart for booking id " + bookingId));
+        } else if (isDetailsPollStopped) {
+            // Details polling stopped in onStop starts again on return.
+            isDetailsPollStopped = false;
+            initiateDetailsService();
         }
     }
 
@@ -1570,8 +1572,8 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
 
 
     private void onGarmevelPlayed(boolean isPlayed, Long aLong) {
-        // Sound boarding is marked only when playback succeeded. The saved volume and ringer mode
-        // are restored either way.
+        // Sound boarding is marked only when playback succeeded. The saved volume, ringer mode and
+        // audio mode are restored either way.
         if (isPlayed) {
             garmevelContainer.setEnabled(true);
             isGarmevelBoarding = true;
@@ -1579,6 +1581,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
         displayLoader(false);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolumeLevel, AudioManager.FLAG_VIBRATE);
         audioManager.setRingerMode(currentRingerMode);
+        audioManager.setMode(currentAudioMode);
     }
 
     private void applyRescheduleSuggestion(List suggestions) {
@@ -2013,6 +2016,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                     .subscribe((tick) -> {
                         garmevelContainer.setEnabled(true);
                         displayLoader(false);
+                        onGarmevelPlayed(isBoardingChirp, tick);
                     }, (throwable) -> {
                     }));
             try {
@@ -2041,6 +2045,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
             Notify.with(this)
                     .message("Please disconnect your wired or bluetooth headset")
                     .show();
+            onGarmevelPlayed(false, null);
             try {
                 Map<String, Object> eventMap = new HashMap<>();
                 eventMap.put("Booking_Id", bookingId);
@@ -3596,14 +3601,15 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
   }
 
   /**
-   * The current speaker state, music volume and ringer mode are read before anything changes. The
-   * later settings overwrite all three.
+   * The current speaker state, audio mode, music volume and ringer mode are read before anything
+   * changes. The later settings overwrite all of them.
    */
   void setAudioForGarmevel() {
     try {
       isSpeakerOn = audioManager.isSpeakerphoneOn();
       currentVolumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       currentRingerMode = audioManager.getRingerMode();
+      currentAudioMode = audioManager.getMode();
       // The mode is switched twice. The final mode is NORMAL if the speaker was on and IN_CALL
       // otherwise.
       if (isSpeakerOn) {
@@ -4406,8 +4412,8 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                 getCompositeSubscriptions()
                         .add(BookingsTable.init(this).getBookingDetails(bookingId)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(this::onBookingLoaded,
-                                        this::onBookingLoadError));
+                                .subscribe(this::onStartBooking,
+                                        this::onStartBookingError));
 
             } else {
                 Notify.with(this).message("Ride is no longer active!").show();
@@ -4438,6 +4444,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
         if (detailsSubscription != null && !detailsSubscription.isUnsubscribed()) {
             detailsSubscription.unsubscribe();
             getCompositeSubscriptions().remove(detailsSubscription);
+            isDetailsPollStopped = true;
         }
     }
 
