@@ -314,7 +314,7 @@ public class ItemFeaturedPassBindingImpl extends ItemFeaturedPassBinding  {
                 cashbackIsEmpty = android.text.TextUtils.isEmpty(cashback);
                 cashbackIsNull = (cashback) == (null);
                 // read Html.fromHtml(pass.cashback)
-                cashbackAsHtml = android.text.Html.fromHtml(cashback);
+                cashbackAsHtml = android.text.Html.fromHtml((cashback == null) ? ("") : (cashback));
                 tagIsEmpty = android.text.TextUtils.isEmpty(tag);
                 tagIsNull = (tag) == (null);
                 ctaIsNull = (cta) == (null);
@@ -620,7 +620,7 @@ public class ItemFeaturedPassBindingImpl extends ItemFeaturedPassBinding  {
         }
         if((dirtyFlags & 0x20L) != 0) {
                 // read Html.fromHtml(pass.strikedPrice)
-                strikePprTextAsHtml = android.text.Html.fromHtml(strikedPrice);
+                strikePprTextAsHtml = android.text.Html.fromHtml((strikedPriceIsNull) ? ("") : (strikedPrice));
         }
         // Bit 0x8000 is set only when the pass is neither regular nor a promoted trial, so this
         // visibility applies to standard passes only.
