@@ -304,19 +304,19 @@ public class ItemFeaturedPassMiniBindingImpl extends ItemFeaturedPassMiniBinding
             else {
                 dirtyFlags |= 0x10L | 0x40000000L;
             }
-            carryForwardInfoHtml = Html.fromHtml(carryForwardInfo);
+            carryForwardInfoHtml = Html.fromHtml(carryForwardInfo == null ? "" : carryForwardInfo);
             boolean isEmptyCarryForwardInfo = TextUtils.isEmpty(carryForwardInfo);
             isEmptyUserSubscriptionId = TextUtils.isEmpty(userSubscriptionId);
-            ridesLeftHtml = Html.fromHtml(ridesLeft);
-            titleHtml = Html.fromHtml(title);
+            ridesLeftHtml = Html.fromHtml(ridesLeft == null ? "" : ridesLeft);
+            titleHtml = Html.fromHtml(title == null ? "" : title);
             // The state card shows only for an inactive pass.
             stateCardVisibility = active ? View.GONE : View.VISIBLE;
-            subTitleHtml = Html.fromHtml(subTitle);
-            stateHtml = Html.fromHtml(state);
+            subTitleHtml = Html.fromHtml(subTitle == null ? "" : subTitle);
+            stateHtml = Html.fromHtml(state == null ? "" : state);
             isEmptyCashback = TextUtils.isEmpty(cashback);
-            cashbackHtml = Html.fromHtml(cashback);
+            cashbackHtml = Html.fromHtml(cashback == null ? "" : cashback);
             boolean isEmptyCarryForwardText = TextUtils.isEmpty(carryForwardText);
-            tagHtml = Html.fromHtml(tag);
+            tagHtml = Html.fromHtml(tag == null ? "" : tag);
             isEmptyTag = TextUtils.isEmpty(tag);
             dirtyFlags |= isEmptyCarryForwardInfo ? 0x8000000L : 0x4000000L;
             // An empty user subscription id lets the regular and pricing blocks show and hides
