@@ -235,7 +235,7 @@ public class ItemFeaturedPassTruncatedBindingImpl extends ItemFeaturedPassTrunca
                 }
             }
                 // read Html.fromHtml(pass.carryForwardInfo())
-                passCarryForwardInfoWithHtml = Html.fromHtml(passCarryForwardInfo);
+                passCarryForwardInfoWithHtml = Html.fromHtml((passCarryForwardInfo == null) ? "" : passCarryForwardInfo);
             // read TextUtils.isEmpty(pass.carryForwardInfo())
             textUtilsIsEmptyPassCarryForwardInfo = TextUtils.isEmpty(passCarryForwardInfo);
             // read TextUtils.isEmpty(pass.user_subscription_id)
