@@ -272,6 +272,11 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 					if (position < selectedStartLoc) {
 						selectedEndLoc = selectedStartLoc;
 						selectedStartLoc = position;
+						if (pickupMarker != null) {
+							pickupMarker.setPosition(new LatLng(pickupPointsList.get(selectedStartLoc).lat,
+									pickupPointsList.get(selectedStartLoc).lng));
+							pickupMarker.setTitle(pickupPointsList.get(selectedStartLoc).name);
+						}
 					} else {
 						selectedEndLoc = position;
 					}
@@ -406,12 +411,32 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 
 	/**
 	 * The proceed bar only opens once both ends are chosen. Called with either at -1, the get
-	 * calls below throw. The positions are written back into the static line so a rebuilt stack
-	 * restores them.
+	 * calls below throw. The positions and the current direction's fields are written back into
+	 * the static line so a rebuilt stack restores them.
 	 */
 	public void onProceedClick(View view) {
 		selectedLine.startPosition = selectedStartLoc;
 		selectedLine.endPosition = selectedEndLoc;
+		selectedLine.routeId = routeId;
+		selectedLine.color = lineColor;
+		selectedLine.fromName = fromName;
+		selectedLine.toName = toName;
+		selectedLine.via = via;
+		selectedLine.numOfStops = numOfStops;
+		selectedLine.routeLengthInKm = routeLength;
+		selectedLine.nearestPickupPointId = nearestLocationId;
+		selectedLine.nearestPickupPointName = nearestLocationName;
+		selectedLine.isRouteFavorite = isFavorite;
+		selectedLine.reverseRouteId = reverseRouteId;
+		selectedLine.reverseColor = reverseLineColor;
+		selectedLine.reverseFromName = reverseFromName;
+		selectedLine.reverseToName = reverseToName;
+		selectedLine.reverseVia = reverseVia;
+		selectedLine.reverseNumOfStops = reverseNumOfStops;
+		selectedLine.reverseRouteLengthInKm = reverseRouteLength;
+		selectedLine.reverseNearestPickupPointId = reverseNearestLocationId;
+		selectedLine.reverseNearestPickupPointName = reverseNearestLocationName;
+		selectedLine.isReverseRouteFavorite = isReverseFavorite;
 		LocationDTO pickupLocation = pickupPointsList.get(selectedStartLoc);
 		LocationDTO dropLocation = pickupPointsList.get(selectedEndLoc);
 
@@ -684,8 +709,8 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 					try {
 						HashMap<String, Object> json = new HashMap<>();
 						boolean reverseRouteAvailable = false;
-						// This reads the line from the intent, not the swapped fields, so after a
-						// swap it still reports the first route.
+						// This reads the static line, which only onProceedClick updates, not the
+						// swapped fields, so after a swap it can still report the earlier route.
 						if (selectedLine.reverseRouteId > 0) {
 							reverseRouteAvailable = true;
 						}
@@ -898,7 +923,7 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 						vh.selectedTextView.setText(getResources().getString(R.string.route_exp_selected_dp));
 						vh.selectedTextView.setVisibility(View.VISIBLE);
 						if (landmarksList != null && landmarksList.size() > 0
-								&& imageLandmarksList.size() > 0) {
+								&& imageLandmarksList != null && imageLandmarksList.size() > 0) {
 							vh.locateLayout.setVisibility(View.VISIBLE);
 						}
 						if (lp.landmarksList != null && lp.landmarksList.size() > 0) {
@@ -993,6 +1018,7 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 
 		private void addLandmarks(ViewHolder v, List<Landmarks> landmarksList) {
 			v.landmarksCountView.setText(getString(R.string.landmark_count_text, landmarksList.size()));
+			v.landmarksList.removeAllViews();
 			for (Landmarks ln : landmarksList) {
 				View lineView = LayoutInflater.from(context).inflate(R.layout.list_item_landmark, v.landmarksList, false);
 				v.landmarksList.addView(lineView);
