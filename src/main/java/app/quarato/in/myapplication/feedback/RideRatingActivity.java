@@ -167,7 +167,9 @@ public class RideRatingActivity extends BaseActivity {
                         // With value false, every category of this option is deselected, whatever
                         // the position. Selections left from an earlier visit to this rating
                         // therefore do not show.
-                        setCategoriesSelection(ratingOption.categories, 0, false);
+                        if (ratingOption.categories != null) {
+                            setCategoriesSelection(ratingOption.categories, 0, false);
+                        }
                         selectedOption = ratingOption;
                         if (ratingOption.categories != null && ratingOption.categories.size() > 0) {
                             ratingAdapter.setData(selectedOption.categories, newRating);
@@ -474,7 +476,7 @@ public class RideRatingActivity extends BaseActivity {
             // No animation available: expand directly and update the padding of the button on a timer
             AnimationUtils.expand(submitLayout);
             getCompositeSubscriptions().add(
-                    Observable.interval(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             aLong -> {
                                 updateButlerPadding(submitLayout.getHeight(), 100);
                             },
@@ -552,7 +554,7 @@ public class RideRatingActivity extends BaseActivity {
             // No animation available: collapse directly and update the padding of the button on a timer
             AnimationUtils.collapse(submitLayout);
             getCompositeSubscriptions().add(
-                    Observable.interval(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             aLong -> {
                                 updateButlerPadding(submitLayout.getHeight(), 101);
                             },
