@@ -86,6 +86,9 @@ public abstract class MVPBaseFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingLayout = null;
+        loadingLayoutMessage = null;
+        loadingLayoutMessageContainer = null;
         // The presenter is detached but kept, so onViewCreated reuses it for a recreated view
         // instead of building a new one.
         if (mvpPresenter != null) {
@@ -119,8 +122,8 @@ public abstract class MVPBaseFragment<P extends BasePresenter> extends Fragment 
     }
 
     public void displayLoader(boolean displayLoader, String message, View viewById) {
-        // Views are looked up only on the first call; later calls reuse the cached references
-        // whatever root is passed.
+        // Views are looked up only on the first call for each view hierarchy; later calls reuse
+        // the cached references whatever root is passed.
         if (loadingLayout == null && loadingLayoutMessage == null) {
             loadingLayout = viewById.findViewById(R.id.loading_container);
             loadingLayoutMessage = viewById.findViewById(R.id.loading_message);
