@@ -354,7 +354,7 @@ public class SlotsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (selectionRequired) parentView.setSelected(isBookableTrip && slot.isSelected);
 
                 timeTv.setEnabled(isBookableTrip);
-                if (selectionRequired) timeTv.setSelected(isBookableTrip && slot.isSelected);
+                timeTv.setSelected(selectionRequired && isBookableTrip && slot.isSelected);
 
                 if (slot.getTrip().status != null && slot.getTrip().status.text != null
                         && slot.getTrip().status.text.length() > 0) {
