@@ -426,7 +426,9 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
             eventDataFb.put("Number_Of_Routes_Available", String.valueOf(((SlotsActivity) getActivity()).routeCount));
 
             eventData.put("Route_Selected_Rank", String.valueOf(((SlotsActivity) getActivity()).selectedRouteRank));
-            eventData.put("Next_Available_TimeSlot", mSlotsWithDirection.getSlots().getTimeSlotsList().get(0).trip.time);
+            if (mSlotsWithDirection.getSlots().getTimeSlotsList() != null && !mSlotsWithDirection.getSlots().getTimeSlotsList().isEmpty()) {
+                eventData.put("Next_Available_TimeSlot", mSlotsWithDirection.getSlots().getTimeSlotsList().get(0).trip.time);
+            }
             eventData.put("Route_Selection_Mode", ((SlotsActivity) getActivity()).routeSelectionMode);
             eventData.put("Next_Belnoren_Time", mSlotsWithDirection.getSlots().getNextBelnorenString().first);
 
