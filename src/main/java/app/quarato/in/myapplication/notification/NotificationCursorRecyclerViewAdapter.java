@@ -572,6 +572,7 @@ public class NotificationCursorRecyclerViewAdapter
                     case 19: {
                         iconView.setImageResource(R.drawable.ic_route_explore_notif);
                         actionButton.setText(R.string.explore_route_txt);
+                        actionButton.setVisibility(View.VISIBLE);
                         break;
                     }
                     case 16: {
