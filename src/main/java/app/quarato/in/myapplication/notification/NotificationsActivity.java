@@ -96,13 +96,14 @@ public class NotificationsActivity extends BaseActivity implements LoaderManager
 
     @Override
     public void onLoadFinished( Loader<Cursor> loader, Cursor cursor) {
-        // An empty result only shows the empty view. The adapter keeps whatever cursor it already
-        // holds.
+        // An empty result shows the empty view. The adapter also takes the empty result, since the
+        // loader closes the cursor it held before.
         if(!DbHelper.isCursorEmpty(cursor)){
 
             changeDataSet(cursor);
             emptyView.setVisibility(View.GONE);
         } else {
+            mAdapter.swapCursor(cursor);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
