@@ -98,6 +98,7 @@ public class PaymentCheckoutActivity extends BaseActivity {
 
     View.OnClickListener retryClickListener;
     BelnorenTransaction belnorenTransaction;
+    boolean optionSelectPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -651,11 +652,15 @@ public class PaymentCheckoutActivity extends BaseActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // Each tap posts its own delayed run, so two taps within the delay start two
-                    // transaction requests.
+                    // Taps while a delayed run is still pending are ignored, so one selection
+                    // starts one transaction request.
+                    if (optionSelectPending)
+                        return;
+                    optionSelectPending = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            optionSelectPending = false;
                             if (((String) v.getTag()).equals(ID_PAYTM)) {
                                 onPaytmSelected();
                             }
