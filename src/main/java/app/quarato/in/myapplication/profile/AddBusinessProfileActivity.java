@@ -193,8 +193,6 @@ public class AddBusinessProfileActivity extends BaseActivity {
                             PermissionUtils.requestPermission(
                                     AddBusinessProfileActivity.this,
                                     Manifest.permission.GET_ACCOUNTS);
-                        } else {
-                            EtaBubbleService.stop(AddBusinessProfileActivity.this);
                         }
                     }
                 }
