@@ -237,6 +237,7 @@ public class StopDetailsActivity extends BaseActivity implements OnMapReadyCallb
      * Gets direction polyline and distance text. On getting the polyline, it is drawn on map.
      */
     private void fetchDistance() {
+        if (stopDetailsDto.relativeLocation == null) return;
         displayLoader(true);
         GoogleDirectionsApiService googleService = HttpServiceGeneratorKt.generate(this,
                 "google", GoogleDirectionsApiService.class);
@@ -277,10 +278,10 @@ public class StopDetailsActivity extends BaseActivity implements OnMapReadyCallb
                             // later from the cached directions.
                             drawPathOnMap();
                         }
-                        displayLoader(false);
                     }
+                    displayLoader(false);
                 }, e -> {
-                    Log.v(TAG, e.getMessage());
+                    Log.v(TAG, String.valueOf(e.getMessage()));
                     displayLoader(false);
                 }));
     }
