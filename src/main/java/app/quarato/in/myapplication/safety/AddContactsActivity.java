@@ -146,7 +146,7 @@ public class AddContactsActivity extends BaseActivity {
         titleView.setText(safetyFeatureDetailsDTO.title);
         descriptionView.setText(safetyFeatureDetailsDTO.description);
         LayoutInflater inflater = LayoutInflater.from(this);
-        int count = safetyFeatureDetailsDTO.safetyContactList.size();
+        int count = safetyFeatureDetailsDTO.safetyContactList == null ? 0 : safetyFeatureDetailsDTO.safetyContactList.size();
         contactCount = safetyFeatureDetailsDTO.contactCount;
 
         // The button hides once the list reaches the allowed count. For example, with contactCount
