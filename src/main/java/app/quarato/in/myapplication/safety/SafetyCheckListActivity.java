@@ -46,8 +46,8 @@ public class SafetyCheckListActivity extends BaseActivity {
     public static final String FEATURE_TYPE_SHARE_RIDE_DETAILS = "SHARE_RIDE_DETAILS";
 
     /**
-     * Set only from the "page" extra in onCreate and never cleared. Every later prepareViews that
-     * lists this type opens that feature again.
+     * Set only from the "page" extra in onCreate and cleared once prepareViews has opened that
+     * feature, so later reloads do not open it again.
      */
     String pendingFeatureType;
 
@@ -270,6 +270,7 @@ public class SafetyCheckListActivity extends BaseActivity {
             // before onFeatureSelected reads them.
             if (autoEventSet) {
                 onFeatureSelected(pendingFeatureType);
+                pendingFeatureType = null;
             }
         }
         mainContainer.setVisibility(View.VISIBLE);
