@@ -377,7 +377,7 @@ public class AddOnActivity extends BaseActivity {
                     if (errorData.getWarningDTO() != null && !TextUtils.isEmpty(errorData.getWarningDTO().code) && !TextUtils.isEmpty(errorData.getWarningDTO().message) && !TextUtils.isEmpty(errorData.getWarningDTO().title)){
                         WarningDTO warningDTO = errorData.getWarningDTO();
                         List<Notify.WarningAction> warningActions = new ArrayList<>();
-                        int buttons = warningDTO.actionDTOs.size();
+                        int buttons = warningDTO.actionDTOs != null ? warningDTO.actionDTOs.size() : 0;
                         if (warningDTO.actionDTOs != null && buttons > 0) {
                             // First button
                             PopupActionDTO popupActionDTO1 = warningDTO.actionDTOs.get(0);
