@@ -76,12 +76,12 @@ public class MySubscriptionsAdapter extends RecyclerView.Adapter<MySubscriptions
         }
 
         //populate details
+        // Clears rows left from an earlier bind of this recycled holder, so detail rows do not
+        // pile up on each rebind.
+        holder.detailsLayout.removeAllViews();
         if(userSub.metadataDTOList != null && userSub.metadataDTOList.size() > 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            // Clears rows left from an earlier bind of this recycled holder, so detail rows do not
-            // pile up on each rebind.
-            holder.detailsLayout.removeAllViews();
             for(MySubscriptionPlanMetadataDTO metadata : userSub.metadataDTOList) {
                 // attachToRoot is false, so inflate returns the row itself; addView then attaches
                 // it.
