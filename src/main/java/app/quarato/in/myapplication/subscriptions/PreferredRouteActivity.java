@@ -224,6 +224,15 @@ public class PreferredRouteActivity extends BaseActivity {
         public void onBindViewHolder(PreferredRouteAdapter.ViewHolder holder, int position) {
             PreferredRoutePairDTO preferredRoutePairDTO = preferredRoutePairList.get(position);
 
+            // Clears texts a recycled card may still show from the pair it was last bound to.
+            holder.footerView.setText("");
+            holder.morningTypeView.setText("");
+            holder.morningPickupView.setText("");
+            holder.morningDropView.setText("");
+            holder.eveningTypeView.setText("");
+            holder.eveningPickupView.setText("");
+            holder.eveningDropView.setText("");
+
             //text
             if(!TextUtils.isEmpty(preferredRoutePairDTO.footer)) {
                 holder.footerView.setText(preferredRoutePairDTO.footer);
