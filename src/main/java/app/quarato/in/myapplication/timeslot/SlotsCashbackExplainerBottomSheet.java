@@ -27,8 +27,8 @@ public class SlotsCashbackExplainerBottomSheet extends RoundedBottomSheetDialogF
     private ActionClickCallback<String> actionClickCallback;
 
     /**
-     * The callback is kept only in this field, not in the fragment arguments. onDismiss calls it
-     * without a null check, so every instance must be created through this method.
+     * The callback is kept only in this field, not in the fragment arguments. After the fragment is
+     * recreated the field is null and onDismiss skips the call, so create instances through this method.
      */
     public static SlotsCashbackExplainerBottomSheet getInstance(final ActionClickCallback<String> actionClickCallback) {
         SlotsCashbackExplainerBottomSheet fragment = new SlotsCashbackExplainerBottomSheet();
@@ -83,6 +83,8 @@ public class SlotsCashbackExplainerBottomSheet extends RoundedBottomSheetDialogF
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
         // This fires on every dismissal: the button, a swipe, or a tap outside.
-        actionClickCallback.onActionClick("SlotsCashbackExplainer_Dismiss");
+        if (actionClickCallback != null) {
+            actionClickCallback.onActionClick("SlotsCashbackExplainer_Dismiss");
+        }
     }
 }
