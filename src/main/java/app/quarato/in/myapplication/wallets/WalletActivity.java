@@ -46,7 +46,9 @@ public class WalletActivity extends BaseActivity {
         fragment.setArguments(getIntent().getExtras());
         // Non-Belnoren wallets show this single recharge fragment in the container instead of the
         // pager. It gets the same extras the activity received.
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_wallet_container,fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_wallet_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_wallet_container,fragment).commit();
+        }
 
         try {
             HashMap<String, String> map = new HashMap<>();
