@@ -75,6 +75,7 @@ public class WalletHistoryFragment extends BaseFragment {
      */
     private void getData() {
         if (!NetworkUtils.isInternetConnected(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             displayRetryLayout(true, Constants.ERROR_NETWORK_ISSUE);
             return;
         }
@@ -129,6 +130,8 @@ public class WalletHistoryFragment extends BaseFragment {
                                     // A new adapter is built over the returned list instead of
                                     // updating the one set in onCreateView.
                                     historyList = rheres.getRechargeHistory();
+                                    historyListView.setVisibility(View.VISIBLE);
+                                    noHistoryView.setVisibility(View.GONE);
                                     historyListView.setAdapter(new RechargeHistoryListAdapter(getActivity(), R.layout.list_item_recharge_offer, historyList));
                                 }
                                 // Only this branch clears failed; every other path, including an
