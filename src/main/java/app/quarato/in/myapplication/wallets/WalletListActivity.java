@@ -307,6 +307,7 @@ public class WalletListActivity extends BaseActivity implements WalletListAdapte
                             } else {
                                 if (handleWalletDeepLink && wallet.getType().equalsIgnoreCase(deepLinkKeyWallet)) {
                                     processWalletDeepLink(wallet);
+                                    handleWalletDeepLink = false;
                                 }
                             }
                         } else {
@@ -443,7 +444,9 @@ public class WalletListActivity extends BaseActivity implements WalletListAdapte
                 }
 
                 // update the list to let UI aware of it
-                walletList.get(getWalletListLocation(wallet)).isRetry = true;
+                if (getWalletListLocation(wallet) >= 0) {
+                    walletList.get(getWalletListLocation(wallet)).isRetry = true;
+                }
                 refreshItem();
 
                 // When the balance call fails, the deep link for this wallet is dropped rather
@@ -516,7 +519,9 @@ public class WalletListActivity extends BaseActivity implements WalletListAdapte
                 // Every non-success path, such as an error body, a null body, an HTTP error or an
                 // exception, marks the row for retry. The refresh also logs the error.
                 if (showError) {
-                    walletList.get(getWalletListLocation(wallet)).isRetry = true;
+                    if (getWalletListLocation(wallet) >= 0) {
+                        walletList.get(getWalletListLocation(wallet)).isRetry = true;
+                    }
                     refreshItem();
                 }
 
