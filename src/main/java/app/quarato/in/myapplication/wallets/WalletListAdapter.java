@@ -128,6 +128,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
             this.wallet = wallet;
             walletIcon.setImageResource(wallet.getFallbackIcon());
             name.setText(wallet.getName());
+            item.setBackgroundResource(R.color.white);
 
             if (wallet.isRetry) {
                 walletBalancePb.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
                 walletBalancePb.setVisibility(View.GONE);
                 connect.setVisibility(View.VISIBLE);
                 walletBalancePb.setVisibility(View.GONE);
+                item.setClickable(true);
             }
             // A blank or whitespace-only message hides the message line.
             if (wallet.getMessage() != null && !wallet.getMessage().trim().isEmpty()) {
@@ -182,12 +184,14 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Vi
             }
             // The posted wallet is the one captured at this bind.
             if (actionable) {
+                final boolean clickable = item.isClickable();
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         EventBus.getDefault().post(new EventWalletSelected(wallet));
                     }
                 });
+                item.setClickable(clickable);
             }
             // Swaps to the spinner before requesting the balance, so the row shows loading until
             // it is bound again. Without a callback the tap is ignored.
