@@ -426,7 +426,8 @@ public class WalletRechargeFragment extends Fragment {
     public void onEventMainThread(RefreshCredits event) {
         getData();
         // resetPromoUI uses the offer views that only addPromoUI binds.
-        resetPromoUI();
+        if (wallet != null && wallet.isOffersEnabled())
+            resetPromoUI();
         EventBus.getDefault().removeStickyEvent(event);
     }
 
@@ -636,10 +637,15 @@ public class WalletRechargeFragment extends Fragment {
                 public void onResponse(Call<ResponseWalletBalance> call, Response<ResponseWalletBalance> response) {
                     if (NetworkUtils.isCallSuccess(context, response)) {
                         ResponseWalletBalance respData = response.body();
-                        if (respData.isSuccess()) {
+                        if (respData == null) {
+                            Notify.with(context).message(Constants.GENERIC_ERROR_MSG).show();
+                        } else if (respData.isSuccess()) {
                             // This local shadows the wallet field.
                             Wallet wallet = respData.getWallet();
-                            balance.setText(Utils.formatCurrency(wallet.balance.doubleValue()));
+                            if (wallet != null) {
+                                balance.setText(Utils.formatCurrency(
+                                        wallet.balance != null ? wallet.balance.doubleValue() : 0));
+                            }
                         } else {
                             Notify.with(context).message(respData.getMessage()).show();
                         }
