@@ -42,10 +42,10 @@ public class BelnorenDataContentProvider extends SQLiteContentProvider {
 
     static {
         uriMatcher.addURI(CONTENT_AUTHORITY, "reminder", ALARM_REMINDERS);
-        uriMatcher.addURI(CONTENT_AUTHORITY, "reminder#", ALARM_REMINDER);
-        uriMatcher.addURI(CONTENT_AUTHORITY, "searchedLocations#", SEARCHED_LOCATION);
+        uriMatcher.addURI(CONTENT_AUTHORITY, "reminder/#", ALARM_REMINDER);
+        uriMatcher.addURI(CONTENT_AUTHORITY, "searchedLocations/#", SEARCHED_LOCATION);
         uriMatcher.addURI(CONTENT_AUTHORITY, "searchedLocations", SEARCHED_LOCATIONS);
-        uriMatcher.addURI(CONTENT_AUTHORITY, "notifications#", NOTIFICATION);
+        uriMatcher.addURI(CONTENT_AUTHORITY, "notifications/#", NOTIFICATION);
         uriMatcher.addURI(CONTENT_AUTHORITY, "notifications", NOTIFICATIONS);
     }
 
@@ -192,8 +192,8 @@ public class BelnorenDataContentProvider extends SQLiteContentProvider {
                 selection = "_id = " + id + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : "");
                 break;
             case NOTIFICATIONS:
-                table = "REMINDER_ALLOCATIONS";
-                postNotifyUri(SEARCHED_LOCATIONS_URI);
+                table = "NOTIFICATION_TABLE";
+                postNotifyUri(NOTIFICATIONS_URI);
                 break;
             case NOTIFICATION:
                 table = "NOTIFICATION_TABLE";
