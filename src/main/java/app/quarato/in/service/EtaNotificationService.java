@@ -97,10 +97,10 @@ public class EtaNotificationService extends Worker {
         PendingIntent pendingIntent;
         int flags;
 
-        // From M only FLAG_IMMUTABLE is passed, so an existing matching PendingIntent keeps its
-        // old extras. Below M, FLAG_UPDATE_CURRENT replaces them.
+        // From M FLAG_IMMUTABLE is passed with FLAG_UPDATE_CURRENT, so an existing matching
+        // PendingIntent gets the new extras. Below M, FLAG_UPDATE_CURRENT replaces them.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            flags = PendingIntent.FLAG_IMMUTABLE;
+            flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), 3,
                     resultIntent, flags);
         } else {
