@@ -401,6 +401,9 @@ public class WearDataService extends WearableListenerService implements GoogleAp
 
         Gson gson = GsonFactory.getInstance();
         for (HomeFeedResponseData wearResponse : homeFeedResponseDatas) {
+            if (wearResponse.data == null) {
+                continue;
+            }
             switch (wearResponse.type) {
                 case "REBOOK":
                     if (wearResponse.data != null) {
