@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,7 @@ public class ItemClickSupport {
         void onItemClicked(RecyclerView recyclerView, int position, View v);
     }
 
-    private static final Map<RecyclerView, ItemClickSupport> ATTACHED = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<ItemClickSupport>> ATTACHED = new WeakHashMap<>();
 
     private final RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
@@ -48,12 +49,13 @@ public class ItemClickSupport {
 
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        ATTACHED.put(recyclerView, this);
+        ATTACHED.put(recyclerView, new WeakReference<>(this));
         recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport addTo(RecyclerView view) {
-        ItemClickSupport existing = ATTACHED.get(view);
+        WeakReference<ItemClickSupport> ref = ATTACHED.get(view);
+        ItemClickSupport existing = ref != null ? ref.get() : null;
         return existing != null ? existing : new ItemClickSupport(view);
     }
 
