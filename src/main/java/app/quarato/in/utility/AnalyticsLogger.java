@@ -197,9 +197,10 @@ public class AnalyticsLogger {
     @Deprecated
     public void LogEvent(Context context, String event, HashMap<String, String> properties) {
         try {
-            // Only an empty or null property map reaches track here.
+            // A non-empty property map is passed to track as the payload.
             if (properties != null && properties.size() > 0) {
                 HashMap<String, Object> hashMap = new HashMap<>(properties);
+                track(event, hashMap);
             } else {
                 track(event);
             }
