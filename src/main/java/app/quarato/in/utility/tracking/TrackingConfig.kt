@@ -33,6 +33,9 @@ class TrackingConfig private constructor(val context: Context) {
             context.getSharedPreferences(PREF_NAME_TRACKING_CONFIG, Context.MODE_PRIVATE)
 
     fun resetTrackingConfig() {
+        isActiveBookingCardShown = false
+        isTrackingScreenOpenForActiveBooking = false
+        isEtaBubbleActive = false
         getSharedPrefs(context).edit()
                 .putBoolean(PREF_KEY_IS_ACTIVE_BOOKING_CARD_SHOWN, false)
                 .putBoolean(PREF_KEY_IS_TRACKING_SCREEN_OPEN_FOR_ACTIVE_BOOKING, false)
