@@ -45,7 +45,7 @@ public abstract class ApiCallbackWithRetry<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> failed, Throwable t) {
-        if (retriesLeft-- > 0) {
+        if (retriesLeft-- > 0 && !failed.isCanceled()) {
             Log.d(tag, "retrying after " + t);
             call.clone().enqueue(this);
             return;
