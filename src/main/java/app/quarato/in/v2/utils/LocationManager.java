@@ -126,6 +126,7 @@ public class LocationManager {
 
     private String bestProvider() {
         return systemManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ? android.location.LocationManager.GPS_PROVIDER
                 : android.location.LocationManager.NETWORK_PROVIDER;
     }
