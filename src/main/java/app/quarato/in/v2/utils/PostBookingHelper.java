@@ -66,8 +66,8 @@ public class PostBookingHelper {
         // Milliseconds between the current ETA and booking time. A negative delta matches neither
         // branch below.
         long deltaETA = (currentETA - currentBooking.bookingTime);
-        // toMinutes truncates toward zero, so 10 min 59 s gives 10.
-        double min = TimeUnit.MILLISECONDS.toMinutes(deltaETA);
+        // Minutes are kept fractional, so 10 min 30 s gives 10.5.
+        double min = deltaETA / (double) TimeUnit.MINUTES.toMillis(1);
 
         if(min < 11 && min > 10) {
             Map<String, Object> params = new HashMap<>();
