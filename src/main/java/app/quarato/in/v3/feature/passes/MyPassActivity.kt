@@ -267,7 +267,7 @@ class MyPassActivity : BaseActivity<ActivityMyPassBinding>() {
         ) {
             activity.startActivity(Intent(activity, MyPassActivity::class.java).apply {
                 putExtra(BINDER, binder)
-                setFlags(flag)
+                if (flag != -1) setFlags(flag)
             })
         }
 
