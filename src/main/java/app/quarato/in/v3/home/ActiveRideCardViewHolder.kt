@@ -239,7 +239,7 @@ class ActiveRideCardViewHolder(
                 // "1234".
                 val len = shuttleTracking.vehicleNumber.length
                 val vehicleNum =
-                        shuttleTracking.vehicleNumber.substring(len - 4)
+                        shuttleTracking.vehicleNumber.substring(maxOf(0, len - 4))
                 vehicleNumber.text = vehicleNum
                 vehicleNumber.visibility = View.VISIBLE
                 noVehicleText.visibility = View.GONE
@@ -272,7 +272,7 @@ class ActiveRideCardViewHolder(
     fun unregister() {
         EventBus.getDefault().unregister(this)
         stopEtaTracking(context, bookingId)
-        if (subscription.hasSubscriptions()) subscription.unsubscribe()
+        if (subscription.hasSubscriptions()) subscription.clear()
     }
 
     /**
@@ -323,6 +323,7 @@ class ActiveRideCardViewHolder(
                                                        startCall()
                                                    }
                                                    AnimationUtils.animateBar(headerView.root, true, false)
+                                                   return@runOnMainThread
                                                } else {
                                                    errorMsg = ErrorMessages.ETA_NETWORK_ISSUE
                                                    // The last location update time is appended only
