@@ -165,8 +165,8 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener,
                 ErrorMessages.GENERIC_ERROR_MSG,
                 "EMPTY_LIST"
             )
-            errorObserver.onChanged(errorData)
-        } else
+            if (::errorObserver.isInitialized) errorObserver.onChanged(errorData)
+        } else if (::successObserver.isInitialized)
             successObserver.onChanged(true)
     }
 
