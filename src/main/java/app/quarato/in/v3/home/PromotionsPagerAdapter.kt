@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.quarato.`in`.v3.home.data.modal.HomeCardPromotions
 import app.quarato.`in`.v3.home.data.modal.HomeScreenCards
 
@@ -23,6 +24,10 @@ class PromotionsPagerAdapter(fragment: FragmentManager) : FragmentStatePagerAdap
 
     override fun getCount(): Int {
         return promotions.cards?.size ?: 0
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     @SuppressLint("NotifyDataSetChanged")
