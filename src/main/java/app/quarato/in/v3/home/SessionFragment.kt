@@ -35,6 +35,7 @@ class SessionFragment(
     private lateinit var promotionAdapter: PromotionsPagerAdapter
     private var clickHandler: ActionClickHandler? = null
     private var refreshController: PullToRefreshController? = null
+    private var promoTimer: Timer? = null
 
     private fun initView() {
         val uiModal = provider.getSession()
@@ -95,7 +96,9 @@ class SessionFragment(
         // Handler is on the thread that ran onViewCreated, where the pager may be touched. Delay
         // and period are equal: an interval of 5 gives ticks at 5000 ms, 10000 ms and so on. The
         // first tick selects page 0, which is already showing.
-        Timer().schedule(object : TimerTask() {
+        promoTimer?.cancel()
+        promoTimer = Timer()
+        promoTimer?.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(update)
             }
@@ -146,5 +149,11 @@ class SessionFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()
         initPromoPager()
+    }
+
+    override fun onDestroyView() {
+        promoTimer?.cancel()
+        promoTimer = null
+        super.onDestroyView()
     }
 }
