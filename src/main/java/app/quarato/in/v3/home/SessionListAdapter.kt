@@ -24,6 +24,7 @@ class SessionListAdapter(
     private val TYPE_COLLAPSED = 3
     private val TYPE_COMBINED = 4
     private val TYPE_EXPANDED = 5
+    private val TYPE_ACTIVE_BOARDED = 6
     /**
      * Fallback for null or unknown card types. It ends up as EmptyViewHolder.
      */
@@ -46,7 +47,7 @@ class SessionListAdapter(
      * branch for them, so they render as EmptyViewHolder.
      */
     private fun getType(type: String?) = when (type) {
-        "ACTIVE_RIDE" -> TYPE_ACTIVE
+        "ACTIVE_RIDE" -> if (isBoarded()) TYPE_ACTIVE_BOARDED else TYPE_ACTIVE
         "REBOOK" -> TYPE_REBOOK
         "BOOKED_EXPANDED" -> TYPE_EXPANDED
         "BOOKED_COLLAPSED" -> TYPE_COLLAPSED
@@ -74,10 +75,10 @@ class SessionListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_ACTIVE -> {
-                // Boarded and non-boarded holders share TYPE_ACTIVE. The layout is picked when the
-                // holder is created, not when it is bound.
-                when (isBoarded()) {
+            TYPE_ACTIVE, TYPE_ACTIVE_BOARDED -> {
+                // Boarded holders use TYPE_ACTIVE_BOARDED and non-boarded ones TYPE_ACTIVE. The
+                // layout is picked when the holder is created, not when it is bound.
+                when (viewType == TYPE_ACTIVE_BOARDED) {
                     true -> {
                         ActiveRideBoardedViewHolder(
                                 binding = LayoutActiveRideBoardedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
@@ -140,11 +141,11 @@ class SessionListAdapter(
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldCard = oldSession.cards?.get(oldItemPosition)
                 val newCard = newSession.cards?.get(newItemPosition)
-                // Only the serialised type strings are compared. A serialisation exception counts
+                // The serialised cards are compared. A serialisation exception counts
                 // as changed content.
                 return try {
-                    GsonFactory.getInstance().toJson(oldCard?.type) ==
-                            GsonFactory.getInstance().toJson(newCard?.type)
+                    GsonFactory.getInstance().toJson(oldCard) ==
+                            GsonFactory.getInstance().toJson(newCard)
                 } catch (e: Exception) {
                     false
                 }
