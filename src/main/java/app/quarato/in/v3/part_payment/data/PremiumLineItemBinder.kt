@@ -14,7 +14,7 @@ import app.quarato.`in`.v3.part_payment.ui.DottedTextAdapter
 
 class PremiumLineItemBinder : PricingBreakdownLineType.Binder {
     /**
-     * A single adapter serves every bind on this binder, and each setDescription replaces its
+     * Not used by bind; each row's RecyclerView keeps its own adapter so rows do not share a
      * list.
      */
     private val dottedAdapter = DottedTextAdapter(R.layout.layout_dotted_black_text_item)
@@ -40,8 +40,10 @@ class PremiumLineItemBinder : PricingBreakdownLineType.Binder {
         }
         // The RecyclerView lays out no rows until it has a layout manager.
         binding.benefitRV.layoutManager = LinearLayoutManager(binding.root.context)
-        dottedAdapter.setDescription(item.benefitList ?: emptyList())
-        binding.benefitRV.adapter = dottedAdapter
+        val rowAdapter = binding.benefitRV.adapter as? DottedTextAdapter
+            ?: DottedTextAdapter(R.layout.layout_dotted_black_text_item)
+        rowAdapter.setDescription(item.benefitList ?: emptyList())
+        binding.benefitRV.adapter = rowAdapter
     }
 
 }
