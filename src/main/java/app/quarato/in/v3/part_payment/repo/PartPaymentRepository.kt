@@ -30,7 +30,7 @@ class PartPaymentRepository(val service: PartPaymentService) {
             Log.e("Exception", e.toString())
         }
 
-        return BookingDetail()
+        return null
     }
 
 }
