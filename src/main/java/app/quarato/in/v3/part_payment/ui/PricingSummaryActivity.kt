@@ -91,7 +91,7 @@ class PricingSummaryActivity : BaseActivity() {
                             GsonFactory.getInstance().toJson(response?.data),
                             SubscriptionData::class.java
                         )
-                        .subscriptionId
+                        ?.subscriptionId
                         .orEmpty()
             }
 
@@ -102,7 +102,7 @@ class PricingSummaryActivity : BaseActivity() {
                             GsonFactory.getInstance().toJson(response?.data),
                             SubscriptionData::class.java
                         )
-                        .subscriptionId
+                        ?.subscriptionId
                         .orEmpty()
             }
 
@@ -113,7 +113,7 @@ class PricingSummaryActivity : BaseActivity() {
                             GsonFactory.getInstance().toJson(response?.data),
                             CouponData::class.java
                         )
-                        .couponId
+                        ?.couponId
                         .orEmpty()
             }
         }
