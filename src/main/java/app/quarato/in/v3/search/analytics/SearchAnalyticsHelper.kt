@@ -77,6 +77,7 @@ object SearchAnalyticsHelper {
         val attributes = HashMap<String, Any>()
         attributes[ATTR_SELECTED_TYPE] = type.name
         attributes[ATTR_SELECTED_NAME] = name.orEmpty()
+        logger.logClevertapEvent(EVENT_NAME_RESULT_CLICKED, attributes)
     }
 
     fun logSearchInitiated(query: String) {
