@@ -42,14 +42,16 @@ class AddressView @JvmOverloads constructor(context: Context,
      * Null or empty text hides that line with GONE instead of leaving a blank row.
      */
     private fun setData(name: String?, address: String?, @DrawableRes imageId: Int) {
-        if(!TextUtils.isEmpty(name))
+        if(!TextUtils.isEmpty(name)) {
             binding.placeName.text = name
-        else
+            binding.placeName.visibility = View.VISIBLE
+        } else
             binding.placeName.visibility = View.GONE
 
-        if(!TextUtils.isEmpty(address))
+        if(!TextUtils.isEmpty(address)) {
             binding.placeAddress.text = address
-        else
+            binding.placeAddress.visibility = View.VISIBLE
+        } else
             binding.placeAddress.visibility = View.GONE
 
         // An imageId of 0 leaves the current icon unchanged.
