@@ -74,7 +74,7 @@ constructor(
                 // A query still being typed when the field loses focus is discarded. Text from a
                 // chosen result (SEARCHED) or a click (NONE) is kept.
                 if (searchState == SearchState.SEARCHING) {
-                    clearData()
+                    clearText(SearchViewType.PICKUP)
                 }
             }
         }
@@ -87,7 +87,7 @@ constructor(
                 isFocusRequested = false
             } else {
                 if (searchState == SearchState.SEARCHING) {
-                    clearData()
+                    clearText(SearchViewType.DROP)
                 }
             }
         }
