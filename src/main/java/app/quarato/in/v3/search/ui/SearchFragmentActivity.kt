@@ -9,8 +9,10 @@ class SearchFragmentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_search_activity)
         // The fragment goes into R.id.container, so layout_search_activity must supply that view.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, SearchFragment.newInstance())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, SearchFragment.newInstance())
+                .commit()
+        }
     }
 }
