@@ -644,14 +644,14 @@ class SearchNetworkInterfaceLegacy (
                             query,
                             result.totalCount ?: 0
                         )
+                        action.call(result)
                     }) { error: Throwable? ->
                         FirebaseCrashlytics.getInstance()
                             .log("[Bing] Locations API Failure$error")
                         action.call(null)
                     })
         } catch (e: Exception) {
-        } finally {
-            // The callback based request is made whether or not the observable was set up
+            // The callback based request is made only when the observable could not be set up
             val service = BingServiceGenerator.generate(context, BingPlacesService::class.java)
             val key = BingServiceGenerator.BING_API_KEY
             val filter = BingServiceGenerator.BING_COUNTRY_FILTER
