@@ -1,6 +1,7 @@
 package app.quarato.in.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import android.view.ViewGroup;
 import app.quarato.in.myapplication.feedback.RideRatingActivity;
 import app.quarato.in.myapplication.safety.AddContactsActivity;
 import app.quarato.in.myapplication.safety.SafetyCheckListActivity;
+import app.quarato.in.v2.events.EventSafetyFeatureChange;
 import backend.StandInBackend;
+import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,17 @@ public class FeatureJobsTest {
         Screens.waitFor(() -> Screens.texts(add).contains("Ravi Kumar"));
         assertTrue(backend.log.toString(), backend.log.toString().contains("\"safetyFeatureType\":\"EMERGENCY_CONTACTS\""));
         assertTrue(Screens.texts(add).contains("98100 12345"));
+    }
+
+    @Test
+    public void safetyOpenedOnAFeatureOpensItOnceAndNotAgainAfterItsChange() {
+        s.start(new Intent(app, SafetyCheckListActivity.class).putExtra("page", "ec"));
+        s.opened(AddContactsActivity.class);
+        // The contacts screen saved a change and posted it, as it does; back on the list, the list reloads.
+        EventBus.getDefault().postSticky(new EventSafetyFeatureChange());
+        Screens.waitFor(() -> backend.log.stream().filter(l -> l.startsWith("GET /v1/safety/checklist")).count() == 2);
+        Screens.settle(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

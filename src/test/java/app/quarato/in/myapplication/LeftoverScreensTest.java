@@ -1,17 +1,21 @@
 package app.quarato.in.myapplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
 import android.app.Activity;
 import android.view.View;
 import app.quarato.in.PlacePickerActivity;
+import app.quarato.in.myapplication.search.PlacePickerFragment;
 import app.quarato.in.myapplication.search.data.PlaceDetails;
 import app.quarato.in.myapplication.search.data.PlaceType;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,6 +42,20 @@ public class LeftoverScreensTest {
             Screens.touch(picker, save);
             Screens.settle(100);
             assertTrue(picker.isFinishing());
+        }
+    }
+
+    @Test
+    public void thePlacePickerTurnedShowsOnePicker() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            ActivityController<PlacePickerActivity> c = Robolectric.buildActivity(PlacePickerActivity.class, PlacePickerActivity.Companion.getActivityIntent(s.app,
+                    PlaceType.HOME, new PlaceDetails(PlaceType.HOME, "ITO, Delhi", 28.6289, 77.2410), "Home_Check")).setup();
+            c.recreate();
+            Screens.settle(300);
+            PlacePickerActivity picker = c.get();
+            Screens.picture(picker, "leftover_place_picker_turned");
+            assertEquals(1, picker.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PlacePickerFragment).count());
+            c.pause().stop().destroy();
         }
     }
 }

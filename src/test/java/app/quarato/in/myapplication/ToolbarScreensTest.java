@@ -192,6 +192,17 @@ public class ToolbarScreensTest {
     }
 
     @Test
+    public void stopDetailsOpensForAStopNearThePickupWithNoPlaceToMeasureFrom() {
+        Slots route = s.route();
+        StopDetailsData stopDetails = new StopDetailsData(HttpServiceGenerator.generateReactive(s.app, RouteService.class).getStopDetails("S1").toBlocking().first().body().getData());
+        // As the route details screen sends a stop in the pickup window when the route came without its from place.
+        stopDetails.location = route.getFromLocation();
+        stopDetails.relativeLocation = null;
+        stopDetails.showWalkingDistance = 1;
+        opens(StopDetailsActivity.getInstance(s.app, GsonFactory.getInstance().toJson(stopDetails), "R1", "Route_Details"), R.string.title_stop_details);
+    }
+
+    @Test
     public void theLoginScreensLinksOpenTheTermsPageAndThePersonalDataNote() {
         User.reset(s.app);
         Activity login = s.start(new Intent(s.app, LoginActivity.class));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.SearchActivity;
 import app.quarato.in.myapplication.auth.UserRegistrationActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
@@ -24,15 +25,20 @@ import app.quarato.in.myapplication.search.PlacePickerFragment;
 import app.quarato.in.utility.Utils;
 import app.quarato.in.v2.events.EventSearchResultSelected;
 import app.quarato.in.v2.models.SearchResult;
+import app.quarato.in.v2.models.user.HelpOptionsActionsDTO;
 import app.quarato.in.v2.models.user.User;
 import backend.StandInBackend;
 import de.greenrobot.event.EventBus;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +108,23 @@ public class UserJobsTest {
     }
 
     @Test
+    public void faqOpenedFromALinkFinishesLoadingAndAppliesItsSearch() {
+        // A link with an empty search and no rank.
+        FaqActivity plain = s.start(new Intent(app, FaqActivity.class).putExtra("search", ""));
+        Screens.waitFor(() -> ((ExpandableListView) plain.findViewById(R.id.faq_list_view)).getExpandableListAdapter().getGroupCount() == 2);
+        Screens.settle(100);
+        assertEquals(View.GONE, plain.findViewById(R.id.loading_container).getVisibility());
+        // A link naming a search: the list shows its match, searching on.
+        FaqActivity searched = s.start(new Intent(app, FaqActivity.class).putExtra("search", "book").putExtra("rank", 0));
+        ExpandableListView list = searched.findViewById(R.id.faq_list_view);
+        Screens.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        Screens.settle(100);
+        assertEquals("How do I book a ride?", list.getExpandableListAdapter().getGroup(0));
+        assertTrue(searched.searchMenuItem.isEnabled());
+        assertEquals(View.GONE, searched.findViewById(R.id.loading_container).getVisibility());
+    }
+
+    @Test
     public void sosSendsTheAlertAfterItsCountdown() {
         Intent intent = new Intent(app, SosActivity.class)
                 .putExtra("key_sos_data", "{\"title\":\"Send SOS?\",\"message\":\"Alerting\",\"cta\":\"Don't send\",\"timeInSeconds\":2}")
@@ -110,6 +133,46 @@ public class UserJobsTest {
         assertEquals("Send SOS?", ((TextView) a.findViewById(R.id.title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Screens.waitFor(() -> backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/sos/alert") && l.contains("B1001")));
+    }
+
+    @Test
+    public void aHelpRowTheServerSentWithoutATypeCanBeTapped() {
+        HelpActivity a = s.start(new Intent(app, HelpActivity.class));
+        Screens.waitFor(() -> Screens.texts(a).contains("Write to us"));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        ((HelpActivity.HelpAdapter) list.getAdapter()).setOptions(new ArrayList<>(List.of(new HelpOptionsActionsDTO(null, "Chat with us"))));
+        Screens.settle(100);
+        Screens.tap(list.getChildAt(0).findViewById(R.id.help_container));
+        Screens.settle(100);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void confirmDetailsSendsNoEmailTypedAndThenDeleted() {
+        Activity a = s.start(new Intent(app, InputNameActivity.class));
+        ((EditText) a.findViewById(R.id.name_input)).setText("Asha");
+        EditText email = a.findViewById(R.id.email_input);
+        email.setText("asha@mail.example");
+        email.setText("");
+        View confirm = a.findViewById(R.id.confirm_button);
+        Screens.tap(confirm);
+        Screens.settle(300);
+        assertFalse(confirm.isEnabled());
+        assertFalse(backend.log.toString(), backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/user/info")));
+    }
+
+    @Test
+    public void sosTurnedDuringItsCountdownSendsOneAlert() {
+        Intent intent = new Intent(app, SosActivity.class)
+                .putExtra("key_sos_data", "{\"title\":\"Send SOS?\",\"message\":\"Alerting\",\"cta\":\"Don't send\",\"timeInSeconds\":2}")
+                .putExtra("booking_id", "B1001");
+        ActivityController<SosActivity> sos = Robolectric.buildActivity(SosActivity.class, intent).setup();
+        sos.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Screens.waitFor(() -> sosAlerts() >= 1);
+        Screens.settle(1000);
+        assertEquals(backend.log.toString(), 1, sosAlerts());
+        sos.pause().stop().destroy();
     }
 
     @Test
@@ -123,6 +186,10 @@ public class UserJobsTest {
 
 
 
+
+    private long sosAlerts() {
+        return backend.log.stream().filter(l -> l.startsWith("POST /v1/sos/alert")).count();
+    }
 
     /** Does what picking a search result does (SearchActivity posts it sticky), sees the address whole, fills the details and taps the action. */
     private void pickPlace(Activity a, String placeType, String searchType, String name) throws Exception {

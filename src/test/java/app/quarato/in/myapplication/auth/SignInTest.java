@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.Screens;
+import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
+import app.quarato.in.v2.models.auth.CreatedUser;
+import app.quarato.in.v2.models.auth.RequestConfirmRegistration;
 import app.quarato.in.v2.models.auth.RequestInitiateSignup;
 import app.quarato.in.v2.models.user.User;
 import app.quarato.in.v2.network.HttpServiceGenerator;
@@ -84,6 +87,30 @@ public class SignInTest {
         assertEquals(otp, ((EditText) verification.findViewById(R.id.auth_otp_input)).getText().toString());
     }
 
+
+    @Test
+    public void aReturningUserWhoCameFromARouteGoesOnToThatRoutesSlots() {
+        // A registered rider, signed out, who opened login from a route's slots (LoginActivity passes Route_Id on).
+        CreatedUser rider = s.logIn(PHONE);
+        User.getInstance(app).setSessionId(rider.sessionId);
+        RequestConfirmRegistration registration = new RequestConfirmRegistration();
+        registration.name = "Asha";
+        HttpServiceGenerator.generateReactive(app, AuthService.class).confirmRegistration(registration).toBlocking().first();
+        User.reset(app);
+        HttpServiceGenerator.generateReactive(app, AuthService.class).initiateLogin(new RequestInitiateSignup(PHONE, false, true)).toBlocking().first();
+        Activity verification = s.start(new Intent(app, VerificationActivity.class).putExtra(LoginActivity.PHONE_NUMBER, PHONE)
+                .putExtra(LoginActivity.NEW_USER, false).putExtra("Route_Id", "1"));
+        ((EditText) verification.findViewById(R.id.auth_otp_input)).setText(backend.otpFor(PHONE));
+        Screens.waitFor(() -> backend.log.toString().contains("GET /v1/user/metadata"));
+        Screens.settle(300);
+        Intent slots = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (SlotsActivity.class.getName().equals(i.getComponent().getClassName())) slots = i;
+        }
+        assertNotNull("the route's slots were not opened", slots);
+        assertEquals(1, slots.getIntExtra("Route_Id", 0));
+        assertTrue(verification.isFinishing());
+    }
 
     private Intent settle() {
         Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
