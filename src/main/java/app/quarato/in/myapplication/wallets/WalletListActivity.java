@@ -248,6 +248,7 @@ public class WalletListActivity extends BaseActivity implements WalletListAdapte
         // When offline, the retry layout is shown instead of the loader. Tapping retry calls
         // getData again.
         if(!NetworkUtils.isInternetConnected(this)){
+            swipeRefreshLayout.setRefreshing(false);
             displayRetryLayout(true, ErrorMessages.NETWORK_ISSUE);
             return;
         }
