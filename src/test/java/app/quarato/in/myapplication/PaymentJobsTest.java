@@ -218,6 +218,28 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void theHistoryListsMovementsThatCameAfterAnEmptyLoad() {
+        Activity list = s.start(new Intent(context, WalletListActivity.class).putExtra("Source", "SideBar"));
+        RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Activity wallet = s.startNext();
+        TabLayout tabs = wallet.findViewById(R.id.activity_wallet_tabs);
+        Screens.waitFor(() -> tabs.getTabCount() == 2);
+        Screens.tap(tabs.getTabAt(1).view);
+        String none = wallet.getString(R.string.dont_have_any_transactions);
+        Screens.waitFor(() -> Screens.texts(wallet).contains(none));
+        // Credits come in, and the reload a finished top-up asks for shows them in place of the empty note.
+        s.backend.creditWalletForTest(PHONE, 100);
+        de.greenrobot.event.EventBus.getDefault().postSticky(new app.quarato.in.v2.events.ReloadTransactionHistory(1));
+        ListView history = wallet.findViewById(R.id.recharge_history_list);
+        Screens.waitFor(() -> history.getCount() == 1);
+        Screens.settle(300);
+        assertTrue(history.isShown());
+        assertFalse(Screens.texts(wallet).contains(none));
+    }
+
+    @Test
     public void linkingPaytmReachesTheOtpScreenWhichRefusesAWrongOtp() {
         Activity list = s.start(new Intent(context, WalletListActivity.class).putExtra("Source", "SideBar"));
         RecyclerView rows = list.findViewById(R.id.wallet_list_recycler_view);

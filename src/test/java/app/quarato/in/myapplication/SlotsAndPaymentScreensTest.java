@@ -321,6 +321,49 @@ public class SlotsAndPaymentScreensTest {
         }
     }
 
+    @Test
+    public void thePaymentScreenBooksARideWithoutAPartFareAndFetchesItsMethodsOnce() throws Exception {
+        try (Screens s = Screens.signedIn("9876511013")) {
+            Slots route = s.route();
+            // Opened as the slots screen opens it for an option with no part fare: the ride is booked straight away.
+            s.start(paymentFromSlots(s, route, null));
+            Screens.waitFor(() -> sent(s, "POST /v3/booking/create") == 1);
+            // With a part fare it asks for the ways to pay, and coming back from another screen asks no more.
+            org.robolectric.android.controller.ActivityController<BookingPaymentActivity> pay =
+                    Robolectric.buildActivity(BookingPaymentActivity.class, paymentFromSlots(s, route, 50.0)).setup();
+            Screens.waitFor(() -> sent(s, "/v1/ppr/payment_methods") == 1);
+            pay.pause().stop().restart().resume();
+            Screens.settle(1000);
+            assertEquals(1, sent(s, "/v1/ppr/payment_methods"));
+            assertEquals(1, sent(s, "POST /v3/booking/create"));
+        }
+    }
+
+    @Test
+    public void thePricingSummaryOfARideOnAPassThatIsGoneStaysOpen() throws Exception {
+        try (Screens s = Screens.signedIn("9876511014")) {
+            // The stand-in finds no pass for the ride, so the summary comes back without data.
+            Activity summary = s.start(app.quarato.in.v3.part_payment.ui.PricingSummaryActivity.Companion.getIntent("T8-1", "S1", "S5", "SUB_SURCHARGE", s.app));
+            Screens.waitFor(() -> sent(s, "/v1/pricing_summary") == 1);
+            Screens.settle(500);
+            assertFalse(summary.isFinishing());
+        }
+    }
+
+    /** The payment screen's intent as the slots screen builds it for the route's second slot, with the part fare it was given (none when null). */
+    private static Intent paymentFromSlots(Screens s, Slots route, Double pprFare) {
+        Intent intent = BookingPaymentActivity.getBookingPaymentIntent(s.app, 2, "Slots")
+                .putExtra("key_slots", GsonFactory.getInstance().toJson(new app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult(route, null, null)))
+                .putExtra("key_selected_slot", GsonFactory.getInstance().toJson(route.getTimeSlotsList().get(1)))
+                .putExtra("key_slot_position", 1).putExtra("Key_Previous_Screen", "Slots");
+        return pprFare == null ? intent : intent.putExtra("Key_PPR_Fare", pprFare);
+    }
+
+    /** How many requests the stand-in took that name this method and path. */
+    private static long sent(Screens s, String request) {
+        return s.backend.log.stream().filter(l -> l.contains(request)).count();
+    }
+
     /** Waits for the sold-out row and pictures the screen; "Sold Out" and its time are grey and read at 4.5 or more. */
     private static View greySoldOut(Activity a, RecyclerView list, String picture) throws Exception {
         Screens.waitFor(() -> row(list, "Sold Out") != null);
