@@ -2412,16 +2412,16 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
             belnorenNumberView.setTypeface(Typeface.DEFAULT);
             shuttleNumber = shuttleNumber.toUpperCase();
             // Splits off the last four characters and bolds them, e.g. "ka01ab1234" becomes
-            // "KA01AB 1234" with "1234" bold. The number must have at least four characters, or
-            // substring throws.
-            shuttleNumber = shuttleNumber.substring(0, shuttleNumber.length()-4)+" "+shuttleNumber.substring(shuttleNumber.length()-4, shuttleNumber.length());
+            // "KA01AB 1234" with "1234" bold. A shorter number is shown whole, in bold.
+            if (shuttleNumber.length() >= 4)
+                shuttleNumber = shuttleNumber.substring(0, shuttleNumber.length()-4)+" "+shuttleNumber.substring(shuttleNumber.length()-4, shuttleNumber.length());
             int end = shuttleNumber.length();
             Spannable spannable = new SpannableString(shuttleNumber);
             // end-4..end covers the same last four characters after the space is inserted, because
             // the space comes before them.
             spannable.setSpan(
                 new StyleSpan(android.graphics.Typeface.BOLD),
-                end-4,
+                Math.max(0, end-4),
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             belnorenNumberView.setText(spannable);
