@@ -902,7 +902,7 @@ public class BookingActivity extends DrawerHelperActivity implements HomeFragmen
                                 // Shows only the last four characters of the vehicle number, e.g.
                                 // a ten-character number shows characters 6 to 9.
                                 int len = tracking.getVehicleNumber().length();
-                                vehicleNumberTextView.setText(tracking.getVehicleNumber().substring(len - 4));
+                                vehicleNumberTextView.setText(tracking.getVehicleNumber().substring(Math.max(0, len - 4)));
                                 vehicleNumberTextView.setVisibility(View.VISIBLE);
                                 noVehicleTextView.setVisibility(View.GONE);
                             }
