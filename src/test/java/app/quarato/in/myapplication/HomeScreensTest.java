@@ -17,10 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import de.greenrobot.event.EventBus;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
 import app.quarato.in.utility.DateTimeUtils;
+import app.quarato.in.v2.events.EventEtaFetched;
+import app.quarato.in.v2.helpers.GsonFactory;
+import app.quarato.in.v2.models.booking.BelnorenTracking;
 import app.quarato.in.v2.models.booking.Booking;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.network.HttpServiceGenerator;
@@ -87,6 +91,20 @@ public class HomeScreensTest {
             assertFalse(texts.toString(), texts.contains("0001"));
             String[] time = DateTimeUtils.getReadableTimeStringfromMillis(later.bookingTime).split(" ");
             assertTrue(texts.toString(), texts.indexOf("min") < texts.indexOf(time[0].replaceFirst("^0", "")));
+        }
+    }
+
+    @Test
+    public void aBusNumberShorterThanFourCharactersShowsWholeOnTheActiveRideCard() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            Booking ride = book(s, System.currentTimeMillis() + 10 * 60_000L);
+            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> Screens.texts(home).contains("min"));
+            BelnorenTracking tracking = GsonFactory.getInstance().fromJson("{\"timeText\":\"7 min\",\"vehicleNumber\":\"42\"}", BelnorenTracking.class);
+            EventBus.getDefault().postSticky(new EventEtaFetched(ride.bookingId, tracking));
+            Screens.settle(300);
+            assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("42"));
         }
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -155,6 +157,9 @@ public class RideScreensTest {
         assertFalse(actions.isShown());
 
         // Boarding by tone: the ride code shows with its label, and the overlay's own close button hides it.
+        AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        int mode = audio.getMode();
         Screens.touch(ride, ride.findViewById(R.id.pb_chirp_container));
         Screens.frames(ride);
         Screens.picture(ride, "ride_code");
@@ -166,6 +171,10 @@ public class RideScreensTest {
         assertFalse(overlay.isShown());
         // The bus heard the tone: the rider is boarded.
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Boarding Successful"));
+        // Once the tone has played, the phone's music volume and audio mode are as the rider left them.
+        Screens.settle(300);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(mode, audio.getMode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.quarato.in.myapplication.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.R;
 import app.quarato.in.myapplication.Screens;
+import app.quarato.in.v2.events.EventCurrentLocationFetched;
 import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.booking.Booking;
@@ -20,7 +22,9 @@ import app.quarato.in.v2.models.timeslots.Slots;
 import app.quarato.in.v2.models.routes.TimeSlot;
 import app.quarato.in.v2.models.timeslots.SlotsWithDirectionResult;
 import app.quarato.in.v2.network.HttpServiceGenerator;
+import app.quarato.in.v2.models.user.Address;
 import app.quarato.in.v2.network.services.BookingService;
+import de.greenrobot.event.EventBus;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +110,20 @@ public class BookingJobsTest {
 
 
 
+
+    @Test
+    public void locatingAPickupFromAnExploredRouteTakesALocationFix() throws Exception {
+        // As the route's details screen opens it, with the pickup stop picked.
+        Intent intent = new Intent(ctx, LocatePickUpPointActivity.class)
+                .putExtra("key_intent_type", "key_explore_routes_intent")
+                .putExtra("pickup_location", GsonFactory.getInstance().toJson(s.route().getFromLocation()))
+                .putExtra("route_id", "R1");
+        LocatePickUpPointActivity screen = s.start(intent);
+        EventBus.getDefault().postSticky(new EventCurrentLocationFetched(new Address("Current", 28.6600, 77.2300, "Near ITO"), "gps", 10f, System.currentTimeMillis()));
+        Screens.settle(300);
+        assertFalse(screen.isFinishing());
+        assertEquals(Double.valueOf(28.6600), BookingState.getInstance(ctx).getCurrLocLat());
+    }
 
     private BookingService bookings() {
         return HttpServiceGenerator.generate(ctx, BookingService.class);
