@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.v2.models.timeslots.Slots;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: runs the manifest's launcher under Robolectric with MyApplication and the stand-in backend,
@@ -58,6 +64,26 @@ public class AppStartTest {
             List<String> screens = journey(s, new HashMap<>());
             assertEquals(BookingActivity.class.getSimpleName(), screens.get(screens.size() - 1));
             assertTrue(shown.toString(), shown.contains("Morning"));
+        }
+    }
+
+    @Test
+    public void aRideToRateAsksForItsRatingWhenTheLocationComesLast() throws Exception {
+        try (Screens s = Screens.signedIn("9876500161")) {
+            Slots route = s.route();
+            s.backend.endRideForTest("9876500161", s.book(route, route.getTimeSlotsList().get(0)).bookingId);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+            s.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+            Screens.waitFor(() -> s.backend.log.toString().contains("GET /v1/booking/pending_actions"));
+            Screens.settle(1000);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(28.6675);
+            here.setLongitude(77.2282);
+            here.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(Screens.texts(popup.getWindow().getDecorView()).toString(), Screens.texts(popup.getWindow().getDecorView()).contains("Rate your ride"));
         }
     }
 

@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
@@ -276,6 +280,28 @@ public class CallsMeetTest {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Request failed: "));
         }
         assertTrue(System.currentTimeMillis() - start < 10_000);
+    }
+
+    @Test
+    public void aPageOpenedWithoutATitleStaysOpenWhenOneOfItsImagesFails() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            String page = "https://m.rides.example/routes?platform=Android";
+            Activity web = s.start(WebViewActivity.getActivityIntent(s.app, page, false, null));
+            WebView view = web.findViewById(R.id.web_view);
+            WebResourceRequest image = new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse("https://m.rides.example/img/map.png"); }
+                public boolean isForMainFrame() { return false; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public java.util.Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+            };
+            shadowOf(view).getWebViewClient().onReceivedError(view, image, new WebResourceError() {
+                public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+                public CharSequence getDescription() { return "Not found"; }
+            });
+            assertFalse(web.isFinishing());
+        }
     }
 
     /** Taps the first clickable view holding the text in the window, as a finger on it would. */
