@@ -2877,7 +2877,9 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
             Log.d("ETABubble", "RemoveEtaBubble in showBubble due to service already running booking id " + bookingId);
             removeEtaBubble();
             Log.d("ETABubble", "ShowEtaBubble in showBubble after stopping service booking id " + bookingId);
-            showEtaBubble(showInAuto);
+            Intent startIntent = new Intent(this, EtaBubbleService.class);
+            startIntent.putExtra("booking_id", bookingId);
+            startService(startIntent);
         }
     }
 
