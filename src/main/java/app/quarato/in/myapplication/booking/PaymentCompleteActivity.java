@@ -771,7 +771,7 @@ public class PaymentCompleteActivity extends BaseActivity {
     /**
      * Expects payload, key and iv from the decrypted query string. The SDK fires the PendingIntent
      * after the charge, opening AmazonPayCompletionActivity with the whole purchase state. The
-     * intent stays mutable from API 23 so the SDK can add its result. Below that, FLAG_UPDATE_CURRENT makes a repeated
+     * intent stays mutable from API 23 so the SDK can add its result. FLAG_UPDATE_CURRENT makes a repeated
      * charge replace the extras of an earlier intent with the same request code.
      */
     void startAmazonPayCharge(Map queryParams) {
@@ -780,7 +780,7 @@ public class PaymentCompleteActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(
                     this, REQUEST_CODE_AMAZON_PAY_PROCESS_CHARGE, idIntent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(
                     this,
