@@ -1645,9 +1645,12 @@ public class BookingActivity extends DrawerHelperActivity implements HomeFragmen
      */
     private void showFragment() {
         findViewById(R.id.homeDoodle).setVisibility(View.GONE);
-        homeFragment = HomeFragment.Companion.createInstance();
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment)
-                .commit();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (homeFragment == null) {
+            homeFragment = HomeFragment.Companion.createInstance();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment)
+                    .commit();
+        }
     }
 
     /**
