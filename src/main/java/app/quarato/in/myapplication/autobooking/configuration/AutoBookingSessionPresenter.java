@@ -197,7 +197,7 @@ public class AutoBookingSessionPresenter implements AutoBookingSessionContract.I
             screenData.toLocation = autoBookingDataToUse.eveningToLocation.name;
             screenData.bannerResourceId = mResourceManager.getEveningArtResId();
             screenData.title = mResourceManager.getEveningScreenTitle();
-            screenData.timeLabel = mResourceManager.getMorningTimeLabel();
+            screenData.timeLabel = mResourceManager.getEveningSessionTimeLabel();
             // Reach time is shown only for a set, positive eta; null or 0 leaves reachTimeText
             // unset.
             if (autoBookingDataToUse.eveningTimeWindow.eta != null && autoBookingDataToUse.eveningTimeWindow.eta > 0) {
