@@ -271,9 +271,7 @@ public class RescheduleSlotsListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (selectionRequired) parentView.setSelected((isBookable) && timeSlot.isSelected);
 
                 timeText.setEnabled(isBookable);
-                if (selectionRequired) {
-                    timeText.setSelected(isBookable && timeSlot.isSelected);
-                }
+                timeText.setSelected(selectionRequired && isBookable && timeSlot.isSelected);
 
                 if (timeSlot.getTrip().status != null && timeSlot.getTrip().status.text != null && timeSlot.getTrip().status.text.length() > 0) {
                     SlotStatus slotStatus = timeSlot.getTrip().status;
