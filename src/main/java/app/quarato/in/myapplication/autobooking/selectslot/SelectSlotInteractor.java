@@ -55,7 +55,7 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
         }
 
         Observable<Response<BaseApiResponse<List<LandmarkDto>>>> response = mAutoBookingService.getLandmarks(request);
-        response
+        mCompositeSubscription.add(response
                 .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<List<LandmarkDto>>() {
                     @Override
@@ -83,7 +83,7 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
                                             ErrorMessages.GENERIC_ERROR_MSG);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
 
         Observable<Response<BaseApiResponse<List<TimeWindowDto>>>> response =
                 mAutoBookingService.getTimeWindows(fromLandmarkId, toLandmarkId, currentDay);
-        response
+        mCompositeSubscription.add(response
                 .compose(RxUtils.getNetworkSchedulers())
                 .subscribe(new ApiSubscriber<List<TimeWindowDto>>() {
                     @Override
@@ -118,7 +118,7 @@ public class SelectSlotInteractor implements SelectSlotContract.Data {
                                             ErrorMessages.GENERIC_ERROR_MSG);
                         }
                     }
-                });
+                }));
     }
 
     @Override
