@@ -75,6 +75,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.quarato.in.myapplication.booking.PostPaymentActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.exploration.RouteExplorationActivity;
+import app.quarato.in.myapplication.exploration.RouteExplorationDetailsActivity;
+import app.quarato.in.v2.models.routes.LineDTO;
 import app.quarato.in.myapplication.exploration.RouteExplorationMapActivity;
 import app.quarato.in.myapplication.subscriptions.AddOnActivity;
 import app.quarato.in.v3.feature.passes.PassDetailActivity;
@@ -566,6 +568,22 @@ public class BackendJobsTest {
             ImageView[] photo = new ImageView[1];
             Screens.waitFor(() -> (photo[0] = shownPicture(landmarks.findViewById(R.id.stop_landmarks_images_carousel))) != null);
             Screens.picture(landmarks, "backend_landmark_photo");
+        }
+    }
+
+    @Test
+    public void theChosenStopsListTheirLandmarksOnce() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
+            Activity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+            RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
+            Screens.waitFor(() -> rowWithText(stops, "Hauz Khas") != null);
+            // The line comes with its ends chosen; the rider picks two stops of their own.
+            Screens.tap(Screens.withText(details, "Reset selection"));
+            Screens.tap(rowWithText(stops, "ITO"));
+            Screens.tap(rowWithText(stops, "Hauz Khas"));
+            // Each tap redraws the stops; the pickup's one landmark still shows once.
+            assertEquals(1, ((ViewGroup) rowWithText(stops, "ITO").findViewById(R.id.li_llp_landmarks_list)).getChildCount());
         }
     }
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
+import app.quarato.in.myapplication.autobooking.helpers.SelectSlotFlowHelper;
+import app.quarato.in.myapplication.autobooking.selectslot.SelectSlotActivity;
 import app.quarato.in.myapplication.booking.PaymentDetailsActivity;
 import app.quarato.in.myapplication.booking.PostPaymentActivity;
 import app.quarato.in.myapplication.subscriptions.ActiveBenefitsActivity;
@@ -260,6 +262,47 @@ public class PassScreensTest {
             assertTrue(texts.toString(), texts.indexOf("Unused rides") < texts.indexOf("Rs 400") && texts.indexOf("Refund") < texts.indexOf("Rs 500"));
             assertTrue(refund.findViewById(R.id.sd_discontinue).isShown());
         }
+    }
+
+    @Test
+    public void aChangeOfStopsAndTimeTheServerRefusesLeavesTheTimesToPickAgain() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // The auto-booking being changed has ended on the server, which holds none for this rider.
+            Activity change = s.start(new Intent(s.app, SelectSlotActivity.class).putExtra(SelectSlotActivity.ARG_FROM_LOCATION, "S1")
+                    .putExtra(SelectSlotActivity.ARG_TO_LOCATION, "S5").putExtra(SelectSlotActivity.ARG_TIME_WINDOW, "TW8")
+                    .putExtra(SelectSlotActivity.ARG_FLOW_TYPE, SelectSlotFlowHelper.FlowType.STOP_AND_TIME.typeNo).putExtra(SelectSlotActivity.ARG_TITLE, "Morning ride")
+                    .putExtra(SelectSlotActivity.ARG_AB_PASS_ID, "AB-ended").putExtra(SelectSlotActivity.ARG_IS_MORNING, true)
+                    .putExtra(SelectSlotActivity.ARG_FROM_LOCATION_NAME, "Kashmere Gate").putExtra(SelectSlotActivity.ARG_TO_LOCATION_NAME, "Cyber City"));
+            RecyclerView rows = change.findViewById(R.id.select_slot_list);
+            for (String stop : List.of("Kashmere Gate", "Cyber City")) {
+                Screens.waitFor(() -> rows.isShown() && rowWithText(rows, stop) != null);
+                Screens.tap(rowWithText(rows, stop));
+                Screens.tap(change.findViewById(R.id.select_slot_next));
+            }
+            View[] time = new View[1];
+            Screens.waitFor(() -> rows.isShown() && (time[0] = firstWith(rows, R.id.time_slot_text)) != null);
+            Screens.tap(time[0]);
+            Screens.tap(change.findViewById(R.id.select_slot_done));
+            Screens.waitFor(() -> s.backend.log.stream().anyMatch(l -> l.startsWith("POST /v1/autobooking/update")));
+            Screens.waitFor(() -> "No auto-booking set up yet".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            // The times show again to pick from, not the loading screen.
+            assertFalse(change.findViewById(R.id.select_slot_loading).isShown());
+            assertTrue(rows.isShown());
+        }
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View firstWith(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static Activity openWeeklyPass(Screens s) {
