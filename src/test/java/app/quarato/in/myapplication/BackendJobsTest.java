@@ -167,19 +167,17 @@ public class BackendJobsTest {
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(Screens.texts(prompt.getWindow().getDecorView()).contains("Share your location?"));
             // Both buttons read on the dialog's card. The screen asks once for each tracking reply that finds the rider on
-            // board (two as it opens): "Not now" closes the prompt tapped, "Share" on the other starts sharing.
+            // board: one as it opens, as the screen is set up once.
             assertTrue(Screens.contrast(prompt.getButton(AlertDialog.BUTTON_POSITIVE)) >= 4.5 && Screens.contrast(prompt.getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             assertEquals("Not now", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-            Screens.tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
-            assertFalse(prompt.isShowing());
-            AlertDialog[] left = new AlertDialog[1];
-            Screens.waitFor(() -> {
+            for (int i = 0; i < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return (left[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).findFirst().orElse(null)) != null;
-            });
-            assertEquals("Share", left[0].getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-            Screens.tap(left[0].getButton(AlertDialog.BUTTON_POSITIVE));
-            assertFalse(left[0].isShowing());
+                Screens.settle(200);
+            }
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count());
+            assertEquals("Share", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            Screens.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+            assertFalse(prompt.isShowing());
             Screens.settle(100);
             Robolectric.buildService(LocationPingService.class, startedService(s, LocationPingService.class)).create().startCommand(0, 1);
             Location fix = new Location(LocationManager.GPS_PROVIDER);
