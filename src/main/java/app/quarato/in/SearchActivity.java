@@ -822,7 +822,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 22:
+            case LocationManager.REQUEST_ENABLE_LOCATION:
                 switch (resultCode) {
                     case 0:
                         this.displayLocationDialog(false);
@@ -1046,7 +1046,7 @@ public class SearchActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case PermissionUtils.REQUEST_CODE_PERMISSION_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     this.getCurrentLocation();
                     PermissionUtils.logEventsPermissionResponse(this, "Location_Permission_System", PermissionUtils.PermissionResponse.ALLOW, "Search");

@@ -1126,7 +1126,7 @@ public class RescheduleActivity extends BaseActivity implements RescheduleSlotsL
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only this exact request code and result code pair closes the screen; any other result leaves
     // it open.
-    if (requestCode == NEW_USER_BOOKING_REQUEST && resultCode == 15) {
+    if (requestCode == NEW_USER_BOOKING_REQUEST && resultCode == NewUserActivity.RESULT_CODE_NEW_USER_BOOKING_SUCCESS) {
       finish();
     }
   }

@@ -602,7 +602,7 @@ public class BookingActivity extends DrawerHelperActivity implements HomeFragmen
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 2) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_PERMISSION_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PermissionUtils.logEventsPermissionResponse(this,
                         "Location_Permission_System", PermissionUtils.PermissionResponse.ALLOW, "BookingActivity");

@@ -3563,9 +3563,9 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName())
             );
-            // Request code 100 identifies the overlay-permission result when it comes back to this
+            // The request code identifies the overlay-permission result when it comes back to this
             // activity.
-            startActivityForResult(myIntent, 100);
+            startActivityForResult(myIntent, REQUEST_CODE_SYSTEM_ALERT_WINDOW_PERMISSION);
             logShowEtaBubblePressedEvent(
                 false,
                 "Draw Over Other Apps Permission Not Available"
@@ -4057,10 +4057,10 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 22: OK and CANCELED both retry the location lookup and feature assistance. Any
+        // The location-enable result: OK and CANCELED both retry the location lookup and feature assistance. Any
         // other result is ignored.
         switch (requestCode) {
-            case 22: {
+            case LocationManager.REQUEST_ENABLE_LOCATION: {
                 switch (resultCode) {
                     case Activity.RESULT_OK: {
                         getCurrentLocation();
@@ -4080,7 +4080,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                 break;
             }
 
-            case 100: {
+            case REQUEST_CODE_SYSTEM_ALERT_WINDOW_PERMISSION: {
                 // Settings.canDrawOverlays exists only from API 23, so below that this result does
                 // nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -4330,10 +4330,10 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Request code 2 handles the location permission. When it is granted, feature
+            // The location permission's request code. When it is granted, feature
             // assistance runs only if location services are on. When it is denied, feature
             // assistance always runs.
-            case 2: {
+            case PermissionUtils.REQUEST_CODE_PERMISSION_LOCATION: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocation();
                     if (LocationManager.isLocationEnabled(this)) {
@@ -4355,8 +4355,8 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
                 }
                 break;
             }
-            // Request code 7 starts the GPS SDK only on a grant; a denial does nothing here.
-            case 7: {
+            // REQUEST_LOCATION starts the GPS SDK only on a grant; a denial does nothing here.
+            case REQUEST_LOCATION: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkLocationAvailabilityAndStartGpsSdk();
                 }

@@ -115,12 +115,12 @@ public class PostPaymentActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the exact pairs close this screen: wallets with result code 29, or pass payment
-        // with result code 108. Any other result, including a cancel, leaves the screen open so
+        // Only the exact pairs close this screen: wallets with a payment success, or pass payment
+        // with a pass payment success. Any other result, including a cancel, leaves the screen open so
         // another option can still be picked.
-        if (requestCode == REQUEST_CODE_WALLETS && resultCode == 29) {
+        if (requestCode == REQUEST_CODE_WALLETS && resultCode == PaymentDetailsActivity.RESULT_CODE_PAYMENT_SUCCESS) {
             finish();
-        } else if (requestCode == REQUEST_CODE_PASS_PAYMENT && resultCode == 108) {
+        } else if (requestCode == REQUEST_CODE_PASS_PAYMENT && resultCode == SubscriptionDetailsActivity.RESULT_CODE_PASS_PAYMENT_SUCCESS) {
             // The event is posted sticky so that a slots or reschedule screen that subscribes
             // after this activity has finished still receives it. The comparison ignores case, and
             // a null flow matches neither value.
@@ -528,7 +528,7 @@ public class PostPaymentActivity extends BaseActivity {
                     .putExtra("Key_Two_Way", option.twoWay)
                     .putExtra("Key_Is_Trial_Pass", option.isTrialPass);
             // The result comes back to onActivityResult under REQUEST_CODE_PASS_PAYMENT, where
-            // result code 108 closes this screen.
+            // a pass payment success closes this screen.
             startActivityForResult(intent, REQUEST_CODE_PASS_PAYMENT);
             // Logging runs after the launch, and any exception is swallowed, so a logging failure
             // cannot stop the navigation.

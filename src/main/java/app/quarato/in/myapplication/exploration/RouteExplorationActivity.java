@@ -464,7 +464,7 @@ public class RouteExplorationActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 with a grant updates userEmails, and the emails only go into later
         // loads.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_PERMISSION_GET_ACCOUNTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             userEmails = Utils.getUserEmails(this);
         }
     }

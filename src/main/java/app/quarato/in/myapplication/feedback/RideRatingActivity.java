@@ -888,7 +888,7 @@ public class RideRatingActivity extends BaseActivity {
             case REQUEST_CODE_SUB_CATEGORY: {
                 // Only result code 71 closes this screen as well. Any other result leaves the
                 // rating screen as it was.
-                if (resultCode == 71) {
+                if (resultCode == RideFeedbackActivity.RESULT_CODE_FEEDBACK_SUCCESS) {
                     finish();
                 }
                 break;

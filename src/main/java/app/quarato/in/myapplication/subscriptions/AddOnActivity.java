@@ -504,7 +504,7 @@ public class AddOnActivity extends BaseActivity {
         // Only result code 29 on the price details request is passed back as
         // RESULT_CODE_PASS_PAYMENT_SUCCESS, and this screen then closes. Any other result leaves
         // the user here.
-        if (requestCode == REQUEST_CODE_PASS_PRICE_DETAILS && resultCode == 29){
+        if (requestCode == REQUEST_CODE_PASS_PRICE_DETAILS && resultCode == PaymentDetailsActivity.RESULT_CODE_PAYMENT_SUCCESS){
             setResult(RESULT_CODE_PASS_PAYMENT_SUCCESS);
             finish();
         }

@@ -1497,7 +1497,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         // Only this request code with result 29 closes the screen, passing
         // RESULT_CODE_PASS_PAYMENT_SUCCESS back to the caller. Any other result leaves the screen
         // open.
-        if (requestCode == REQUEST_CODE_PASS_PRICE_DETAILS && resultCode == 29) {
+        if (requestCode == REQUEST_CODE_PASS_PRICE_DETAILS && resultCode == PaymentDetailsActivity.RESULT_CODE_PAYMENT_SUCCESS) {
             setResult(RESULT_CODE_PASS_PAYMENT_SUCCESS);
             finish();
         }

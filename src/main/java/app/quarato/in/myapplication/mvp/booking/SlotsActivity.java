@@ -29,6 +29,7 @@ import app.quarato.in.myapplication.mvp.MVPBaseActivity;
 import app.quarato.in.myapplication.mvp.NewBaseActivity;
 import app.quarato.in.myapplication.mvp.booking.route.RouteListFragment;
 import app.quarato.in.myapplication.mvp.booking.route.noRoute.NoRouteFragment;
+import app.quarato.in.myapplication.booking.NewUserActivity;
 import app.quarato.in.myapplication.mvp.booking.slots.SlotsListFragment;
 import app.quarato.in.service.WearDataService;
 import app.quarato.in.utility.AnalyticsLogger;
@@ -395,7 +396,7 @@ public class SlotsActivity extends MVPBaseActivity<SlotsPresenter> implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 121 && resultCode == 15) {
+        if (requestCode == SlotsListFragment.NEW_USER_BOOKING_REQUEST && resultCode == NewUserActivity.RESULT_CODE_NEW_USER_BOOKING_SUCCESS) {
             finish();
         }
     }
