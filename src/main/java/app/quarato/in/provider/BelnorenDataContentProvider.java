@@ -52,7 +52,7 @@ public class BelnorenDataContentProvider extends SQLiteContentProvider {
     private DbHelper databaseHelper;
 
     @Override
-    public int deleteInTransaction(Uri uri, String selection, String[] selectionArgs, boolean callerIsSyncCate
+    public int deleteInTransaction(Uri uri, String selection, String[] selectionArgs, boolean callerIsSyncAdapter
     ) {
 
         SQLiteDatabase db = getDatabaseHelper().getWritableDatabase();
@@ -94,7 +94,7 @@ public class BelnorenDataContentProvider extends SQLiteContentProvider {
     }
 
     @Override
-    public Uri insertInTransaction(Uri uri, ContentValues values, boolean callerIsSyncCate) {
+    public Uri insertInTransaction(Uri uri, ContentValues values, boolean callerIsSyncAdapter) {
 
         SQLiteDatabase db = getDatabaseHelper().getWritableDatabase();
         long id;
@@ -176,7 +176,7 @@ public class BelnorenDataContentProvider extends SQLiteContentProvider {
     }
 
     @Override
-    public int updateInTransaction(Uri uri, ContentValues values, String selection, String[] selectionArgs, boolean callerIsSyncCate) {
+    public int updateInTransaction(Uri uri, ContentValues values, String selection, String[] selectionArgs, boolean callerIsSyncAdapter) {
 
         // This uses the databaseHelper field, which only getDatabaseHelper(Context) assigns.
         // Updates therefore depend on that method having run first.
