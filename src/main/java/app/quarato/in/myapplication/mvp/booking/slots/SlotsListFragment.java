@@ -1153,7 +1153,7 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
         logButtonPressedEvent("Sign_Up_To_Book");
     }
 
-    void checkForPendingAction2() {
+    void checkForPendingAction() {
         if (mvpPresenter != null) {
             mvpPresenter.checkForPendingAction();
         }
@@ -1757,7 +1757,7 @@ public class SlotsListFragment extends MVPBaseFragment<SlotsListPresenter> imple
             } else if ("BC_PREV_PAYMENT_PENDING".equalsIgnoreCase(errorCode)) {
                 // No dialog appears here. The presenter fetches pending actions, and
                 // onPendingActionSuccess routes the user from there.
-                checkForPendingAction2();
+                checkForPendingAction();
             } else if ("BC_NO_SEATS_IMPOUND".equalsIgnoreCase(errorCode)) {
                 // The message carries a link that is opened in a web view
                 try {
