@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements ITrueCallback {
         // The id comes from the SDK's resources, so the layout must contain the SDK button under
         // that id.
         trueButton = (TrueButton) findViewById(com.truecaller.android.sdk.R.id.com_truecaller_android_sdk_truebutton);
-        optionsDividerView = (View) findViewById(R.id.login_options_divider_view);
+        optionsDividerView = findViewById(R.id.login_options_divider_view);
         phoneInput = (EditText) findViewById(R.id.login_phone_input);
         phoneInputWrapper = (TextInputLayout) findViewById(R.id.login_phone_wrapper);
         verifyButton = (Button) findViewById(R.id.login_verify_button);

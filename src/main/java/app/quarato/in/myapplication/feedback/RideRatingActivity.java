@@ -111,7 +111,7 @@ public class RideRatingActivity extends BaseActivity {
         TextView dropText = (TextView) locationView.findViewById(R.id.pdwl_drop_name);
         TextView timingText = (TextView) findViewById(R.id.belnoren_timing);
         ratingBar = (AppCompatRatingBar) findViewById(R.id.ride_rating_rating_bar);
-        feedbackContainer = (View) findViewById(R.id.ride_rating_container);
+        feedbackContainer = findViewById(R.id.ride_rating_container);
         feedbackLabel = (TextView) findViewById(R.id.ride_rating_label);
         optionsList = (RecyclerView) findViewById(R.id.ride_rating_options_list);
         submitLayout = (LinearLayout) findViewById(R.id.ride_rating_submit_layout);
