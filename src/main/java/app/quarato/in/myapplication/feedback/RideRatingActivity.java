@@ -489,11 +489,11 @@ public class RideRatingActivity extends BaseActivity {
     }
 
     /**
-     * Places the floating button above the submit layout. fabHeight receives the submit layout's
-     * height. For animType 100: padding = fabHeight + nav bar height − 2 × padding_high, e.g. 160
+     * Places the floating button above the submit layout, whose height is submitLayoutHeight.
+     * For animType 100: padding = submitLayoutHeight + nav bar height − 2 × padding_high, e.g. 160
      * + 48 − 2 × 16 = 176 px. Any other animType restores Butler's default bottom padding.
      */
-    void updateButlerPadding(int fabHeight, int animType) {
+    void updateButlerPadding(int submitLayoutHeight, int animType) {
         FloatingActionMenu butler = getButler();
         if(butler != null) {
             int dimenHP = getResources().getDimensionPixelSize(R.dimen.padding_high);
@@ -504,7 +504,7 @@ public class RideRatingActivity extends BaseActivity {
                 bottomPadding = navHeight;
             }
             if (animType == 100) {
-                padding = (fabHeight + bottomPadding) - 2 * dimenHP;
+                padding = (submitLayoutHeight + bottomPadding) - 2 * dimenHP;
                 getButler().setPadding(dimenHP, dimenHP, dimenHP, padding);
             } else {
                 getButler().setPadding(dimenHP, dimenHP, dimenHP, padding);
@@ -521,7 +521,7 @@ public class RideRatingActivity extends BaseActivity {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             if (animType == 100) {
-                padding = fabHeight + bottomPadding;
+                padding = submitLayoutHeight + bottomPadding;
                 layoutParams.setMargins(dimenHP, dimenHP, dimenHP, padding);
             } else {
                 layoutParams.setMargins(dimenHP, dimenHP, dimenHP, padding);
