@@ -24,7 +24,6 @@ import androidx.core.app.ActivityCompat;
 
 import app.quarato.in.myapplication.BaseActivity;
 import app.quarato.in.myapplication.R;
-import app.quarato.in.service.EtaBubbleService;
 import app.quarato.in.utility.AnalyticsLogger;
 import app.quarato.in.utility.BusinessProfileUtils;
 import app.quarato.in.utility.Utils;

@@ -13,12 +13,6 @@ import app.quarato.`in`.v2.utils.appConfig.Notify
 import app.quarato.`in`.v3.part_payment.ui.DottedTextAdapter
 
 class PremiumLineItemBinder : PricingBreakdownLineType.Binder {
-    /**
-     * Not used by bind; each row's RecyclerView keeps its own adapter so rows do not share a
-     * list.
-     */
-    private val dottedAdapter = DottedTextAdapter(R.layout.layout_dotted_black_text_item)
-
     override fun bind(layoutInflater: LayoutInflater, data: Any?, row: View) {
         // The data arrives untyped, usually as Gson's generic map. Serializing and re-parsing it
         // maps it onto PremiumLineItem.
@@ -40,6 +34,7 @@ class PremiumLineItemBinder : PricingBreakdownLineType.Binder {
         }
         // The RecyclerView lays out no rows until it has a layout manager.
         binding.benefitRV.layoutManager = LinearLayoutManager(binding.root.context)
+        // Each row's RecyclerView keeps its own adapter, so rows do not share a list.
         val rowAdapter = binding.benefitRV.adapter as? DottedTextAdapter
             ?: DottedTextAdapter(R.layout.layout_dotted_black_text_item)
         rowAdapter.setDescription(item.benefitList ?: emptyList())
