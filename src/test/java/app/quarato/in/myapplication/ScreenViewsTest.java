@@ -94,7 +94,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Screens open with the intent their callers build, and the views their jobs look up are where they look. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenViewsTest {
-    /** Activities whose layouts another part of issue 13 mends. */
+    /** Activities whose screens other tests open. */
     private static final Set<String> ELSEWHERE = new TreeSet<>(Arrays.asList("ActiveBenefitsActivity", "AddOnActivity",
             "BookingDetailsActivity", "BookingPaymentActivity", "DataInfoActivity", "ExpandedRouteActivity", "InfoActivity",
             "InputNameActivity", "LocatePickUpPointActivity", "PaymentCheckoutActivity", "PaymentCompleteActivity",

@@ -3,7 +3,6 @@ package app.quarato.in.myapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import android.app.Activity;
 import android.view.View;
 import app.quarato.in.PlacePickerActivity;
@@ -19,11 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Screens mended after the first round, each seen from its caller at phone size. */
+/** The place picker, opened as home check opens it, at phone size. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LeftoverScreensTest {
+public class PlacePickerScreenTest {
     private static final String PHONE = "9876512001";
 
     @Test
@@ -33,7 +32,7 @@ public class LeftoverScreensTest {
             Activity picker = s.start(PlacePickerActivity.Companion.getActivityIntent(s.app, PlaceType.HOME,
                     new PlaceDetails(PlaceType.HOME, "ITO, Delhi", 28.6289, 77.2410), "Home_Check"));
             Screens.settle(300);
-            Screens.picture(picker, "leftover_place_picker");
+            Screens.picture(picker, "place_picker");
             assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).containsAll(List.of("Home location", "ITO, Delhi", "Save home location")));
             View save = picker.findViewById(R.id.bs_place_picker_action);
             int[] xy = new int[2];
@@ -53,7 +52,7 @@ public class LeftoverScreensTest {
             c.recreate();
             Screens.settle(300);
             PlacePickerActivity picker = c.get();
-            Screens.picture(picker, "leftover_place_picker_turned");
+            Screens.picture(picker, "place_picker_turned");
             assertEquals(1, picker.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PlacePickerFragment).count());
             c.pause().stop().destroy();
         }
