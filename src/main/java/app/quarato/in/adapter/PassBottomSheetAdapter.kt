@@ -35,8 +35,7 @@ class PassBottomSheetAdapter(val data: PassExplainerResponseDto, private val ctx
         requireContext().theme.obtainStyledAttributes(
             intArrayOf(androidx.appcompat.R.attr.actionBarSize)
         ).apply {
-            val size = getDimension(0, 0f).toInt()
-            return size
+            return getDimension(0, 0f).toInt()
         }
     }
 

@@ -740,8 +740,7 @@ public class PostBookingActivity extends BaseActivity implements OnMapReadyCallb
         }
         // A side that was never marked found keeps the last index it reached, which may be past
         // the middle of the path.
-        Pair<Integer, Integer> ret = new Pair<>(sPoint, ePoint);
-        return ret;
+        return new Pair<>(sPoint, ePoint);
     }
 
     public static Intent getStartIntent(Context context, boolean isActiveRide, Booking booking, String source) {

@@ -500,8 +500,7 @@ public class RideRatingActivity extends BaseActivity {
             int padding = Butler.getButlerDefaultBottomPadding(this);
             int bottomPadding = 0;
             if (Utils.hasSoftNavBar(RideRatingActivity.this, getResources())) {
-                int navHeight = Utils.navigationBarHeight(RideRatingActivity.this);
-                bottomPadding = navHeight;
+                bottomPadding = Utils.navigationBarHeight(RideRatingActivity.this);
             }
             if (animType == 100) {
                 padding = (submitLayoutHeight + bottomPadding) - 2 * dimenHP;
@@ -514,8 +513,7 @@ public class RideRatingActivity extends BaseActivity {
             int padding = Butler.getButlerDefaultBottomPadding(this);
             int bottomPadding = 0;
             if (Utils.hasSoftNavBar(RideRatingActivity.this, getResources())) {
-                int navHeight = Utils.navigationBarHeight(RideRatingActivity.this);
-                bottomPadding = navHeight;
+                bottomPadding = Utils.navigationBarHeight(RideRatingActivity.this);
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 class NotSupportedCard : Fragment() {
     companion object {
         fun createInstance(): NotSupportedCard {
-            val fragment = NotSupportedCard()
-            return fragment
+            return NotSupportedCard()
         }
     }
 }
