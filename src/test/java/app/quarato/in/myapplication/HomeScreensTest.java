@@ -100,11 +100,11 @@ public class HomeScreensTest {
             Booking ride = book(s, System.currentTimeMillis() + 10 * 60_000L);
             if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
             BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
-            Screens.waitFor(() -> Screens.texts(home).contains("min"));
+            // The stand-in's own tracking lands first (bus 0001), so it can't overwrite the short number after it.
+            Screens.waitFor(() -> Screens.texts(home).contains("0001"));
             BelnorenTracking tracking = GsonFactory.getInstance().fromJson("{\"timeText\":\"7 min\",\"vehicleNumber\":\"42\"}", BelnorenTracking.class);
             EventBus.getDefault().postSticky(new EventEtaFetched(ride.bookingId, tracking));
-            Screens.settle(300);
-            assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("42"));
+            Screens.waitFor(() -> Screens.texts(home).contains("42"));
         }
     }
 
