@@ -310,7 +310,6 @@ public class SearchActivity extends BaseActivity {
             this.displayLoader(true);
 
             // The Call-based lookup is enqueued only when the observable lookup could not be started.
-            boolean observableStarted = false;
             try {
                 this.getCompositeSubscriptions().add(BingServiceGenerator.generate(this, BingPlacesService.class).locationsObservable(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).compose(RxUtils.getNetworkSchedulers()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     displayLoader(false);
@@ -332,7 +331,6 @@ public class SearchActivity extends BaseActivity {
                 }, error -> {
                     FirebaseCrashlytics.getInstance().log("[Bing] Locations API Failure" + error.toString());
                 }));
-                observableStarted = true;
             } catch (Exception e) {
                 BingServiceGenerator.generate(this, BingPlacesService.class).locations(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).enqueue(new ApiCallbackGeneric(this, "app_config_call", 5) {
                     public void onApiSuccess(BingLocationsResponse response) {
@@ -398,37 +396,6 @@ public class SearchActivity extends BaseActivity {
                 });
                 throw t;
             }
-
-            if (!observableStarted)
-            BingServiceGenerator.generate(this, BingPlacesService.class).locations(BingServiceGenerator.BING_API_KEY, BingServiceGenerator.BING_COUNTRY_FILTER, BingServiceGenerator.BING_COUNTRY_FILTER, 1, result.address).enqueue(new ApiCallbackGeneric(this, "app_config_call", 5) {
-                public void onApiSuccess(BingLocationsResponse response) {
-                    if (isActive) {
-                        displayLoader(false);
-                        BingPoint point = response.bingPoint();
-                        if (point != null) {
-                            result.lat = point.getLat();
-                            result.lng = point.getLong();
-                            sendSearchResult(result, -1);
-                        }
-
-                    }
-                }
-
-                @Override
-                public void onApiSuccess(Object response) {
-                    this.onApiSuccess((BingLocationsResponse) response);
-                }
-
-                @Override
-                public void onApiFailure(ApiFailure failure) {
-                    FirebaseCrashlytics.getInstance().log("[Bing] API Failure");
-                }
-
-                @Override
-                public void onError(Call call, Throwable error, String message) {
-                    FirebaseCrashlytics.getInstance().log("[Bing] API Failure");
-                }
-            });
         }
 
     }
