@@ -243,7 +243,7 @@ public class BackendJobsTest {
             shadowOf(s.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             Activity safety = s.start(new Intent(s.app, SafetyCheckListActivity.class));
             View[] row = new View[1];
-            Screens.waitFor(() -> (row[0] = rowWithText(safety.findViewById(R.id.scl_items_container), "Home check")) != null);
+            Screens.waitFor(() -> (row[0] = Screens.rowWithText(safety.findViewById(R.id.scl_items_container), "Home check")) != null);
             Screens.tap(row[0]);
             Activity check = s.startNext();
             Screens.waitFor(() -> Screens.texts(check).contains("Hauz Khas"));
@@ -320,13 +320,13 @@ public class BackendJobsTest {
             Screens.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
             Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
             Screens.frames(ride);
-            Screens.tap(rowWithText(options, "Cancel/Reschedule Ride"));
+            Screens.tap(Screens.rowWithText(options, "Cancel/Reschedule Ride"));
             RecyclerView[] reasons = new RecyclerView[1];
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)) != null
                     && reasons[0].getChildCount() > 0);
             Screens.tap(reasons[0].getChildAt(0));
             View[] cancel = new View[1];
-            Screens.waitFor(() -> (cancel[0] = rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
+            Screens.waitFor(() -> (cancel[0] = Screens.rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
             Screens.tap(cancel[0]);
             android.app.Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals(Arrays.asList("Cancel the ride", "Yes, cancel", "Reschedule"), Screens.texts(confirm.getWindow().getDecorView()));
@@ -343,7 +343,7 @@ public class BackendJobsTest {
             Screens.tap(((com.google.android.material.tabs.TabLayout) rides.findViewById(R.id.mb_tab_layout)).getTabAt(1).view);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             View[] row = new View[1];
-            Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_past_list), "ITO")) != null);
+            Screens.waitFor(() -> (row[0] = Screens.rowWithText(rides.findViewById(R.id.mb_past_list), "ITO")) != null);
             // Drawn as the display draws it: the pager's slide to the tab runs frame by frame.
             Screens.picture(rides, "backend_past_rides");
             Screens.tap(row[0]);
@@ -383,10 +383,10 @@ public class BackendJobsTest {
             for (int option : new int[] {reschedule, app.quarato.in.myapplication.aesthetics.R.id.option1}) {
                 RecyclerView[] reasons = new RecyclerView[1];
                 Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)) != null && rowWithText(reasons[0], "I was late") != null);
-                Screens.tap(rowWithText(reasons[0], "I was late"));
+                        && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.reasons_list)) != null && Screens.rowWithText(reasons[0], "I was late") != null);
+                Screens.tap(Screens.rowWithText(reasons[0], "I was late"));
                 View[] cancel = new View[1];
-                Screens.waitFor(() -> (cancel[0] = rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
+                Screens.waitFor(() -> (cancel[0] = Screens.rowWithText(ShadowDialog.getLatestDialog().findViewById(R.id.actions_list), "Cancel ride")) != null);
                 Screens.picture(ride, ShadowDialog.getLatestDialog(), "backend_missed_reason");
                 Screens.tap(cancel[0]);
                 android.app.Dialog confirm = ShadowDialog.getLatestDialog();
@@ -399,7 +399,7 @@ public class BackendJobsTest {
                     Screens.touch(ride, ride.findViewById(R.id.pb_actions_container));
                     Screens.frames(ride);
                     View[] missed = new View[1];
-                    Screens.waitFor(() -> (missed[0] = rowWithText(ride.findViewById(R.id.pb_options_list), "Missed your bus?")) != null);
+                    Screens.waitFor(() -> (missed[0] = Screens.rowWithText(ride.findViewById(R.id.pb_options_list), "Missed your bus?")) != null);
                     Screens.tap(missed[0]);
                 }
             }
@@ -420,7 +420,7 @@ public class BackendJobsTest {
             View[] bubble = new View[1];
             Screens.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-                return (bubble[0] = rowWithText(actions, "Show ETA bubble")) != null;
+                return (bubble[0] = Screens.rowWithText(actions, "Show ETA bubble")) != null;
             });
             Screens.picture(screen, "backend_eta_bubble_actions");
             SwitchCompat toggle = bubble[0].findViewById(R.id.itso_switch);
@@ -511,7 +511,7 @@ public class BackendJobsTest {
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && (reasons[0] = ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reasons_list)) != null
                     && reasons[0].getChildCount() == 2);
             assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_title)) >= 4.5);
-            Screens.tap(rowWithText(reasons[0], "Not using it"));
+            Screens.tap(Screens.rowWithText(reasons[0], "Not using it"));
             Screens.picture(details, ShadowDialog.getLatestDialog(), "backend_pass_cancel_confirm");
             assertTrue(Screens.contrast(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE)) >= 4.5);
             Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -575,13 +575,13 @@ public class BackendJobsTest {
             LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
             Activity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
             RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
-            Screens.waitFor(() -> rowWithText(stops, "Hauz Khas") != null);
+            Screens.waitFor(() -> Screens.rowWithText(stops, "Hauz Khas") != null);
             // The line comes with its ends chosen; the rider picks two stops of their own.
             Screens.tap(Screens.withText(details, "Reset selection"));
-            Screens.tap(rowWithText(stops, "ITO"));
-            Screens.tap(rowWithText(stops, "Hauz Khas"));
+            Screens.tap(Screens.rowWithText(stops, "ITO"));
+            Screens.tap(Screens.rowWithText(stops, "Hauz Khas"));
             // Each tap redraws the stops; the pickup's one landmark still shows once.
-            assertEquals(1, ((ViewGroup) rowWithText(stops, "ITO").findViewById(R.id.li_llp_landmarks_list)).getChildCount());
+            assertEquals(1, ((ViewGroup) Screens.rowWithText(stops, "ITO").findViewById(R.id.li_llp_landmarks_list)).getChildCount());
         }
     }
 
@@ -678,10 +678,10 @@ public class BackendJobsTest {
         RouteDetailsActivity route = s.start(RouteDetailsActivity.getInstance(s.app, GsonFactory.getInstance().toJson(dto)));
         RecyclerView stops = route.findViewById(R.id.route_details_list_stops);
         View[] pickup = new View[1];
-        Screens.waitFor(() -> (pickup[0] = rowWithText(stops, "ITO")) != null);
+        Screens.waitFor(() -> (pickup[0] = Screens.rowWithText(stops, "ITO")) != null);
         // The pickup's row reads its stop, then the walk to it.
         assertEquals(Arrays.asList("ITO", "0.2 km walk from Home"), Screens.texts(pickup[0]));
-        assertNotNull(rowWithText(stops, "Hauz Khas"));
+        assertNotNull(Screens.rowWithText(stops, "Hauz Khas"));
         Screens.tap(pickup[0]);
         return s.opened(StopDetailsActivity.class);
     }
@@ -706,7 +706,7 @@ public class BackendJobsTest {
         BookingHelper.deleteNonActiveBookings(s.app, null);
         MyBookingsActivity rides = s.start(new Intent(s.app, MyBookingsActivity.class));
         View[] row = new View[1];
-        Screens.waitFor(() -> (row[0] = rowWithText(rides.findViewById(R.id.mb_current_list), pickup)) != null);
+        Screens.waitFor(() -> (row[0] = Screens.rowWithText(rides.findViewById(R.id.mb_current_list), pickup)) != null);
         Screens.tap(row[0]);
         return s.startNext();
     }
@@ -719,7 +719,7 @@ public class BackendJobsTest {
         ExplorePassActivity.Companion.begin(binder, host);
         Activity explore = s.start(shadowOf(host).getNextStartedActivity());
         View[] pass = new View[1];
-        Screens.waitFor(() -> (pass[0] = rowWithText(explore.findViewById(R.id.view_recycler_view_full), title)) != null);
+        Screens.waitFor(() -> (pass[0] = Screens.rowWithText(explore.findViewById(R.id.view_recycler_view_full), title)) != null);
         Screens.tap(pass[0]);
         Activity detail = s.start(shadowOf(explore).getNextStartedActivity());
         Screens.waitFor(() -> Screens.texts(detail).contains(title));
@@ -764,18 +764,6 @@ public class BackendJobsTest {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.parent_view) != null && ((TextView) row.findViewById(R.id.time_tv)).getText().toString().startsWith(time)) {
                 return row;
-            }
-        }
-        return null;
-    }
-
-    private static View rowWithText(ViewGroup list, String text) {
-        if (list == null) {
-            return null;
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
             }
         }
         return null;

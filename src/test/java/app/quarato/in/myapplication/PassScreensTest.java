@@ -275,8 +275,8 @@ public class PassScreensTest {
                     .putExtra(SelectSlotActivity.ARG_FROM_LOCATION_NAME, "Kashmere Gate").putExtra(SelectSlotActivity.ARG_TO_LOCATION_NAME, "Cyber City"));
             RecyclerView rows = change.findViewById(R.id.select_slot_list);
             for (String stop : List.of("Kashmere Gate", "Cyber City")) {
-                Screens.waitFor(() -> rows.isShown() && rowWithText(rows, stop) != null);
-                Screens.tap(rowWithText(rows, stop));
+                Screens.waitFor(() -> rows.isShown() && Screens.rowWithText(rows, stop) != null);
+                Screens.tap(Screens.rowWithText(rows, stop));
                 Screens.tap(change.findViewById(R.id.select_slot_next));
             }
             View[] time = new View[1];
@@ -289,13 +289,6 @@ public class PassScreensTest {
             assertFalse(change.findViewById(R.id.select_slot_loading).isShown());
             assertTrue(rows.isShown());
         }
-    }
-
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     private static View firstWith(RecyclerView list, int id) {

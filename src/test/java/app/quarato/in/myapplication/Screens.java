@@ -313,6 +313,19 @@ public class Screens implements AutoCloseable {
                 .body().getData().pass.getUser_subscription_id();
     }
 
+    /** The list's row that shows this text, or null. */
+    static View rowWithText(ViewGroup list, String text) {
+        if (list == null) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Whether the text reads as a button: on a background of its own, at least 48dp tall, at a readable contrast. */
     static boolean readsAsButton(TextView b) {
         return b.getBackground() != null && b.getHeight() >= 48 * b.getResources().getDisplayMetrics().density && contrast(b) >= 4.5;
