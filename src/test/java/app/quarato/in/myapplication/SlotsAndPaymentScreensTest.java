@@ -340,6 +340,25 @@ public class SlotsAndPaymentScreensTest {
     }
 
     @Test
+    public void rideCreditsThatCoverTheCouponFareOfferPayNotAddFunds() throws Exception {
+        try (Screens s = Screens.signedIn("9876511015")) {
+            s.backend.creditWalletForTest("9876511015", 45);
+            app.quarato.in.v2.models.promotions.Coupon coupon = new app.quarato.in.v2.models.promotions.Coupon();
+            coupon.activeId = "C1";
+            coupon.discountedFare = 40.0;
+            // As the pricing summary passes on the part fare of Rs 50 and the slot's coupon, which brings it to Rs 40.
+            Activity pay = s.start(paymentFromSlots(s, s.route(), 50.0).putExtra("Key_Coupon", GsonFactory.getInstance().toJson(coupon)));
+            RecyclerView methods = pay.findViewById(R.id.abp_wallet_list);
+            Screens.waitFor(() -> methods.findViewHolderForAdapterPosition(1) != null);
+            Screens.touch(pay, methods.findViewHolderForAdapterPosition(1).itemView);
+            Screens.settle(300);
+            Screens.picture(pay, "ppr_coupon_credits");
+            assertTrue(pay.findViewById(R.id.abp_make_payment).isShown());
+            assertFalse(pay.findViewById(R.id.abp_add_funds).isShown());
+        }
+    }
+
+    @Test
     public void thePricingSummaryOfARideOnAPassThatIsGoneStaysOpen() throws Exception {
         try (Screens s = Screens.signedIn("9876511014")) {
             // The stand-in finds no pass for the ride, so the summary comes back without data.

@@ -516,7 +516,7 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
                     isCouponApplied = true;
                 }
             }
-            // Renders prices now, while finalPrice may still hold the discount.
+            // Renders prices; finalPrice holds the discount when a coupon applies.
             setPriceCouponLayout();
 
             // Direct Booking if there is no PPR component.
@@ -532,10 +532,6 @@ public class BookingPaymentActivity extends BaseActivity implements PaymentResul
                     fetchWallets(false);
                 }
             }
-            // From here finalPrice equals the undiscounted bookingPrice. The fetches above are
-            // asynchronous, so balance checks and the add-funds amount made after their responses
-            // use this value, while the text already rendered keeps the discounted figure.
-            finalPrice = bookingPrice;
 
         }
 
