@@ -541,6 +541,20 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void aRefundWithNoFooterListShowsItsRows() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            // The pass's details hand on the server's refund info as it came: here split rows and no footer list.
+            Activity delete = s.start(new Intent(s.app, SubscriptionsDeleteActivity.class).putExtra("key_cancel_reason", "{\"id\":\"1\",\"title\":\"Not using it\"}")
+                    .putExtra("key_refund_additional_info", "{\"header\":\"Refund details\",\"cta\":\"Discontinue\",\"subscriptionRefundSplitMoneyList\":"
+                            + "[{\"key\":\"Unused rides\",\"value\":\"Rs 400\",\"color\":\"#333333\"},{\"key\":\"Refund\",\"value\":\"Rs 400\",\"color\":\"#333333\"}]}")
+                    .putExtra("Key_Subscription_Price", 450.0).putExtra("Key_Rides_Left", 8));
+            Screens.picture(delete, "backend_refund_no_footer");
+            assertTrue(Screens.texts(delete).toString(), Screens.texts(delete).contains("Unused rides"));
+            assertTrue(delete.findViewById(R.id.sd_discontinue).isShown());
+        }
+    }
+
+    @Test
     public void theRouteMapAndTheLandmarkPhotosAreShown() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             Activity routes = s.start(new Intent(s.app, RouteExplorationActivity.class));

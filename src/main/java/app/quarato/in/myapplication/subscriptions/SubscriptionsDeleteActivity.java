@@ -413,25 +413,27 @@ public class SubscriptionsDeleteActivity extends BaseActivity {
 
                 // Footer rows reuse the split-row layout but are restyled to 12sp in the secondary
                 // colour, with the value in bold.
-                for (KeyValueGenericDTO footerItem : refundAdditionalInfo.footerList) {
-                    try {
-                        View moneySplit = getLayoutInflater().inflate(R.layout.item_refund_money_split, footerContainer, false);
-                        footerContainer.addView(moneySplit);
-                        TextView key = moneySplit.findViewById(R.id.rms_key);
-                        TextView value = moneySplit.findViewById(R.id.rms_value);
+                if (refundAdditionalInfo.footerList != null) {
+                    for (KeyValueGenericDTO footerItem : refundAdditionalInfo.footerList) {
+                        try {
+                            View moneySplit = getLayoutInflater().inflate(R.layout.item_refund_money_split, footerContainer, false);
+                            footerContainer.addView(moneySplit);
+                            TextView key = moneySplit.findViewById(R.id.rms_key);
+                            TextView value = moneySplit.findViewById(R.id.rms_value);
 
-                        key.setText(footerItem.key);
-                        value.setText(footerItem.value);
+                            key.setText(footerItem.key);
+                            value.setText(footerItem.value);
 
-                        key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                        value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                            key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                            value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-                        key.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
-                        value.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+                            key.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+                            value.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
 
-                        value.setTypeface(null, Typeface.BOLD);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                            value.setTypeface(null, Typeface.BOLD);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 footerContainer.setVisibility(View.VISIBLE);
