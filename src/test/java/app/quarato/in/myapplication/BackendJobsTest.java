@@ -31,6 +31,7 @@ import app.quarato.in.myapplication.auth.LoginActivity;
 import app.quarato.in.myapplication.auth.SsoLoginActivity;
 import app.quarato.in.myapplication.autobooking.AutoBookingActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
+import app.quarato.in.myapplication.booking.LocatePickUpPointActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.booking.PostBookingActivity;
 import app.quarato.in.myapplication.feedback.TripHelpSubmitActivity;
@@ -49,6 +50,8 @@ import app.quarato.in.v2.helpers.BookingState;
 import app.quarato.in.v2.helpers.GsonFactory;
 import app.quarato.in.v2.models.auth.SsoLoginDto;
 import app.quarato.in.v2.models.booking.Booking;
+import app.quarato.in.v2.models.booking.ImageLandmarks;
+import app.quarato.in.v2.models.booking.LocationDTO;
 import app.quarato.in.v2.models.booking.RequestCreateBooking;
 import app.quarato.in.v2.models.routes.DirectionsDto;
 import app.quarato.in.v2.models.routes.ResponseRouteDetails;
@@ -596,6 +599,28 @@ public class BackendJobsTest {
             Screens.tap(Screens.rowWithText(stops, "Hauz Khas"));
             // Each tap redraws the stops; the pickup's one landmark still shows once.
             assertEquals(1, ((ViewGroup) Screens.rowWithText(stops, "ITO").findViewById(R.id.li_llp_landmarks_list)).getChildCount());
+        }
+    }
+
+    @Test
+    public void locateOnTheChosenPickupOpensWithTheChosenStops() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
+            RouteExplorationDetailsActivity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+            RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
+            Screens.waitFor(() -> Screens.rowWithText(stops, "Hauz Khas") != null);
+            // The stand-in's stops come without landmark photos; stops that have one offer Locate once chosen.
+            ImageLandmarks photo = new ImageLandmarks();
+            photo.url = s.backend.url() + "/images/stops/S2/front.jpg";
+            photo.view = "FRONT";
+            for (LocationDTO stop : details.pickupPointsList) stop.imageLandmarksList = new ArrayList<>(List.of(photo));
+            Screens.tap(Screens.withText(details, "Reset selection"));
+            Screens.tap(Screens.rowWithText(stops, "ITO"));
+            Screens.tap(Screens.rowWithText(stops, "Hauz Khas"));
+            Screens.tap(Screens.rowWithText(stops, "ITO").findViewById(R.id.li_locate_layout));
+            Intent locate = s.opened(LocatePickUpPointActivity.class);
+            assertEquals("ITO", GsonFactory.getInstance().fromJson(locate.getStringExtra("pickup_location"), LocationDetailsModel.class).locationName);
+            assertEquals("Hauz Khas", GsonFactory.getInstance().fromJson(locate.getStringExtra("drop_location"), LocationDetailsModel.class).locationName);
         }
     }
 

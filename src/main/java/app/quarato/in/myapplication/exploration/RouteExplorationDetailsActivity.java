@@ -1119,10 +1119,14 @@ public class RouteExplorationDetailsActivity extends BaseActivity implements
 		void openLocatePickupPoint(List mLandmarkDataList, List mImageLandmarkDataList) {
 			Intent intent = new Intent(RouteExplorationDetailsActivity.this, LocatePickUpPointActivity.class);
 			intent.putExtra("key_intent_type", "key_explore_routes_intent");
-			if (selectedPickupPoint != null)
+			if (selectedPickupPoint != null) {
+				pickupLocationDetails = new LocationDetailsModel(String.valueOf(selectedPickupPoint.id), selectedPickupPoint.getDisplayName(), selectedPickupPoint.lat, selectedPickupPoint.lng);
 				intent.putExtra("pickup_location", gson.toJson(pickupLocationDetails));
-			if (selectedDropPoint != null)
+			}
+			if (selectedDropPoint != null) {
+				dropLocationDetails = new LocationDetailsModel(String.valueOf(selectedDropPoint.id), selectedDropPoint.getDisplayName(), selectedDropPoint.lat, selectedDropPoint.lng);
 				intent.putExtra("drop_location", gson.toJson(dropLocationDetails));
+			}
 			intent.putExtra("landmark_data", gson.toJson(mLandmarkDataList));
 			intent.putExtra("image_landmark_data", gson.toJson(mImageLandmarkDataList));
 			intent.putExtra("route_id", routeId);
