@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils
 
 import app.quarato.`in`.myapplication.R
 import app.quarato.`in`.myapplication.databinding.LayoutPassExplainerBottomSheetBinding
+import app.quarato.`in`.v2.helpers.GsonFactory
 import app.quarato.`in`.v2.helpers.PassExplainerHelper
 import app.quarato.`in`.v2.models.subscriptions.PassExplainerResponseDto
 
@@ -22,9 +23,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Pass explainer sheet; its app bar shows only while the sheet is fully expanded.
+ * Pass explainer sheet; its app bar shows only while the sheet is fully expanded. The explainer
+ * travels as JSON in the arguments and the context is the host's, so the framework can recreate
+ * the sheet with its empty constructor.
  */
-class PassBottomSheetAdapter(val data: PassExplainerResponseDto, private val ctx: Context) : BottomSheetDialogFragment() {
+class PassBottomSheetAdapter() : BottomSheetDialogFragment() {
+    constructor(data: PassExplainerResponseDto, ctx: Context) : this() {
+        arguments = Bundle().apply { putString(KEY_DATA, GsonFactory.getInstance().toJson(data)) }
+    }
+
+    val data: PassExplainerResponseDto
+        get() = GsonFactory.getInstance().fromJson(requireArguments().getString(KEY_DATA), PassExplainerResponseDto::class.java)
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
 
@@ -100,7 +109,7 @@ class PassBottomSheetAdapter(val data: PassExplainerResponseDto, private val ctx
         })
 
         PassExplainerHelper.setPassExplainerView(
-            ctx, b.root, data
+            requireContext(), b.root, data
         )
 
         b.passExplainerClose.setOnClickListener {
@@ -123,5 +132,9 @@ class PassBottomSheetAdapter(val data: PassExplainerResponseDto, private val ctx
 
     private fun getScreenHeight(): Int {
         return Resources.getSystem().displayMetrics.heightPixels
+    }
+
+    companion object {
+        private const val KEY_DATA = "key_pass_explainer_data"
     }
 }

@@ -39,7 +39,9 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +67,22 @@ public class PassScreensTest {
             Screens.touch(detail, buy);
             Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
             assertEquals(PaymentDetailsActivity.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void thePassExplainerStaysOpenWhenTheScreenTurns() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            ExplorePassesBinder binder = new ExplorePassesBinder("Home", "Home", "Kashmere Gate", "Cyber City", "S1", "S5",
+                    null, null, false, false, null, false, "Pass_Flow_Explore_Plans", false, false, false, null);
+            // A first pass: explore opens with the explainer sheet over it.
+            ActivityController<ExplorePassActivity> c = Robolectric.buildActivity(ExplorePassActivity.class,
+                    new Intent(s.app, ExplorePassActivity.class).putExtra(ExplorePassActivity.BINDER, binder)).setup();
+            Screens.waitFor(() -> sheetTexts(c.get()).contains("Can I get a refund?"));
+            c.recreate();
+            Screens.settle(300);
+            assertTrue(sheetTexts(c.get()).toString(), sheetTexts(c.get()).contains("Can I get a refund?"));
+            c.pause().stop().destroy();
         }
     }
 
@@ -289,6 +307,17 @@ public class PassScreensTest {
             assertFalse(change.findViewById(R.id.select_slot_loading).isShown());
             assertTrue(rows.isShown());
         }
+    }
+
+    /** The texts the activity's open bottom sheets show. */
+    private static List<String> sheetTexts(androidx.fragment.app.FragmentActivity a) {
+        List<String> texts = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                texts.addAll(Screens.texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+        }
+        return texts;
     }
 
     private static View firstWith(RecyclerView list, int id) {
