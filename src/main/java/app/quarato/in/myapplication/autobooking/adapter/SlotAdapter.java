@@ -55,9 +55,7 @@ public class SlotAdapter extends RecyclerView.Adapter {
         binders.add(new StopSlotBinder());
         disableOnTapBehaviour = new DisableOnTapBehaviour(enableDisableOnTap);
         selectableBehaviour = new SelectableBehaviour(enableSelectable);
-        if (selectedPosition >= 0) {
-            selectableBehaviour.setSelectedItemPosition(selectedPosition);
-        }
+        selectableBehaviour.setSelectedItemPosition(selectedPosition);
         setHasStableIds(true);
     }
 
