@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarato.in.myapplication.auth.LoginActivity;
+import app.quarato.in.myapplication.auth.select_city.view.CitySelectionActivity;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.v2.models.timeslots.Slots;
 import java.util.ArrayList;
@@ -22,8 +23,10 @@ import java.util.Map;
 import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +57,26 @@ public class AppStartTest {
             List<String> screens = journey(s, steps);
             assertTrue(screens.toString(), screens.contains("OnBoardingActivity"));
             assertEquals(LoginActivity.class.getSimpleName(), screens.get(screens.size() - 1));
+        }
+    }
+
+    @Test
+    public void aCityPickedAfterTheScreenTurnsLeadsOnFromTheTurnedScreen() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            ActivityController<CitySelectionActivity> c = Robolectric.buildActivity(CitySelectionActivity.class,
+                    CitySelectionActivity.Companion.getStartIntent(s.app, "User_On_Boarding")).setup();
+            Activity first = c.get();
+            c.recreate();
+            Activity turned = c.get();
+            RecyclerView list = turned.findViewById(id(turned, "bs_city_selection_list"));
+            Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+            Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
+            settle(turned, 2000);
+            click(turned, "city_selection_action_button");
+            Screens.waitFor(() -> first.isFinishing() || turned.isFinishing());
+            assertTrue(turned.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            c.pause().stop().destroy();
         }
     }
 

@@ -50,6 +50,8 @@ class CitySelectionActivity : AppCompatActivity(), ICityNavigator {
         val logger = Logger()
         val citySelectionViewModelFactory = CityListViewModelFactory(cityRepository, appPreferences, this, schedulerProvider, logger)
         cityListViewModel = ViewModelProvider(this, citySelectionViewModelFactory).get(CityListViewModel::class.java)
+        // A view model kept across a rotation was made with the old activity; it navigates from this one.
+        cityListViewModel.cityNavigator = this
         // Observers are attached after initViews because the list observer uses cityListAdapter, a
         // lateinit assigned in setCityListView.
         cityListViewModel.getCityList()

@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription
 class CityListViewModel(
     private val cityRepository: ICityRepository,
     private val cityStore: ICityStore,
-    private val cityNavigator: ICityNavigator,
+    var cityNavigator: ICityNavigator,
     private val schedulerProvider: ISchedulerProvider,
     private val logger: ILogger
 ) : ViewModel() {
