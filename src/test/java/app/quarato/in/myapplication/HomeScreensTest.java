@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import de.greenrobot.event.EventBus;
+import com.google.android.material.tabs.TabLayout;
 import app.quarato.in.myapplication.booking.BookingActivity;
 import app.quarato.in.myapplication.booking.MyBookingsActivity;
 import app.quarato.in.myapplication.mvp.booking.SlotsActivity;
@@ -71,6 +73,23 @@ public class HomeScreensTest {
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta) != null);
             Screens.picture(offer, ShadowDialog.getLatestDialog(), "home_offer_info");
             assertTrue(Screens.contrast(ShadowDialog.getLatestDialog().findViewById(R.id.feature_info_cta)) >= 4.5);
+        }
+    }
+
+    @Test
+    public void eachTappedSessionTabIsTheSelectedPage() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> Screens.texts(home).contains("Evening"));
+            ViewPager pager = home.findViewById(R.id.pager);
+            TabLayout tabs = home.findViewById(R.id.tabs);
+            for (int tab : new int[] {1, 0}) {
+                Screens.touch(home, tabs.getTabAt(tab).view);
+                Screens.frames(home);
+                // The selected page is the one the pager shows.
+                View page = home.getSelectedPage();
+                assertTrue("tab " + tab, page != null && page.getParent() == pager && page.getLeft() == pager.getScrollX());
+            }
         }
     }
 

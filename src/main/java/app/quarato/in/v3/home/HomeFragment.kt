@@ -248,9 +248,10 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener,
     }
 
     fun getSelectedPage(): View? {
-        // Any exception during the lookup yields null.
+        // The pager adapter makes only the selected page menu-visible. Any exception during the
+        // lookup yields null.
         return try {
-            binding.pager.getChildAt(selectedPosition + 1);
+            childFragmentManager.fragments.firstOrNull { it.isMenuVisible }?.view
         } catch (e: Exception) {
             null
         }
