@@ -94,6 +94,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void homeSaysSoWhenItsFeedCannotLoad() throws Exception {
+        try (Screens s = Screens.signedIn(PHONE)) {
+            s.backend.stop();
+            BookingActivity home = s.start(BookingActivity.getActivityIntent(s.app, "Splash"));
+            Screens.waitFor(() -> home.findViewById(R.id.booking_empty_feed_layout).isShown());
+            Screens.picture(home, "home_feed_failed");
+            // The stand-in can't be reached: the screen says why and offers a retry.
+            List<String> texts = Screens.texts(home);
+            assertTrue(texts.toString(), texts.contains(home.getString(R.string.error_request_time_out)) && texts.contains("Retry"));
+        }
+    }
+
+    @Test
     public void twoRidesWithinTheHourEachShowTheirOwnTimeAndBus() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
             // The later ride is booked first (its bus is allocated first: 0001): home still lists the rides in time order.

@@ -47,8 +47,8 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener,
 
 
     /**
-     * Given to the host activity in onAttach. refresh() calls the stored success and failure
-     * observers directly, so the host must register both before homeVM.data first emits.
+     * Given to the host activity in onAttach. refresh() and a failed load call the stored success
+     * and failure observers directly, so the host must register both before homeVM first emits.
      */
     private val controller = object : HomeFragmentController {
         override fun observeFailure(observer: Observer<ErrorData>) {
@@ -241,7 +241,11 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener,
     }
 
     private fun observeData() {
-        // Uses viewLifecycleOwner so refresh() only touches binding while the view exists.
+        // Uses viewLifecycleOwner so refresh() only touches binding while the view exists. Failure
+        // is observed first, so a recreated view that gets both again ends on the cards.
+        homeVM.failure.observe(viewLifecycleOwner) {
+            if (::errorObserver.isInitialized) errorObserver.onChanged(it)
+        }
         homeVM.data.observe(viewLifecycleOwner) {
             refresh(it)
         }
