@@ -83,7 +83,7 @@ private fun BaseActivity<*, *>.setToolbar(toolbar: Toolbar?, title: String?, sub
     if (title?.isNotEmpty() == true) toolbar?.title = title
     if (subTitle?.isNotEmpty() == true) toolbar?.subtitle = subTitle
 
-    if(backgroundType==2) toolbar?.setBackgroundResource(R.drawable.bg_toolbar_gradient_dark)
+    if(backgroundType==1) toolbar?.setBackgroundResource(R.drawable.bg_toolbar_gradient_dark)
     else if(backgroundType==2) toolbar?.setBackgroundColor(ContextCompat.getColor(this,R.color.black_background))
 
     // supportActionBar is null until the toolbar is set, so this must come before the two calls
