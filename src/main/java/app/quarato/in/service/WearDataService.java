@@ -52,7 +52,9 @@ import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -201,7 +203,19 @@ public class WearDataService extends WearableListenerService implements GoogleAp
                         Log.v(TAG, "Wear crash detected");
                         ByteArrayInputStream bais = new ByteArrayInputStream(exceptionDataMap.getByteArray("exception"));
                         try {
-                            ObjectInputStream ois = new ObjectInputStream(bais);
+                            // Reads only a Throwable and what its serialized form holds (stack trace elements
+                            // and the java.util list of suppressed exceptions); any other class is refused.
+                            ObjectInputStream ois = new ObjectInputStream(bais) {
+                                @Override
+                                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                                    Class<?> type = super.resolveClass(desc);
+                                    if (Throwable.class.isAssignableFrom(type) || type == StackTraceElement.class || type == StackTraceElement[].class
+                                            || type == ArrayList.class || type.getName().startsWith("java.util.Collections$")) {
+                                        return type;
+                                    }
+                                    throw new InvalidClassException(desc.getName(), "not part of an exception");
+                                }
+                            };
                             Throwable exception = (Throwable) ois.readObject();
                             FirebaseCrashlytics.getInstance().setCustomKey("wear_exception", true);
                             FirebaseCrashlytics.getInstance().setCustomKey("board", exceptionDataMap.getString("board"));
