@@ -394,10 +394,10 @@ public class WebViewActivity extends BaseActivity {
                 FirebaseCrashlytics.getInstance().log(error.toString());
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                 builder.setMessage(R.string.unsecure_connection);
-                builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -304,6 +304,27 @@ public class CallsMeetTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPageWithAnUntrustedCertificateStaysUnloadedWhenTheUserTapsOk() throws Exception {
+        try (Screens s = Screens.loggedOut()) {
+            String page = "https://m.rides.example/routes?platform=Android";
+            Activity web = s.start(WebViewActivity.getActivityIntent(s.app, page, false, null));
+            WebView view = web.findViewById(R.id.web_view);
+            android.webkit.SslErrorHandler handler = Shadow.newInstanceOf(android.webkit.SslErrorHandler.class);
+            shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
+                    new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, page));
+            Screens.settle(100);
+            AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+            Screens.picture(web, warning, "web_untrusted_certificate");
+            Screens.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE));
+            org.robolectric.shadows.ShadowSslErrorHandler answer = Shadow.extract(handler);
+            assertTrue(answer.wasCancelCalled());
+            assertFalse(answer.wasProceedCalled());
+        }
+    }
+
     /** Taps the first clickable view holding the text in the window, as a finger on it would. */
     private static void tapText(View window, String text) {
         View hit = find(window, text);
