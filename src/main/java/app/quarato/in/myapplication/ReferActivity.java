@@ -260,9 +260,9 @@ public class ReferActivity extends BaseActivity {
     }
 
     /**
-     * Runs the action requested through the launching intent only once the earnings fetch has
-     * finished, either after the tap target is dismissed or straight away when no tap target is
-     * shown.
+     * Runs the action requested through the launching intent only once the refer id and earnings
+     * fetches have finished, either after the tap target is dismissed or straight away when no
+     * tap target is shown.
      */
     void handleIntentActions() {
         // A share request wins over an earnings request. Its flags are cleared inside
@@ -305,6 +305,7 @@ public class ReferActivity extends BaseActivity {
 
                         referIdLoaded = true;
                         hideLoaderIfReady();
+                        showReferralTapTarget();
                     }
 
                     @Override
@@ -315,6 +316,7 @@ public class ReferActivity extends BaseActivity {
 
                         referIdLoaded = true;
                         hideLoaderIfReady();
+                        showReferralTapTarget();
                     }
                 }));
     }
@@ -538,8 +540,7 @@ public class ReferActivity extends BaseActivity {
 //        Getting values from remote config
         String shareText = AppConfig.getInstance().getReferItems().getOtherReferText();
         String shareUrl = AppConfig.getInstance().getReferItems().getOtherReferUrl();
-        // The placeholder is passed to replaceAll, so it is read as a regular expression.
-        String referText = shareText.replaceAll("<belnoren_refer_id>", User.getInstance(this).getTransferId());
+        String referText = Utils.formatReferTextForReferId(shareText, User.getInstance(this).getTransferId());
 
         LinkProperties linkParameters = assembleLinkParameters("Other");
         branchUniversalObject.generateShortUrl(this, linkParameters, (url, error) -> {
@@ -589,10 +590,12 @@ public class ReferActivity extends BaseActivity {
     }
 
     /**
-     * The prompt is shown only once. The flag is cleared and persisted right after show(), so
-     * later visits go straight to handleIntentActions.
+     * Runs once both the refer id and the earnings have loaded, whichever comes last, so an intent
+     * action shares the refer id. The prompt is shown only once. The flag is cleared and persisted
+     * right after show(), so later visits go straight to handleIntentActions.
      */
     void showReferralTapTarget() {
+        if (!referIdLoaded || !earningsLoaded) return;
         if(User.getInstance(this).getFeatureAssistance().referralEarnings) {
             new MaterialTapTargetPrompt.Builder(this)
                 .setTarget(referEarningsCard)

@@ -184,6 +184,28 @@ public class UserJobsTest {
         assertEquals(referId, User.getInstance(app).getTransferId());
     }
 
+    @Test
+    public void referOpenedToShareOnFirstUseSharesTheReferIdWhenTheEarningsComeFirst() {
+        // Each background call waits, so the earnings can be answered before the refer id.
+        List<Runnable> calls = new ArrayList<>();
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> rx.schedulers.Schedulers.from(calls::add));
+        try {
+            s.start(new Intent(app, ReferActivity.class).putExtra("refer", true));
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+        for (int i = calls.size() - 1; i >= 0; i--) calls.get(i).run();
+        Intent[] share = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent i; share[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_SEND.equals(i.getAction())) share[0] = i;
+            }
+            return share[0] != null;
+        });
+        String text = share[0].getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("REF" + User.getInstance(app).getUserId()));
+    }
+
 
 
 
