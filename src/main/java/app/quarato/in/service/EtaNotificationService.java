@@ -1,6 +1,7 @@
 package app.quarato.in.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,6 +14,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.quarato.in.myapplication.DecisionMaker;
+import app.quarato.in.myapplication.R;
 import app.quarato.in.receivers.NotificationDismissedReceiver;
 import app.quarato.in.v2.db.BookingsTable;
 import app.quarato.in.v2.models.ErrorData;
@@ -43,6 +45,7 @@ public class EtaNotificationService extends Worker {
     public static final int NOTIFICATION_ID = 99;
     private Notification mNotification;
     public static final String PARAM_NOTIFICATION_ID = "notification_id";
+    private static final String CHANNEL_ID = "ride_updates";
 
     private Booking latestBooking;
 
@@ -110,7 +113,13 @@ public class EtaNotificationService extends Worker {
         }
 
 
-        mBuilder = new NotificationCompat.Builder(getApplicationContext())
+        // From O a notification without a channel is dropped. Low importance keeps each update
+        // silent, as the notification was before O.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, getApplicationContext().getString(R.string.channel_name_ride_updates), NotificationManager.IMPORTANCE_LOW));
+        }
+        mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(NotificationUtil.smallIcon)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), NotificationUtil.largeIcon))
                 .setAutoCancel(false)

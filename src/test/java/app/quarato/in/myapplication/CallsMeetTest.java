@@ -271,6 +271,28 @@ public class CallsMeetTest {
     }
 
     @Test
+    public void theRidesEtaNotificationIsPostedOnAChannel() throws Exception {
+        try (Screens s = Screens.signedIn("9876500159")) {
+            RequestCreateBooking ride = new RequestCreateBooking();
+            ride.tripId = "T8";
+            ride.fromId = "S1";
+            ride.toId = "S3";
+            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+            BookingHelper.insertOrUpdate(s.app, booking);
+            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            new app.quarato.in.v2.utils.EtaNotificationUtils(s.app).startPeriodicTask(30);
+            android.app.NotificationManager notifications = s.app.getSystemService(android.app.NotificationManager.class);
+            Screens.waitFor(() -> {
+                Screens.runDueWork();
+                return shadowOf(notifications).getNotification(app.quarato.in.service.EtaNotificationService.NOTIFICATION_ID) != null;
+            });
+            android.app.Notification eta = shadowOf(notifications).getNotification(app.quarato.in.service.EtaNotificationService.NOTIFICATION_ID);
+            assertTrue(String.valueOf(eta.getChannelId()), notifications.getNotificationChannel(eta.getChannelId()) != null);
+        }
+    }
+
+    @Test
     public void theAmazonProfileRequestReachesItsRefusal() {
         long start = System.currentTimeMillis();
         try {
