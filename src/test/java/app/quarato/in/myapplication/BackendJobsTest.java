@@ -589,10 +589,8 @@ public class BackendJobsTest {
     @Test
     public void theChosenStopsListTheirLandmarksOnce() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
-            Activity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+            Activity details = lineDetailsOfITO(s);
             RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
-            Screens.waitFor(() -> Screens.rowWithText(stops, "Hauz Khas") != null);
             // The line comes with its ends chosen; the rider picks two stops of their own.
             Screens.tap(Screens.withText(details, "Reset selection"));
             Screens.tap(Screens.rowWithText(stops, "ITO"));
@@ -605,10 +603,8 @@ public class BackendJobsTest {
     @Test
     public void locateOnTheChosenPickupOpensWithTheChosenStops() throws Exception {
         try (Screens s = Screens.signedIn(PHONE)) {
-            LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
-            RouteExplorationDetailsActivity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+            RouteExplorationDetailsActivity details = lineDetailsOfITO(s);
             RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
-            Screens.waitFor(() -> Screens.rowWithText(stops, "Hauz Khas") != null);
             // The stand-in's stops come without landmark photos; stops that have one offer Locate once chosen.
             ImageLandmarks photo = new ImageLandmarks();
             photo.url = s.backend.url() + "/images/stops/S2/front.jpg";
@@ -622,6 +618,15 @@ public class BackendJobsTest {
             assertEquals("ITO", GsonFactory.getInstance().fromJson(locate.getStringExtra("pickup_location"), LocationDetailsModel.class).locationName);
             assertEquals("Hauz Khas", GsonFactory.getInstance().fromJson(locate.getStringExtra("drop_location"), LocationDetailsModel.class).locationName);
         }
+    }
+
+    /** Opens the details of the first line the stand-in finds by ITO, as the explore list does, once its stops show. */
+    private static RouteExplorationDetailsActivity lineDetailsOfITO(Screens s) throws Exception {
+        LineDTO line = HttpServiceGenerator.generateReactive(s.app, RouteService.class).getLines(28.6675, 77.2282, 2, "ITO", "").toBlocking().first().body().getData().lines.get(0);
+        RouteExplorationDetailsActivity details = s.start(new Intent(s.app, RouteExplorationDetailsActivity.class).putExtra("lineData", GsonFactory.getInstance().toJson(line)));
+        RecyclerView stops = details.findViewById(R.id.rxd_pickup_points);
+        Screens.waitFor(() -> Screens.rowWithText(stops, "Hauz Khas") != null);
+        return details;
     }
 
     @Test

@@ -250,14 +250,7 @@ public class CallsMeetTest {
     @Test
     public void theEtaBubbleShowsTheRidesEtaText() throws Exception {
         try (Screens s = Screens.signedIn("9876500158")) {
-            RequestCreateBooking ride = new RequestCreateBooking();
-            ride.tripId = "T8";
-            ride.fromId = "S1";
-            ride.toId = "S3";
-            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
-            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
-            BookingHelper.insertOrUpdate(s.app, booking);
-            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            Booking booking = rideInAnHour(s);
             ShadowSettings.setCanDrawOverlays(true);
             // The intent the ride screen's bubble button starts.
             ServiceController<EtaBubbleService> bubble = Robolectric.buildService(EtaBubbleService.class,
@@ -273,14 +266,7 @@ public class CallsMeetTest {
     @Test
     public void theRidesEtaNotificationIsPostedOnAChannel() throws Exception {
         try (Screens s = Screens.signedIn("9876500159")) {
-            RequestCreateBooking ride = new RequestCreateBooking();
-            ride.tripId = "T8";
-            ride.fromId = "S1";
-            ride.toId = "S3";
-            ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
-            Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
-            BookingHelper.insertOrUpdate(s.app, booking);
-            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+            rideInAnHour(s);
             new app.quarato.in.v2.utils.EtaNotificationUtils(s.app).startPeriodicTask(30);
             android.app.NotificationManager notifications = s.app.getSystemService(android.app.NotificationManager.class);
             Screens.waitFor(() -> {
@@ -345,6 +331,19 @@ public class CallsMeetTest {
             assertTrue(answer.wasCancelCalled());
             assertFalse(answer.wasProceedCalled());
         }
+    }
+
+    /** Books a ride an hour ahead through the stand-in, keeps it as the app does, and readies the app's work manager. */
+    private static Booking rideInAnHour(Screens s) throws Exception {
+        RequestCreateBooking ride = new RequestCreateBooking();
+        ride.tripId = "T8";
+        ride.fromId = "S1";
+        ride.toId = "S3";
+        ride.boardingTime = System.currentTimeMillis() + 3_600_000L;
+        Booking booking = HttpServiceGenerator.generateReactive(s.app, BookingService.class).makeBooking(ride).toBlocking().first().body().getData();
+        BookingHelper.insertOrUpdate(s.app, booking);
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(s.app, new Configuration.Builder().build());
+        return booking;
     }
 
     /** Taps the first clickable view holding the text in the window, as a finger on it would. */
